@@ -1,0 +1,4 @@
+package adtracking;
+
+public abstract class AbstractTaskBase extends BackgroundTask {
+}

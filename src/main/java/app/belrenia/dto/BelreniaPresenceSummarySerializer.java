@@ -1,0 +1,104 @@
+package app.belrenia.dto;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import f8.w_2;
+import f8.y_2;
+import consent.ConsentState;
+
+/**
+ * Serializer for BelreniaPresenceSummary: four required int counters and an optional, nullable raw
+ * at index 4.
+ */
+public final class BelreniaPresenceSummarySerializer implements GeneratedSerializer {
+    public static final BelreniaPresenceSummarySerializer instance;
+    private static final SerialDescriptor descriptor;
+
+    public BelreniaPresenceSummarySerializer() {
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        KSerializer raw = ConsentState.nullable(y_2.a);
+        KSerializer intSer = IntSerializer.INSTANCE;
+        // Four int entries fill indices 0 to 3, then raw. The order must match the descriptor.
+        return new KSerializer[]{intSer, intSer, intSer, intSer, raw};
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        int activeUsers = 0;
+        int activeFriends = 0;
+        int registeredPushUsers = 0;
+        int wsLoggedOnUsers = 0;
+        w_2 raw = null;
+        int seen = 0;
+        boolean hasNext = true;
+        SerialDescriptor descriptor = BelreniaPresenceSummarySerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        while (hasNext) {
+            int index = compositeDecoder.decodeElementIndex(descriptor);
+            if (index == -1) {
+                hasNext = false;
+                continue;
+            }
+            // The nested checks map indices 0 to 4. Any other index throws UnknownFieldException.
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            if (index == 4) {
+                                // An explicit null still sets bit 16.
+                                raw = (w_2) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, y_2.a, raw);
+                                seen |= 16;
+                            } else {
+                                throw new UnknownFieldException(index);
+                            }
+                        } else {
+                            wsLoggedOnUsers = compositeDecoder.decodeIntElement(descriptor, 3);
+                            seen |= 8;
+                        }
+                    } else {
+                        registeredPushUsers = compositeDecoder.decodeIntElement(descriptor, 2);
+                        seen |= 4;
+                    }
+                } else {
+                    activeFriends = compositeDecoder.decodeIntElement(descriptor, 1);
+                    seen |= 2;
+                }
+            } else {
+                activeUsers = compositeDecoder.decodeIntElement(descriptor, 0);
+                seen |= 1;
+            }
+        }
+        compositeDecoder.endStructure(descriptor);
+        // Bits in seen: 1 is activeUsers, 2 is activeFriends, 4 is registeredPushUsers, 8 is
+        // wsLoggedOnUsers and 16 is raw.
+        return new BelreniaPresenceSummary(seen, activeUsers, activeFriends, registeredPushUsers, wsLoggedOnUsers, raw);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    static {
+        BelreniaPresenceSummarySerializer serializer;
+        serializer = new BelreniaPresenceSummarySerializer();
+        instance = serializer;
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.belrenia.shared.dto.BelreniaPresenceSummary", serializer, 5);
+        pluginDescriptor.addElement("activeUsers", false);
+        pluginDescriptor.addElement("activeFriends", false);
+        pluginDescriptor.addElement("registeredPushUsers", false);
+        pluginDescriptor.addElement("wsLoggedOnUsers", false);
+        // Only raw is optional. If it is omitted, it stays null and bit 16 stays clear.
+        pluginDescriptor.addElement("raw", true);
+        descriptor = pluginDescriptor;
+    }
+}

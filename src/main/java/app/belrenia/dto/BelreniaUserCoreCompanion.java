@@ -1,0 +1,10 @@
+package app.belrenia.dto;
+
+import kotlinx.serialization.KSerializer;
+
+public final class BelreniaUserCoreCompanion {
+    public final KSerializer serializer() {
+        // Always returns the same shared serializer; no new instance is created.
+        return BelreniaUserCoreSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package app.belrenia.ui;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * SharedEmptyMap holds one shared map that starts out empty.
+ */
+public abstract class SharedEmptyMap {
+    /** Shared map, empty until replaced. */
+    public static volatile Map sharedMap = Collections.EMPTY_MAP;
+}

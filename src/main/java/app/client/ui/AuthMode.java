@@ -1,0 +1,6 @@
+package app.client.ui;
+
+public enum AuthMode {
+    LOGIN,
+    REGISTER
+}

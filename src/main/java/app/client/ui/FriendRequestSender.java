@@ -1,0 +1,52 @@
+package app.client.ui;
+
+import app.solrilin.JsonUtils;
+import app.lexicon.PanelState;
+import app.socket.GameSocketClient;
+import com.belrenia.client.BelreniaApp;
+import com.belrenia.client.ui.InstanceFriendsActivity;
+
+/**
+ * Sends a friend request for the name entered in InstanceFriendsActivity
+ * over the socket and clears the input.
+ */
+public final class FriendRequestSender {
+
+    public final InstanceFriendsActivity activity;
+
+    public FriendRequestSender(InstanceFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void sendFriendRequest() {
+        InstanceFriendsActivity activity = this.activity;
+        int defaultFlag = InstanceFriendsActivity.DEFAULT_FLAG;
+        BelreniaApp app = activity.app;
+        // Without the app or its controller there is no socket, so the request is dropped without
+        // feedback.
+        if (app == null || app.adController == null) {
+            return;
+        }
+        String target;
+        // Null input counts as empty, and surrounding whitespace is trimmed before sending.
+        if ((String) activity.state.subtitleText.getValue() == null) {
+            target = "";
+        } else {
+            target = ((String) activity.state.subtitleText.getValue()).trim();
+        }
+        // Empty names are never sent, and the input is left untouched.
+        if (target.isEmpty()) {
+            activity.getString(2131821175);
+            return;
+        }
+        GameSocketClient socketClient = (GameSocketClient) activity.app.adController.socketClient;
+        String sessionToken = socketClient.sessionToken;
+        String payload = K7.g_2.B0(target).toString();
+        JsonUtils.sendWithSocket("targetUserName", f8.k.c(payload), "sendFriendRequest", socketClient);
+        activity.getString(2131821022, target);
+        PanelState state = activity.state;
+        state.getClass();
+        // The input is cleared only after the request has been handed to the socket.
+        state.subtitleText.setValue("");
+    }
+}

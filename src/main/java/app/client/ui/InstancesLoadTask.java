@@ -1,0 +1,55 @@
+package app.client.ui;
+
+import android.content.Intent;
+
+import com.belrenia.client.ui.InstanceActivity;
+import com.belrenia.client.ui.InstancesActivity;
+
+import org.json.JSONObject;
+
+public final class InstancesLoadTask implements Runnable {
+
+    public final int mode;
+    public final JSONObject payload;
+    public final InstancesActivity activity;
+
+    public InstancesLoadTask(InstancesActivity activity, JSONObject payload, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                JSONObject profile = this.payload;
+                InstancesActivity host = this.activity;
+                int defaultFlag = InstancesActivity.DEFAULT_FLAG;
+                host.getClass();
+                // Accepts id, or userId if id is absent. A missing or non-positive value means
+                // nothing happens.
+                if (profile != null && profile.optLong("id", profile.optLong("userId", -1L)) > 0) {
+                    // A tent session starts only when this water has no spot info yet, whether
+                    // null or empty.
+                    if (host.session.findSpotInfo(host.waterId) == null || host.session.findSpotInfo(host.waterId).length() == 0) {
+                        host.startTentSession();
+                        break;
+                    }
+                }
+                break;
+            default:
+                JSONObject instance = this.payload;
+                InstancesActivity host2 = this.activity;
+                int defaultFlag2 = InstancesActivity.DEFAULT_FLAG;
+                host2.getClass();
+                Intent intent = new Intent(host2, InstanceActivity.class);
+                // Sends id, else instanceId, else -1 as the instanceId extra. In this mode the
+                // payload must not be null.
+                intent.putExtra("instanceId", instance.optInt("id", instance.optInt("instanceId", -1)));
+                intent.putExtra("spotName", host2.waterDisplayName);
+                host2.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.client.ui;
+
+import com.belrenia.client.ui.EquipmentActivity;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Comparator per EquipmentActivity: mette prima gli elementi in uso, poi ordina per nome.
+ *   sortMode 0 = entry categoria → elementi, ordinate per etichetta della categoria
+ *   altro      = oggetti JSON, ordinati per nome visualizzato
+ */
+public final class LocationSortComparator implements Comparator<Object> {
+        public final EquipmentActivity activity;
+        public final int sortMode; // 0 = entry per categoria, altro = singoli elementi
+
+        public LocationSortComparator(EquipmentActivity activity, int sortMode) {
+            this.sortMode = sortMode;
+            this.activity = activity;
+        }
+
+        /**
+         * sortMode decides the element type. Elements of the wrong type for the mode throw
+         * ClassCastException.
+         */
+        @Override
+        public int compare(Object aRaw, Object bRaw) {
+            switch (sortMode) {
+            case 0: {
+        Map.Entry<String, List<JSONObject>> a = (Map.Entry<String, List<JSONObject>>) aRaw;
+        Map.Entry<String, List<JSONObject>> b = (Map.Entry<String, List<JSONObject>>) bRaw;
+        boolean ca = EquipmentActivity.hasEquipped(activity, a.getValue());
+        boolean cb = EquipmentActivity.hasEquipped(activity, b.getValue());
+        // Entries with at least one equipped item sort first. Ties between them are settled by the
+        // category label.
+        if (ca != cb) return ca ? -1 : 1;
+        // Labels compare ignoring case, so labels that differ only in case compare as equal.
+        return util.Labels.categoryLabel(activity, a.getKey())
+                .compareToIgnoreCase(util.Labels.categoryLabel(activity, b.getKey()));
+    }
+            default: {
+        JSONObject a = (JSONObject) aRaw;
+        JSONObject b = (JSONObject) bRaw;
+        boolean ca = activity.app.inventory.isEquipped(a);
+        boolean cb = activity.app.inventory.isEquipped(b);
+        // Equipped objects come first, then the display name decides, ignoring case. For example,
+        // an equipped "Zander" sorts before an unequipped "Bream".
+        if (ca != cb) return ca ? -1 : 1;
+        List<?> defaultTypes = EquipmentActivity.DEFAULT_TYPES;
+        return activity.displayName(a).compareToIgnoreCase(activity.displayName(b));
+    }
+            }
+        }
+        }

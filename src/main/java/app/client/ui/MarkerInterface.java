@@ -1,0 +1,6 @@
+package app.client.ui;
+
+/**
+ * Declares no members; types implement it only as a marker.
+ */
+public interface MarkerInterface {}

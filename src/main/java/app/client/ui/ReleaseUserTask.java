@@ -1,0 +1,48 @@
+package app.client.ui;
+
+import app.solrilin.JsonUtils;
+import app.net.SocketEmitter;
+import app.socket.BelreNiaSocketClient;
+import app.sound.BiteSoundKeys;
+
+import com.belrenia.client.R;
+import com.belrenia.client.ui.InstanceActivity;
+
+/**
+ * Sends the release2User request and shows the matching message.
+ */
+public final class ReleaseUserTask implements Runnable {
+
+    public final InstanceActivity activity;
+    public final boolean silent;
+    public final String message;
+    public final int errorCode;
+
+    public ReleaseUserTask(InstanceActivity activity, boolean silent, String message, int errorCode) {
+        this.activity = activity;
+        this.silent = silent;
+        this.message = message;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void run() {
+        InstanceActivity activity = this.activity;
+        boolean silent = this.silent;
+        String message = this.message;
+        int errorCode = this.errorCode;
+        // Requires app and adController to be non-null.
+        BelreNiaSocketClient client = activity.app.adController;
+        // Silent mode always sends an empty name; a null message also becomes "".
+        String rawMessage = silent ? "" : message;
+        SocketEmitter emitter = (SocketEmitter) client.emitter;
+        // The request is emitted in both modes, before any message string is fetched.
+        JsonUtils.emitField("forName", BiteSoundKeys.fromString(rawMessage != null ? rawMessage : ""),
+            "release2User", emitter);
+        if (silent) {
+            activity.getStringSafe(R.string.release_silent_message);
+        } else {
+            activity.getStringSafe(R.string.release_server_notification, message, errorCode);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.client.ui;
+
+import com.belrenia.client.ui.InstanceActivity;
+
+import app.ads.CacheRefreshTask;
+import app.socket.BelreNiaSocketClient;
+import data.KeyValue;
+import dialog.AlertDialogFactory;
+import json.BiteSoundKeys;
+import maps.JsonMaps;
+import request.RequestMessage;
+
+/**
+ * Runnable with two modes: mode 0 shows a confirmation dialog, and any other mode sends the drop
+ * request for the stored setup item.
+ */
+public final class SetupActionTask implements Runnable {
+    public final int mode;
+    public final InstanceActivity activity;
+    public final String forName;
+    public final int setupId;
+    public final String type;
+
+    public SetupActionTask(InstanceActivity activity, String forName, int setupId, String type, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.forName = forName;
+        this.setupId = setupId;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        // mode 0 asks for confirmation, any other mode sends the drop request
+        switch (mode) {
+            case 0:
+                int i = InstanceActivity.DEFAULT_INDEX;
+                InstanceActivity instanceActivity = activity;
+                String dropSetupItemHintTitle = instanceActivity.getString(2131820789);
+                String dropSetupItemHintTitle2 = instanceActivity.getString(2131820788);
+                String fishbowlDialogCancel = instanceActivity.getString(2131821731);
+                CacheRefreshTask ok = new CacheRefreshTask(6);
+                String fishbowlDialogEject = instanceActivity.getString(2131820778);
+                // The dialog's second action re-creates this task in mode 1 with the same fields,
+                // so confirming sends exactly the request this task describes.
+                Runnable cancel = new SetupActionTask(instanceActivity, forName, setupId, type, 1);
+
+                AlertDialogFactory.showDialog(instanceActivity, dropSetupItemHintTitle, dropSetupItemHintTitle2, fishbowlDialogCancel, 2131165400, ok, fishbowlDialogEject, 2131165536, cancel);
+                return;
+            default:
+                InstanceActivity activity = this.activity;
+                int i2 = InstanceActivity.DEFAULT_INDEX;
+                BelreNiaSocketClient socketClient = (BelreNiaSocketClient) activity.app.adController.payload;
+                String sessionToken = socketClient.sessionToken;
+                // A null name is sent as an empty string; setupId and type are sent as given.
+                String safeName = forName == null ? "" : forName;
+
+                KeyValue[] fields = {new KeyValue("forName", BiteSoundKeys.wrapString(safeName)), new KeyValue("setupId", BiteSoundKeys.wrapInt(setupId)), new KeyValue("type", BiteSoundKeys.wrapString(type))};
+                socketClient.send(RequestMessage.build("dropSetupItem", JsonMaps.mapOf(fields)).toString());
+                return;
+        }
+    }
+}

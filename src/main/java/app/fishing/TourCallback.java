@@ -1,0 +1,10 @@
+package app.fishing;
+
+import app.common.Callback;
+
+/**
+ * Implementations receive a Callback together with a string argument.
+ */
+public interface TourCallback {
+    void onAction(Callback callback, String str);
+}

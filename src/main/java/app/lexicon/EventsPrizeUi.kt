@@ -1,0 +1,8 @@
+package app.lexicon
+
+data class EventsPrizeUi(val summary: String, val iconRes: Int, val items: ArrayList<EventsItemUi>) {
+    /**
+     * Icon first here; it maps onto the same fields as the primary constructor.
+     */
+    constructor(iconRes: Int, summary: String, items: ArrayList<EventsItemUi>) : this(summary, iconRes, items)
+}

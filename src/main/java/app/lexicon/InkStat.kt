@@ -1,0 +1,7 @@
+package app.lexicon
+
+data class InkStat @JvmOverloads constructor(
+    val label: String,
+    val value: String,
+    val iconName: String = ""
+)

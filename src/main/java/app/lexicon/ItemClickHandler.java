@@ -1,0 +1,212 @@
+package app.lexicon;
+
+import android.text.TextUtils;
+
+import com.belrenia.client.ui.EquipmentActivity;
+import com.belrenia.client.ui.ShopActivity;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import app.actions.Callback;
+import app.client.ui.EquipmentActionTask;
+import app.client.ui.EventInfo;
+import app.client.ui.ItemInfo;
+import app.belrenia.ui.CallbackAdapter;
+import app.common.ui.UiUtils;
+import app.dispatch.DelegatingHandler;
+import app.haul.ui.DispatchRunnable;
+import app.haul.ui.EquipmentItemEntry;
+import app.shop.PurchaseCheck;
+import app.ui.itemdetails.ItemDetailsUtils;
+
+/**
+ * Click handler for the list row at a fixed index. Kind 0 works on the equipment list, other kinds
+ * on the shop list. A negative index, an index past the end, or a null entry returns without
+ * action.
+ */
+public final class ItemClickHandler implements C7.a_2 {
+
+	public final int index;
+	public final int kind;
+	public final Object holder;
+
+    public ItemClickHandler(int idx, int kind, Object holder) {
+        this.kind = kind;
+        this.holder = holder;
+        this.index = idx;
+    }
+
+	@Override
+	public final Object invoke() {
+		switch (kind) {
+			case 0: {
+                 CallbackAdapter adapter = (CallbackAdapter) this.holder;
+                 int idx = this.index;
+                 if (idx >= 0) {
+                     EquipmentActivity activity = (EquipmentActivity) adapter.target;
+                     if (idx < activity.items.size()) {
+                     ItemInfo item = (ItemInfo) activity.items.get(idx);
+                     if (item == null) {
+                         return o7.x_2.a;
+                     }
+                       // Kind 4 rows open the item dialog; other rows toggle their key in the set.
+                       if (item.spotId == 4) {
+                         JSONObject raw = activity.extractObject(item.data);
+                         if (raw == null) {
+                             return o7.x_2.a;
+                         }
+                        // display starts as the unwrapped object and is replaced by a copy when
+                        // the JSON round trip succeeds. If the copy fails, the problem text below
+                        // is put into obj itself.
+                        JSONObject obj = EquipmentActivity.extractObject(raw);
+                        JSONObject display = obj;
+                        try {
+                            display = new JSONObject(obj.toString());
+                        }
+                        catch (Exception e) {}
+                       String problem = activity.problemTextOf(obj);
+                       if (!TextUtils.isEmpty(problem)) {
+                           try {
+                               // A failed put is ignored, and the dialog then opens without the
+                               // problem text.
+                               display.put("_uiProblemText", activity.getString(2131820797, problem));
+                           }
+                           catch (Exception e) {}
+                       }
+                      ArrayList options = new ArrayList();
+                      EquipmentItemEntry owner = null;
+                      // The owner entry is added only in exclusive mode with no problem on raw. It
+                      // is appended after all other options.
+                      if (activity.exclusive && TextUtils.isEmpty(activity.problemTextOf(raw))) {
+                          // The icon depends on whether the selected type is bait, compared
+                          // without regard to case.
+                          int action = "bait".equalsIgnoreCase(activity.selectedType) ? 2131165433 : 2131165435;
+                          String label = activity.getString(2131820779);
+                          EquipmentActionTask task = new EquipmentActionTask(activity, raw, 0);
+                          owner = new EquipmentItemEntry(label, action, task);
+                      }
+                     // Use and repair entries need actions allowed and non-exclusive mode. Each
+                     // label shows its cost as an integer in the user's locale, for example 1500
+                     // as 1,500 in English.
+                     if (activity.canShowActions() && !activity.exclusive) {
+                         if (activity.canUse(raw)) {
+                             String label = activity.getString(2131820782, new Object[]{NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(EquipmentActivity.priceOf(raw))});
+                             EquipmentActionTask task = new EquipmentActionTask(activity, raw, 1);
+                             options.add(new EquipmentItemEntry(label, 2131165516, task));
+                         }
+                         if (activity.canRepair(raw)) {
+                             String label = activity.getString(2131820784, new Object[]{NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(EquipmentActivity.repairCost(raw))});
+                             EquipmentActionTask task = new EquipmentActionTask(activity, raw, 2);
+                             options.add(new EquipmentItemEntry(label, 2131165522, task));
+                         }
+                     }
+                      // This entry appears whenever actions can be shown, in exclusive mode or
+                      // not.
+                      if (activity.canShowActions()) {
+                          String label = activity.getString(2131820778);
+                          EquipmentActionTask task = new EquipmentActionTask(activity, raw, 3);
+                          options.add(new EquipmentItemEntry(label, 2131165536, task));
+                      }
+                      if (owner != null) {
+                        options.add(owner);
+                      }
+                        ItemDetailsUtils.showItemDialog(activity, display, 1, options, activity.exclusive);
+                       return o7.x_2.a;
+                        }
+                         String name = item.name;
+                         // A row without a name is left unchanged and the list is not refreshed.
+                         if (TextUtils.isEmpty(name)) {
+                             return o7.x_2.a;
+                         }
+                        // A second click on the same name removes it again. The list is refreshed
+                        // in both cases.
+                        if (activity.selectedKeys.contains(name)) {
+                            activity.selectedKeys.remove(name);
+                        }
+                        else {
+                            activity.selectedKeys.add(name);
+                        }
+                        activity.refreshList();
+                    }
+                 }
+                 else {
+                     adapter.getClass();
+                 }
+                 return o7.x_2.a;
+			}
+			default: {
+				DelegatingHandler owner = (DelegatingHandler) this.holder;
+				int idx = this.index;
+				if (idx >= 0) {
+					ShopActivity activity = (ShopActivity) owner.delegate;
+					if (idx < activity.rowItems.size()) {
+						EventInfo item = (EventInfo) activity.rowItems.get(idx);
+						if (item == null) {
+							return o7.x_2.a;
+						}
+						if (item.kind == 4) {
+							JSONObject raw = item.payload;
+							if (raw == null) {
+								return o7.x_2.a;
+							}
+							// As above, a failed copy leaves display pointing at the payload, so
+							// the put changes the payload directly.
+							JSONObject display = raw;
+							try {
+								display = new JSONObject(raw.toString());
+							}
+							catch (Exception e) {}
+							String problem = activity.unaffordableReason(raw);
+							if (!TextUtils.isEmpty(problem)) {
+								try {
+									display.put("_uiProblemText", activity.getString(2131821975, problem));
+								}
+								catch (Exception e) {}
+							}
+							PurchaseCheck result = activity.checkAffordability(raw);
+							boolean ok = false;
+							// The buy entry is offered only when the check both requires a prompt
+							// and allows the purchase. Otherwise the dialog opens with no options.
+							if (result.requiresPrompt && result.allowed) {
+								ok = true;
+							}
+							if (ok) {
+								Callback cb = new Callback(activity, 16);
+								ArrayList options = new ArrayList();
+								String label = activity.getString(2131821330);
+								DispatchRunnable task = new DispatchRunnable(0, cb, display);
+								options.add(new EquipmentItemEntry(label, 2131165405, task));
+								ItemDetailsUtils.showItemDialog(activity, display, 2, options, false);
+							}
+							else {
+								ItemDetailsUtils.showItemDialog(activity, display, 2, null, false);
+							}
+						}
+						else {
+							String name = item.title;
+							if (TextUtils.isEmpty(name)) {
+								return o7.x_2.a;
+							}
+							// The title toggles in expandedKeys, and the rows are rebuilt
+							// afterwards.
+							if (activity.expandedKeys.contains(name)) {
+								activity.expandedKeys.remove(name);
+							}
+							else {
+								activity.expandedKeys.add(name);
+							}
+							activity.buildItemRows();
+						}
+					}
+				} else {
+					owner.getClass();
+				}
+				return o7.x_2.a;
+			}
+		}
+	}
+
+}

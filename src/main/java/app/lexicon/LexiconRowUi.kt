@@ -1,0 +1,18 @@
+package app.lexicon
+
+/**
+ * Equality and copy cover all eleven fields.
+ */
+data class LexiconRowUi(
+    val key: String,
+    val header: Boolean,
+    val title: String,
+    val detail: String,
+    val imageUrl: String,
+    val badge: String,
+    val showPopulation: Boolean,
+    val background: Int,
+    val textColor: Int,
+    val fishId: Int,
+    val groupKey: String,
+)

@@ -1,0 +1,56 @@
+package app.lexicon;
+
+import V.b_2;
+import V.f0_2;
+import p7.t_2;
+
+/**
+ * As in PanelState, several field types depend on the constructor argument.
+ */
+public final class ProfileState {
+    public final f0_2 titleText;
+    public final f0_2 iconName;
+    public final f0_2 isVisible;
+    public final f0_2 subtitleText;
+    public final f0_2 colorStateA;
+    public final f0_2 colorStateB;
+    public final f0_2 hintText;
+    public final f0_2 shapeState;
+    public final f0_2 tooltipText;
+    public final f0_2 contentState;
+
+    public ProfileState(int i) {
+        switch (i) {
+            // Only 1 gives iconName "ic_profile" and a Boolean isVisible. Every other value starts
+            // iconName empty.
+            case 1: {
+                this.titleText = b_2.p("");
+                this.iconName = b_2.p("ic_profile");
+                isVisible = b_2.p(Boolean.FALSE);
+                subtitleText = b_2.p("");
+                t_2 emptyList = t_2.a;
+                colorStateA = b_2.p(emptyList);
+                colorStateB = b_2.p(emptyList);
+                hintText = b_2.p("");
+                shapeState = b_2.p(emptyList);
+                this.tooltipText = b_2.p("");
+                contentState = b_2.p(emptyList);
+                return;
+            }
+        }
+        this.titleText = b_2.p("");
+        this.iconName = b_2.p("");
+        // Here isVisible and colorStateA hold strings, while colorStateB and hintText hold
+        // Boolean.FALSE. A cast written for one variant fails on the other.
+        isVisible = b_2.p("");
+        subtitleText = b_2.p("");
+        colorStateA = b_2.p("");
+        Boolean falseValue = Boolean.FALSE;
+        colorStateB = b_2.p(falseValue);
+        hintText = b_2.p(falseValue);
+        t_2 emptyList = t_2.a;
+        shapeState = b_2.p(emptyList);
+        this.tooltipText = b_2.p("");
+        contentState = b_2.p(emptyList);
+    }
+}

@@ -1,0 +1,23 @@
+package app.lexicon
+
+data class RecordsRowUi(
+    val color: Int,
+    val label: String,
+    val imageUrl: String,
+    val scoreLine: String
+) {
+    /**
+     * Starts from label rather than color; equal rows still hash alike because equality uses the
+     * same four fields.
+     */
+    override fun hashCode(): Int {
+        var result = label.hashCode()
+        result = 31 * result + color
+        result = 31 * result + imageUrl.hashCode()
+        result = 31 * result + scoreLine.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "RecordsRowUi(label=$label, color=$color, imageUrl=$imageUrl, scoreLine=$scoreLine)"
+}

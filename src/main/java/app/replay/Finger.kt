@@ -1,0 +1,6 @@
+package app.replay
+
+/**
+ * Pairs a control with its value, as fingerControl and fingerValue.
+ */
+internal data class Finger(val control: String, val value: String)

@@ -1,0 +1,20 @@
+package app.replay
+
+import f8.w_2
+
+/**
+ * Null marks an absent part; setup, spot details and bonus item are w_2 here.
+ */
+internal data class Sample(
+    val elapsedMillis: Long,
+    val durationMillis: Long,
+    val phase: PhaseType,
+    val setup: w_2?,
+    val spotDetails: w_2?,
+    val finger: Finger?,
+    val fishOnAlert: FishOnAlert?,
+    val bonusRevealOffsetMillis: Long,
+    val bonusItem: w_2?,
+    val bonusSelection: String?,
+    val bonusResolution: String?,
+)
