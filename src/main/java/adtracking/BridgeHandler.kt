@@ -55,7 +55,7 @@ import prefetch.TaskInputs
 import providers.ValueProvider
 import results.ResultCallback
 import streamloaders.CachedLoader
-import app.dispatch.ContextHolder
+import contexts.ContextHolder
 import verification.VerificationException
 import work.WorkRequestItem
 
@@ -72,8 +72,10 @@ class BridgeHandler : ContentBuilder, ChannelSource, ISAdQualityAdListener, View
    * 19 consent map. Each method casts target to the type its role needs, so calling a method from
    * another role throws ClassCastException.
    */
+  @JvmField
   val kind: Int
 
+  @JvmField
   val target: Any?
 
   constructor(value: Any?, kind: Int) {
@@ -201,7 +203,7 @@ class BridgeHandler : ContentBuilder, ChannelSource, ISAdQualityAdListener, View
   }
 
   override fun build(): ContentPayload {
-    return ContentPayload(ContentInfoWrapper((target as ContentInfo.Builder).build()))
+    return ContentPayload(TaggedHolder((target as ContentInfo.Builder).build()))
   }
 
   override fun setExtras(bundle: Bundle?) {
@@ -255,6 +257,14 @@ class BridgeHandler : ContentBuilder, ChannelSource, ISAdQualityAdListener, View
     val inputs = target as TaskInputs
     return WorkRequestItem(inputs.first as JobSpec, inputs.second as Handle)
   }
+
+  /** The target as the screens read it (their activity). */
+  val activity: Any?
+    get() = target
+
+  /** The session preferences of kind 17. */
+  val prefs: SharedPreferences
+    get() = target as SharedPreferences
 
   /**
    * apply() writes asynchronously; both keys are removed in one edit.

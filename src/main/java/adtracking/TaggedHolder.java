@@ -77,15 +77,17 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
         if (bootstrapActivity.isFinishing()) {
             return;
         }
-        bootstrapActivity.loading = false;
-        bootstrapActivity.failed = true;
-        bootstrapActivity.retrying = false;
+        bootstrapActivity.catalogLoading = false;
+        bootstrapActivity.catalogFailed = true;
         View view = bootstrapActivity.progressBar;
         if (view != null) {
             view.setVisibility(8);
         }
-        bootstrapActivity.statusView.setText(bootstrapActivity.getString(2131820653, new Object[]{Integer.valueOf(i)}));
-        bootstrapActivity.refreshControls();
+        bootstrapActivity.statusText.setText(bootstrapActivity.getString(2131820653, new Object[]{Integer.valueOf(i)}));
+        View retry = bootstrapActivity.retryText;
+        if (retry != null) {
+            retry.setVisibility(0);
+        }
     }
 
     @Override
@@ -112,17 +114,17 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
     public final void onSelect(int i) {
         if (i >= 0) {
             WatersActivity watersActivity = (WatersActivity) this.payload;
-            if (i < watersActivity.rows.size()) {
-                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.rows.get(i);
+            if (i < watersActivity.getRows().size()) {
+                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.getRows().get(i);
                 if (item != null) {
-                    if (item.type == 2) {
-                        app.client.ui.Water water = item.water;
+                    if (item.getType() == 2) {
+                        app.client.ui.Water water = item.getWater();
                         if (water != null) {
-                            app.shared.SharedHelpers.showWeatherNotification(watersActivity, water.name, water.details);
+                            app.shared.SharedHelpers.showWeatherNotification(watersActivity, water.getName(), water.getDetails());
                             return;
                         }
                     }
-                    watersActivity.toggleFavorite(item.key);
+                    watersActivity.toggleFavorite(item.getKey());
                 }
             }
         }
@@ -132,13 +134,13 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
     public final void onScroll(int i) {
         if (i >= 0) {
             WatersActivity watersActivity = (WatersActivity) this.payload;
-            if (i < watersActivity.rows.size()) {
-                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.rows.get(i);
+            if (i < watersActivity.getRows().size()) {
+                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.getRows().get(i);
                 if (item != null) {
-                    if (item.type == 1) {
-                        watersActivity.toggleFavorite(item.key);
+                    if (item.getType() == 1) {
+                        watersActivity.toggleFavorite(item.getKey());
                     } else {
-                        watersActivity.openWater(item.water);
+                        watersActivity.openWater(item.getWater());
                     }
                 }
             }
@@ -212,7 +214,6 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
 
     @Override
     public final void onReset() {
-        int state = WatersActivity.state;
         ((WatersActivity) this.payload).toggleLocation();
     }
 
@@ -250,7 +251,7 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
         if (progressBar != null) {
             progressBar.setProgress(round);
         }
-        bootstrapActivity.statusView.setText(bootstrapActivity.getString(2131820655, new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}));
+        bootstrapActivity.statusText.setText(bootstrapActivity.getString(2131820655, new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}));
     }
 
     public final b5.X_2 getRepository() {
@@ -260,16 +261,16 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
     }
 
     @Override
-    public void joinFishingMode() {
+    public void onShow() {
         BelreniaApp application = (BelreniaApp) ((WatersActivity) this.payload).getApplication();
         String[] stepKeys = app.fishing.TutorialOverlay.stepKeys;
         if (application != null) {
             game.fishing.FishingBridge adController = application.adController;
             if (adController != null) {
                 app.fishing.TutorialOverlay.tutorialCounter = 1;
-                client.SocketClient socketClient = (client.SocketClient) adController.payload;
+                app.socket.SocketClient socketClient = (app.socket.SocketClient) adController.payload;
                 String sessionToken = socketClient.sessionToken;
-                net.SocketCalls.emit("joinFast", common.Defaults.DEFAULT, socketClient);
+                app.solrilin.JsonUtils.emit("joinFast", maps.Defaults.EMPTY_MAP, socketClient);
             }
         }
     }
@@ -278,21 +279,21 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
     public final void onRemove(int i) {
         if (i >= 0) {
             WatersActivity watersActivity = (WatersActivity) this.payload;
-            if (i < watersActivity.rows.size()) {
-                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.rows.get(i);
+            if (i < watersActivity.getRows().size()) {
+                app.client.ui.WaterListItem item = (app.client.ui.WaterListItem) watersActivity.getRows().get(i);
                 if (item != null) {
-                    if (item.type == 2) {
-                        app.client.ui.Water water = item.water;
+                    if (item.getType() == 2) {
+                        app.client.ui.Water water = item.getWater();
                         if (water != null) {
-                            JSONObject profile = watersActivity.waterData.profile;
+                            JSONObject profile = watersActivity.waterData.user;
                             long optLong = profile != null ? profile.optLong("id", profile.optLong("userId", -1L)) : -1L;
                             if (optLong == -1) {
-                                watersActivity.toaster.showMessage(2131820823);
+                                watersActivity.getStatusMessages().show(2131820823);
                                 return;
                             }
-                            watersActivity.pendingWaterId = water.id;
-                            watersActivity.pendingWaterName = water.name;
-                            watersActivity.app7.api.requestJoin(optLong, water.id, true, false, false, "full");
+                            watersActivity.setPendingWaterId(water.getId());
+                            watersActivity.setPendingWaterName(water.getName());
+                            watersActivity.app.adController.requestJoin(optLong, water.getId(), true, false, false, "full");
                         }
                     }
                 }
@@ -435,6 +436,11 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
         this.payload = refresher;
         com.google.android.gms.common.api.internal.c_2.d((Application) firebaseApp.a.getApplicationContext());
         com.google.android.gms.common.api.internal.c_2.e.a(new Y5.p_2(this, 0));
+    }
+
+    public TaggedHolder(Object descriptor) {
+        this.kind = 20;
+        this.payload = descriptor;
     }
 
     public TaggedHolder(TextView textView) {

@@ -4,11 +4,11 @@ package app.ads;
  * Receives the outcomes of rewarded ads. Each request passed in carries its reason.
  */
 public interface AdEventListener {
-  void onEvent(String eventName, PendingRequest wrapper);
+  void onEvent(String eventName, AdData wrapper);
 
-  void onRewardEarned(PendingRequest wrapper);
+  void onRewardEarned(AdData wrapper);
 
-  void onClosed(PendingRequest wrapper);
+  void onClosed(AdData wrapper);
 
-  void onReward(PendingRequest wrapper);
+  void onReward(AdData wrapper);
 }

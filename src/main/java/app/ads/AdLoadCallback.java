@@ -53,7 +53,7 @@ public final int type;
         if (delayMs > 0L) {
           handler.postDelayed(RewardedAds.haulTimeout, delayMs);
         }
-        PendingRequest info = RewardedAds.haulInfo;
+        AdData info = RewardedAds.haulInfo;
         FishingBridge holder = RewardedAds.appHolder;
         if (holder != null) {
           BelreniaApp app = (BelreniaApp) holder.payload;
@@ -62,7 +62,7 @@ public final int type;
           app.mainHandler.post(
               new DispatchTask(app, 1, 0, info));
         }
-        String id = RewardedAds.haulInfo.id;
+        String id = RewardedAds.haulInfo.responseId;
       }
       return;
     }
@@ -86,7 +86,7 @@ public final int type;
         if (delayMs > 0L) {
           handler.postDelayed(RewardedAds.itemTimeout, delayMs);
         }
-        PendingRequest info = RewardedAds.itemInfo;
+        AdData info = RewardedAds.itemInfo;
         FishingBridge holder = RewardedAds.appHolder;
         if (holder != null) {
           BelreniaApp app = (BelreniaApp) holder.payload;
@@ -95,7 +95,7 @@ public final int type;
         }
         // Only the item-upgrade path reports readiness: true here, and false when a load fails.
         RewardedAds.notifyReady(true);
-        String id = RewardedAds.itemInfo.id;
+        String id = RewardedAds.itemInfo.responseId;
       }
       return;
     }
@@ -115,7 +115,7 @@ public final int type;
         String message = "load_failed:" + error.a + ":" + error.c;
         RewardedAds.haulInfo = RewardedAds.buildInfo(error.e, message, "haulSale");
         RewardedAds.haulLoading = false;
-        PendingRequest info = RewardedAds.haulInfo;
+        AdData info = RewardedAds.haulInfo;
         FishingBridge holder = RewardedAds.appHolder;
         if (holder != null) {
           BelreniaApp app = (BelreniaApp) holder.payload;
@@ -135,7 +135,7 @@ public final int type;
         String message = "load_failed:" + error.a + ":" + error.c;
         RewardedAds.itemInfo = RewardedAds.buildInfo(error.e, message, "itemUpgrade");
         RewardedAds.itemLoading = false;
-        PendingRequest info = RewardedAds.itemInfo;
+        AdData info = RewardedAds.itemInfo;
         FishingBridge holder = RewardedAds.appHolder;
         if (holder != null) {
           BelreniaApp app = (BelreniaApp) holder.payload;

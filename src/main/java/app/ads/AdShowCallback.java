@@ -17,7 +17,7 @@ public final class AdShowCallback extends V3.k {
   public final boolean[] closeHandled;
   public final boolean[] adLoaded;
   public final AdEventListener listener;
-  public final PendingRequest adWrapper;
+  public final AdData adWrapper;
   public final long requestTime;
   public final String placement;
 
@@ -32,7 +32,7 @@ public final class AdShowCallback extends V3.k {
       boolean itemUpgrade,
       boolean[] closeHandled,
       AdEventListener listener,
-      PendingRequest adWrapper) {
+      AdData adWrapper) {
     this.placement = placement;
     this.requestTime = requestTime;
     this.closeReason = closeReason;
@@ -89,7 +89,7 @@ public final class AdShowCallback extends V3.k {
     if (!rewardEarned[0] && !closeHandled[0]) {
       closeReason[0] = "closed_without_reward";
       closeHandled[0] = true;
-      PendingRequest request = adWrapper.withReason("closed_without_reward");
+      AdData request = adWrapper.withReason("closed_without_reward");
       listener.onClosed(request);
     }
   }
@@ -122,7 +122,7 @@ public final class AdShowCallback extends V3.k {
       closeReason[0] = "show_failed";
       closeHandled[0] = true;
       String failure = "show_failed:" + errorCode + ":" + domain;
-      PendingRequest info = adWrapper.withReason(failure);
+      AdData info = adWrapper.withReason(failure);
       listener.onEvent("show_failed", info);
     }
   }

@@ -97,6 +97,11 @@ public final class AnalyticsConsent {
         instance.applyConsentMode();
     }
 
+    /** Attaches the consent flow to a screen: the stored consent is applied first. */
+    public static void attach(Context context) {
+        applyConsent(context);
+    }
+
     /** Completes the pending cache edit with a failed result. */
     public void abort() throws IOException {
         DiskCache.completeEdit((DiskCache) state, this, false);

@@ -97,7 +97,7 @@ public final class CacheRefreshTask implements Runnable {
       }
       break;
       case 4: {
-        List<?> preloadItems = EquipmentActivity.DEFAULT_TYPES;
+        List<?> preloadItems = EquipmentActivity.SLOT_TYPES;
       }
       break;
       case 5: {

@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import eventstore.DatabaseHelper;
 import eventstore.NextCallUpdate;
-import json.JsonValue;
-import json.JsonValues;
+import json.BiteSoundKeys;
+import kotlinx.serialization.json.JsonPrimitive;
 import maps.JsonMaps;
 import metrics.DropReason;
 import pairs.KeyValue;
@@ -30,7 +30,7 @@ import scheduling.ScheduledRunnable;
 import scheduling.ScheduledTask;
 import sync.Task2;
 import app.belrenia.ui.DownloadTask;
-import text.StringUtils;
+import strings.StringUtils;
 import transport.Job;
 
 /**
@@ -163,9 +163,9 @@ public final class DeferredTask implements OnSuccessListener, Task2, ScheduledTa
             hash = "";
         }
         KeyValue[] pairs = new KeyValue[2];
-        JsonValue tokenValue = JsonValues.of(StringUtils.trim(integrityToken).toString());
+        JsonPrimitive tokenValue = BiteSoundKeys.ofString(StringUtils.trim(integrityToken).toString());
         pairs[0] = new KeyValue("integrityToken", tokenValue);
-        JsonValue hashValue = JsonValues.of(StringUtils.trim(hash).toString());
+        JsonPrimitive hashValue = BiteSoundKeys.ofString(StringUtils.trim(hash).toString());
         pairs[1] = new KeyValue("requestHash", hashValue);
         client.sendJson(SharedHelpers.buildEventRequest("verifyPlayIntegrity", JsonMaps.of(pairs)).toString());
     }

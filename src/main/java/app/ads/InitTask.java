@@ -44,7 +44,7 @@ public final class InitTask implements Runnable {
         Context c = context;
         if (c instanceof Activity) {
           Activity activity = (Activity) c;
-          ((BelreniaApp) activity.getApplication()).notifier.show(activity);
+          ((BelreniaApp) activity.getApplication()).notifier.showSubscriptionDialog(activity);
         } else {
           c.getString(R.string.event_empty);
         }

@@ -33,14 +33,15 @@ import org.json.JSONObject;
 import app.belrenia.billing.BillingManager;
 import app.belrenia.billing.DialogShowTask;
 import app.belrenia.billing.InvoiceIdMapper;
-import app.billing.PlanOption;
+import app.belrenia.billing.FishItem;
 import app.belrenia.billing.SubscriptionTask;
 import app.haul.ui.StringCallback;
 import app.shared.SharedHelpers;
 import app.socket.SocketClient;
 import app.text.SqlStrings;
 import app.belrenia.ui.AppUtils;
-import app.ui.EmotionKeys;
+import app.belrenia.ui.CommentCatalog;
+import dialogs.DialogModel;
 
 // One callback type shared by several call sites; mode selects the behaviour.
 public final class MultiModeCallback implements OnFailureListener, ProductDetailsResponseListener, S3.b_2, R3.f_2, StringCallback {
@@ -99,14 +100,14 @@ public final class MultiModeCallback implements OnFailureListener, ProductDetail
         v.getDebugMessage();
 
         if (v.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            K3.q_2 dm = (K3.q_2) data;
-            dm.o(R.string.offers_load_failed);
+            DialogModel dm = (DialogModel) data;
+            dm.showMessage(R.string.offers_load_failed);
             return;
         }
 
-        K3.q_2 dm = (K3.q_2) data;
+        DialogModel dm = (DialogModel) data;
         List<ProductDetails> details = ex.getProductDetailsList();
-        List<PlanOption> opts = new ArrayList<>();
+        ArrayList<FishItem> opts = new ArrayList<>();
         final HashSet<String> PRODUCT_IDS = m.productIds;
 
         if (details != null) {
@@ -157,28 +158,28 @@ public final class MultiModeCallback implements OnFailureListener, ProductDetail
                     }else if ("P1Y".equals(cycle)) {
                         cyc = 12;
                     }
-                    opts.add(new PlanOption(pd, token, offerId, cyc));
+                    opts.add(new FishItem(pd, token, offerId, cyc));
                 }
             }
-            final Comparator<PlanOption> CYCLE_ORDER = Comparator.comparingInt(new InvoiceIdMapper());
+            final Comparator<FishItem> CYCLE_ORDER = Comparator.comparingInt(new InvoiceIdMapper());
             opts.sort(CYCLE_ORDER);
         }
         opts.size();
         Objects.toString(PRODUCT_IDS);
         if (opts.isEmpty()) {
-            dm.o(R.string.product_not_available);
+            dm.showMessage(R.string.product_not_available);
             return;
         }
-        // dm.b ensures a single show. Only the response that flips it from false to true posts the
+        // dm.cancelled ensures a single show. Only the response that flips it from false to true posts the
         // plan task, and every later response returns here.
-        AtomicBoolean showFlag = (AtomicBoolean) dm.b;
+        AtomicBoolean showFlag = (AtomicBoolean) dm.cancelled;
         boolean isRequestView = false;
         if (isRequestView = !showFlag.compareAndSet(isRequestView, true)) {
             return;
         }
-        BillingManager m2 = (BillingManager) dm.e;
-        // A still-pending dm.c task is taken off the handler before the plan task is posted.
-        m2.handler.removeCallbacks((DialogShowTask) dm.c);
+        BillingManager m2 = (BillingManager) dm.owner;
+        // A still-pending dm.timeout task is taken off the handler before the plan task is posted.
+        m2.handler.removeCallbacks((DialogShowTask) dm.timeout);
         Handler h = m2.handler;
         h.post(new SubscriptionTask(dm, amount, opts));
     }
@@ -227,7 +228,7 @@ public final class MultiModeCallback implements OnFailureListener, ProductDetail
                         // to user 42.
                         emotion.put("messageId", "local:friend_direct:" + System.currentTimeMillis() + ":" + message + ":" + amount);
                         emotion.put("emotionMode", "friend_direct");
-                        emotion.put("emotionKey", EmotionKeys.normalizeKey(message));
+                        emotion.put("emotionKey", CommentCatalog.normalizeKey(message));
                         emotion.put("createdAt", System.currentTimeMillis());
                         emotion.put("fromUserId", fromUserId);
                         emotion.put("fromUser", fromUser);
@@ -248,7 +249,7 @@ public final class MultiModeCallback implements OnFailureListener, ProductDetail
                 String normalizedKey;
                 try {
                     quickEmotion.put("emotionMode", "friend_direct");
-                    normalizedKey = EmotionKeys.normalizeKey(message);
+                    normalizedKey = CommentCatalog.normalizeKey(message);
                     quickEmotion.put("emotionKey", normalizedKey);
                     quickEmotion.put("createdAt", System.currentTimeMillis());
                     quickEmotion.put("fromUserId", c.getCurrentUserId());

@@ -15,31 +15,31 @@ import c4.x1_2;
  */
 public final class RewardTimeoutTask implements Runnable {
   public final int token;
-  public final Action onTimeout;
+  public final TimeoutRunnable onTimeout;
   public final Activity activity;
   public final r4.c_2 ad;
-  public final PendingRequest adInfo;
+  public final AdData adInfo;
   public final AdEventListener listener;
   public final boolean[] rewardFlags;
   public final boolean[] timeoutFlags;
   public final boolean[] closeFlags;
   public final boolean[] impressionFlags;
   public final boolean itemUpgrade;
-  public final Action onReward;
+  public final TimeoutRunnable onReward;
 
   public RewardTimeoutTask(
       int token,
-      Action onTimeout,
+      TimeoutRunnable onTimeout,
       Activity activity,
       r4.c_2 ad,
-      PendingRequest adInfo,
+      AdData adInfo,
       AdEventListener listener,
       boolean[] rewardFlags,
       boolean[] timeoutFlags,
       boolean[] closeFlags,
       boolean[] impressionFlags,
       boolean itemUpgrade,
-      Action onReward) {
+      TimeoutRunnable onReward) {
     this.token = token;
     this.onTimeout = onTimeout;
     this.activity = activity;
@@ -62,7 +62,7 @@ public final class RewardTimeoutTask implements Runnable {
     boolean[] timeoutTimeoutFlags = timeoutFlags;
     boolean[] timeoutImpressionFlags = impressionFlags;
     boolean timeoutItemUpgrade = itemUpgrade;
-    Action timeoutOnReward = onReward;
+    TimeoutRunnable timeoutOnReward = onReward;
     // This only acts while token still equals RewardedAds.showCount. With any other value the task
     // is stale and does nothing.
     if (token == RewardedAds.showCount) {
@@ -71,7 +71,7 @@ public final class RewardTimeoutTask implements Runnable {
 
       // Each field starts from the value stored with the request. A value from the response
       // replaces it only if it is non-empty, and it is trimmed first.
-      PendingRequest request = adInfo;
+      AdData request = adInfo;
       String sourceName = request.adSourceName;
       String instanceName = request.adSourceInstanceName;
       String adapterName = request.adapterName;
@@ -147,7 +147,7 @@ public final class RewardTimeoutTask implements Runnable {
       // The finally block schedules the other placement's prefetch and relaunches the activity,
       // even if a listener throws.
       try {
-        PendingRequest failedRequest = request.withReason(detailsText);
+        AdData failedRequest = request.withReason(detailsText);
         // If the reward was already earned, closeFlags is cleared and the listener gets onReward
         // with the timeout details as the reason.
         if (timeoutRewardFlags[0]) {

@@ -23,7 +23,7 @@ public final class RewardedAdListener implements V3.r_2 {
         if (!rewardFlag[0]) {
             reasonRef[0] = "reward_earned";
             rewardFlag[0] = true;
-            AdData result = resultFactory.create("reward_earned");
+            AdData result = resultFactory.withReason("reward_earned");
             adCallback.onReward(result);
         }
         // Posted to the main handler, so relaunchStuckActivity runs after this callback returns.

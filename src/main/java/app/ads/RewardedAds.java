@@ -1,12 +1,9 @@
 package app.ads;
 
-import adsdk.AdDetails;
 import adsdk.AdRequestWrapper;
-import adsdk.AdResponse;
 import adsdk.RequestBuilder;
 import app.callbacks.DispatchTask;
 import game.fishing.FishingBridge;
-import rewarded.RewardedAd2;
 import app.solrilin.JsonUtils;
 import text.LogBuilder;
 import app.haul.ui.UpdateDispatcher;
@@ -36,7 +33,7 @@ public abstract class RewardedAds {
   /**
    * Placeholder for "no ad cached". Reset paths restore it so the info fields are never null.
    */
-  public static final AdData EMPTY_AD_INFO = new AdData("", "", "", "", "", "", "");
+  public static final AdData emptyInfo = new AdData("", "", "", "", "", "", "");
 
   private static final String EVENT_SHOW_REQUESTED = "show_requested";
 
@@ -52,12 +49,12 @@ public abstract class RewardedAds {
   // Whether the reward timeout is scheduled when an ad is shown.
   public static boolean timeoutEnabled = true;
   public static AdData haulInfo;
-  public static RewardedAd2 haulAd = null;
+  public static r4.c_2 haulAd = null;
   public static long haulAdTime = 0L;
   public static boolean haulLoading = false;
   public static long haulRequestId = 0L;
   public static final CacheRefreshTask haulTimeout;
-  public static RewardedAd2 itemAd = null;
+  public static r4.c_2 itemAd = null;
   public static AdData itemInfo;
   public static long itemAdTime = 0L;
   public static boolean itemLoading = false;
@@ -74,8 +71,8 @@ public abstract class RewardedAds {
 
   static {
 
-    haulInfo = EMPTY_AD_INFO;
-    itemInfo = EMPTY_AD_INFO;
+    haulInfo = emptyInfo;
+    itemInfo = emptyInfo;
     haulTimeout = new CacheRefreshTask(0);
     itemTimeout = new CacheRefreshTask(1);
   }
@@ -86,30 +83,30 @@ public abstract class RewardedAds {
    * nulls become "".
    */
   public static AdData buildInfo(
-      AdResponse adResponse,
+      V3.t_2 adResponse,
       String adType,
       String placement) {
     if (adResponse == null) {
       return new AdData("unknown", adType, "", "", "", "", placement);
     }
 
-    AdDetails adDetails = adResponse.adapterDetails;
+    V3.i_2 adDetails = adResponse.c;
     String sourceName;
     if (adDetails == null) {
       sourceName = "";
     } else {
-      sourceName = adDetails.info.sourceName;
+      sourceName = adDetails.a.e;
     }
 
     String sourceInstance;
     if (adDetails == null) {
       sourceInstance = "";
     } else {
-      sourceInstance = adDetails.info.sourceInstance;
+      sourceInstance = adDetails.a.g;
     }
 
-    String adapterName = adResponse.getAdapterName();
-    String responseId = adResponse.getResponseId();
+    String adapterName = adResponse.a();
+    String responseId = adResponse.c();
     String displayName;
     if (!TextUtils.isEmpty(sourceName)) {
       displayName = sourceName.trim();
@@ -231,7 +228,7 @@ public abstract class RewardedAds {
    */
   public static void resetItem() {
     itemAd = null;
-    itemInfo = EMPTY_AD_INFO;
+    itemInfo = emptyInfo;
     itemAdTime = 0L;
 
     mainHandler.removeCallbacks(itemTimeout);
@@ -240,7 +237,7 @@ public abstract class RewardedAds {
 
   public static void resetHaul() {
     haulAd = null;
-    haulInfo = EMPTY_AD_INFO;
+    haulInfo = emptyInfo;
     haulAdTime = 0L;
 
     mainHandler.removeCallbacks(haulTimeout);
@@ -276,13 +273,13 @@ public abstract class RewardedAds {
   public static void postAdEvent(String adEvent) {
     FishingBridge holder = appHolder;
     if (holder != null) {
-      AdData info = EMPTY_AD_INFO;
+      AdData info = emptyInfo;
 
       // Only the placement field carries the event. The other fields come from the empty info.
       AdData updatedInfo =
-          new AdData(info.name, info.adType, info.source, info.sourceInstance, info.adapter, info.responseId, adEvent);
+          new AdData(info.adUnitId, info.details, info.adSourceName, info.adSourceInstanceName, info.adapterName, info.responseId, adEvent);
       BelreniaApp belreniaApp = (BelreniaApp) holder.payload;
-      belreniaApp.uiHandler.post(new DispatchTask(belreniaApp, 0, 0, updatedInfo));
+      belreniaApp.mainHandler.post(new DispatchTask(belreniaApp, 0, 0, updatedInfo));
     }
   }
 
@@ -291,7 +288,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    mainHandler.post(new InitTask(ctx, 1));
+    mainHandler.post(new InitTask(ctx, 0));
   }
 
   public static void scheduleHaulPrefetch(Context ctx) {
@@ -299,7 +296,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    mainHandler.post(new InitTask(ctx, 0));
+    mainHandler.post(new InitTask(ctx, 1));
   }
 
   /**
@@ -310,7 +307,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    RewardedAd2 currentItemAd = itemAd;
+    r4.c_2 currentItemAd = itemAd;
     if (currentItemAd != null) {
       long nowElapsedMs = SystemClock.elapsedRealtime();
       boolean isExpired = SystemBarsController.isExpired(itemAdTime, nowElapsedMs);
@@ -337,7 +334,7 @@ public abstract class RewardedAds {
 
     RequestBuilder requestBuilder = new RequestBuilder(2);
 
-    RewardedAd2.load(
+    r4.c_2.load(
         ctx,
         ITEM_UPGRADE_REWARDED_AD_UNIT_ID,
         new AdRequestWrapper(requestBuilder),
@@ -352,7 +349,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    RewardedAd2 currentHaulAd = haulAd;
+    r4.c_2 currentHaulAd = haulAd;
     if (currentHaulAd != null) {
       long nowElapsedMs = SystemClock.elapsedRealtime();
       boolean isExpired = SystemBarsController.isExpired(haulAdTime, nowElapsedMs);
@@ -377,7 +374,7 @@ public abstract class RewardedAds {
 
     RequestBuilder requestBuilder = new RequestBuilder(2);
 
-    RewardedAd2.load(
+    r4.c_2.load(
         ctx,
         HAUL_REWARDED_AD_UNIT_ID,
         new AdRequestWrapper(requestBuilder),
@@ -388,16 +385,16 @@ public abstract class RewardedAds {
    * Shows the ad with a 2-minute (120000 ms) timeout. The arrays are shared with the callbacks and
    * the timeout task so they all see one state.
    */
-  public static void showAd(Activity activity, RewardedAd2 rewardedAdObject, AdData adData, AdCallback ac, boolean forceClose) {
+  public static void showAd(Activity activity, r4.c_2 rewardedAdObject, AdData adData, AdEventListener ac, boolean forceClose) {
     long startedAt = SystemClock.elapsedRealtime();
     // Latest outcome of this show attempt, shared with the callbacks.
     String[] outcome = {"pending"};
     String attempt = LogBuilder.labeled("attempt=", " placement=", startedAt)
         .append(adData.placement)
         .append(" source=")
-        .append(adData.source)
+        .append(adData.adSourceName)
         .append(" adapter=")
-        .append(adData.adapter)
+        .append(adData.adapterName)
         .append(" responseId=")
         .append(adData.responseId)
         .toString();
@@ -408,8 +405,8 @@ public abstract class RewardedAds {
     logEvent(startedAt, attempt, EVENT_SHOW_REQUESTED, outcome[0]);
     rewardedAdObject.setFullScreenContentCallback(new AdShowCallback(attempt, startedAt, outcome, contentShown,
         completed, adClosed, activity, forceClose, rewardEarned, ac, adData));
-    ShowStateCheck rewardFirstCheck = new ShowStateCheck(rewardEarned, adClosed, outcome, attempt, startedAt, completed, 0);
-    ShowStateCheck closeFirstCheck = new ShowStateCheck(adClosed, rewardEarned, outcome, attempt, startedAt, completed, 1);
+    TimeoutRunnable rewardFirstCheck = new TimeoutRunnable(rewardEarned, adClosed, outcome, attempt, startedAt, completed, 0);
+    TimeoutRunnable closeFirstCheck = new TimeoutRunnable(adClosed, rewardEarned, outcome, attempt, startedAt, completed, 1);
     // Cancelling first removes any earlier show's timeout and gives this attempt a new generation.
     RewardedAds.cancelTimeout();
     int generation = showCount;

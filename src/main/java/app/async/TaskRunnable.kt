@@ -34,7 +34,7 @@ import fontio.FontFiles
 import imm.InputMethodBinding
 import instance.InstanceToggleListener
 import keyboard.SoftKeyboardController
-import listener.ReadyListener
+import app.haul.ui.UpdateDispatcher as ReadyListener
 import metadata.MetadataReader
 import org.json.JSONObject
 import platform.ComposeRootView
@@ -47,7 +47,7 @@ import runtime.RuntimeState
 import tasks.DispatchRunnable
 import textinput.InputCommand
 import textinput.TextInputController
-import tour.TourOverlayView
+import app.fishing.SpotlightOverlay as TourOverlayView
 import tracing.TraceHelper
 import typeface.TypefaceFactory
 import vector.ItemVector
@@ -140,7 +140,7 @@ class TaskRunnable : Runnable {
             }
 
             6 -> {
-                (target as MainActivity).scrollView.fullScroll(130)
+                (target as MainActivity).logScroll.fullScroll(130)
             }
 
             7 -> {
@@ -227,21 +227,21 @@ class TaskRunnable : Runnable {
 
             13 -> {
                 val overlay = target as TourOverlayView
-                val targetView = overlay.targetView
+                val targetView = overlay.highlightedView
                 val rect = overlay.highlightRect
                 val hasHighlight: Boolean
                 if (targetView != null && targetView.isShown) {
                     val overlayLocation = IntArray(2)
                     val targetLocation = IntArray(2)
                     overlay.getLocationOnScreen(overlayLocation)
-                    overlay.targetView.getLocationOnScreen(targetLocation)
+                    overlay.highlightedView.getLocationOnScreen(targetLocation)
                     // The highlight is the target's bounds relative to this overlay, padded by
                     // 10dp on every side. Example at density 1: target x 100, overlay x 0, width
                     // 50 gives left 90 and right 160.
                     val highlightLeft = (targetLocation[0] - overlayLocation[0] - overlay.dp(10)).toFloat()
                     val highlightTop = (targetLocation[1] - overlayLocation[1] - overlay.dp(10)).toFloat()
-                    val highlightRight = overlay.targetView.width + highlightLeft + overlay.dp(20)
-                    val highlightBottom = overlay.targetView.height + highlightTop + overlay.dp(20)
+                    val highlightRight = overlay.highlightedView.width + highlightLeft + overlay.dp(20)
+                    val highlightBottom = overlay.highlightedView.height + highlightTop + overlay.dp(20)
                     // A zero or negative size counts as no highlight.
                     if (!(highlightRight <= highlightLeft) && !(highlightBottom <= highlightTop)) {
                         rect.set(highlightLeft, highlightTop, highlightRight, highlightBottom)
@@ -254,7 +254,7 @@ class TaskRunnable : Runnable {
                     rect.setEmpty()
                     hasHighlight = false
                 }
-                overlay.hasHighlight = hasHighlight
+                overlay.highlightActive = hasHighlight
                 val card = overlay.card
                 val layoutParams = card.layoutParams as FrameLayout.LayoutParams
                 // The card is 32dp narrower than the overlay, but at most 360dp wide. Example at
@@ -262,7 +262,7 @@ class TaskRunnable : Runnable {
                 layoutParams.width = Math.min(overlay.width - overlay.dp(32), overlay.dp(360))
                 layoutParams.gravity = 8388659
                 val margin = overlay.dp(16)
-                if (!overlay.hasHighlight) {
+                if (!overlay.highlightActive) {
                     layoutParams.leftMargin = margin
                     layoutParams.topMargin = Math.max(overlay.dp(72), overlay.height / 4)
                     card.layoutParams = layoutParams
@@ -272,7 +272,7 @@ class TaskRunnable : Runnable {
                         View.MeasureSpec.makeMeasureSpec(overlay.height, Int.MIN_VALUE)
                     )
                     var measuredHeight = card.measuredHeight
-                    if (overlay.placement == 2 && !overlay.hasHighlight) {
+                    if (overlay.targetId == 2 && !overlay.highlightActive) {
                         layoutParams.leftMargin = Math.max(margin, (overlay.width - layoutParams.width) / 2)
                         layoutParams.topMargin = Math.max(overlay.dp(24), (overlay.height - measuredHeight) / 2)
                         card.layoutParams = layoutParams
@@ -293,7 +293,7 @@ class TaskRunnable : Runnable {
                         // 300 gives chrome 100 and body height 200. The card is then measured
                         // again.
                         if (measuredHeight > available && available > overlay.dp(150)) {
-                            val body = overlay.cardBody
+                            val body = overlay.scrollView
                             val bodyHeight = body.measuredHeight
                             val chromeHeight = Math.max(0, measuredHeight - bodyHeight)
                             val maxBodyHeight = Math.max(overlay.dp(56), available - chromeHeight)
@@ -342,14 +342,13 @@ class TaskRunnable : Runnable {
             }
 
             14 -> {
-                (target as EquipmentActivity).reloadEquipment()
+                (target as EquipmentActivity).refreshUi()
             }
 
             15 -> {
                 val activity = target as FishLexiconActivity
-                // The pending flag is cleared before the list is rebuilt and applied.
-                activity.refreshPending = false
-                activity.applyList(activity.buildFilteredList())
+                // The list is filtered again and its rows rebuilt.
+                activity.buildRows(activity.filteredFish)
             }
 
             16 -> {
@@ -371,11 +370,11 @@ class TaskRunnable : Runnable {
             }
 
             17 -> {
-                (target as InstancesActivity).reloadInstances()
+                (target as InstancesActivity).startTentSession()
             }
 
             18 -> {
-                (target as SpotsActivity).reloadSpots()
+                (target as SpotsActivity).enterSpot()
             }
 
             19 -> {
@@ -458,8 +457,8 @@ class TaskRunnable : Runnable {
                 val activity = (target as BootstrapCallback).activity as BootstrapActivity
                 // Views are only touched while the activity is not finishing.
                 if (!activity.isFinishing) {
-                    activity.retryScheduled = false
-                    activity.statusText.setText(2131820657)
+                    activity.retryText?.visibility = View.GONE
+                    activity.statusText?.setText(2131820657)
                 }
             }
 

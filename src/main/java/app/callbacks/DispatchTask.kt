@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdData
 import app.client.ui.FadeOutTask
-import app.common.ClientRequests
+import app.solrilin.JsonUtils as ClientRequests
 import app.common.DialogRenderer
 import app.media.AbstractMediaPlayer
 import app.socket.SocketClient
-import app.util.AppUtils
+import app.belrenia.ui.AppUtils
 import com.belrenia.client.BelreniaApp
 import com.belrenia.client.push.BelreniaFirebaseMessagingService
 import com.belrenia.client.ui.BaseActivity
@@ -60,7 +60,7 @@ class DispatchTask private constructor(
             3 -> {
                 val activity = this.target as EquipmentActivity
                 val itemKey = this.payload as String?
-                val client = activity.session.connection.client as SocketClient
+                val client = activity.app.adController.payload as SocketClient
                 // A null item key is sent as an empty string.
                 ClientRequests.send("itemKey", f8.k.c(itemKey ?: ""), "repairItem", client)
                 // The resolved strings are not used further

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import adtracking.IntHolder;
 
-import app.ads.PendingRequest;
+import app.ads.AdData;
 import app.ads.PlayIntegrityHelper;
 import app.ads.RewardedAds;
 import app.belrenia.ui.AppUtils;
@@ -10,15 +10,15 @@ import app.belrenia.ui.PowerTracker;
 import app.belrenia.util2.BelreNiaUtils;
 import game.fishing.FishingBridge;
 import app.compose.util.ComposeHelpers;
-import app.errors.ErrorSink;
+import app.events.ErrorSink;
 import app.solrilin.JsonUtils;
 import app.json.JsonParser;
 import app.model.ClientStore;
 import app.model.ConnectionListener;
 import app.outbound.ChannelSendJob;
-import app.shared.PushTopics;
+import app.shared.RecordTopicSync;
 import app.shared.SharedHelpers;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 import app.ui.itemdetails.ItemDetailsUtils;
 
 import net.syvovel.Credentials;
@@ -27,7 +27,7 @@ import N7.H_2;
 
 import Z6.a_2;
 
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 
 import p7.u_2;
 
@@ -58,27 +58,27 @@ public final class SessionListener implements ConnectionListener {
     }
 
     @Override
-    public final void onErrorMessage(String message) {
+    public final void onError(String message) {
     }
 
     @Override
-    public final void onUserChanged(String payload) {
+    public final void onSessionReset(String payload) {
         Context context = this.app;
         // Drops all topic and competition subscriptions, where 0 means none. New ones come from
         // later topic and competition loads.
-        PushTopics.clearTopicSubscriptions(context);
+        RecordTopicSync.clearTopicSubscriptions(context);
         BelreNiaUtils.updateCompetitionSubscription(context.getApplicationContext(), 0L);
     }
 
     @Override
-    public final void onSignOut() {
+    public final void onAccountDeleted() {
         BelreniaApp app = this.app;
-        PushTopics.clearTopicSubscriptions(app);
+        RecordTopicSync.clearTopicSubscriptions(app);
         BelreNiaUtils.updateCompetitionSubscription(app.getApplicationContext(), 0L);
         // The stored token and fetch marker are removed, so a later sign-in does not reuse this
         // user's token.
         app.getSharedPreferences("belrenia_session", 0).edit().remove("fcm_token").remove("fcm_token_fetch").apply();
-        BelreNiaSocketClient belreNiaSocketClient = app.socketClient;
+        SocketClient belreNiaSocketClient = app.socketClient;
         if (belreNiaSocketClient != null) {
             // Locks are taken client first, then credentials; other code holding both should keep
             // this order to avoid deadlock.
@@ -100,7 +100,7 @@ public final class SessionListener implements ConnectionListener {
         app.userId = 0L;
         app.hasSession = false;
         app.needsRedirect = false;
-        BelreNiaSocketClient belreNiaSocketClient2 = app.socketClient;
+        SocketClient belreNiaSocketClient2 = app.socketClient;
         if (belreNiaSocketClient2 != null) {
             belreNiaSocketClient2.logout();
         }
@@ -111,7 +111,7 @@ public final class SessionListener implements ConnectionListener {
     }
 
     @Override
-    public final void onProfileLoaded(JSONObject json) {
+    public final void onUserChanged(JSONObject json) {
         int i2;
         long j;
         u_2 defaults = u_2.a;
@@ -160,7 +160,7 @@ public final class SessionListener implements ConnectionListener {
             Iterator it = arrayList2.iterator();
             while (it.hasNext()) {
                 Object p = it.next();
-                app2.reportRewardedAd(1, (PendingRequest) p);
+                app2.reportRewardedAd(1, (AdData) p);
             }
             ArrayList arrayList3 = app2.pendingActions;
             ArrayList arrayList4 = new ArrayList(arrayList3);
@@ -168,7 +168,7 @@ public final class SessionListener implements ConnectionListener {
             Iterator it2 = arrayList4.iterator();
             while (it2.hasNext()) {
                 Object p2 = it2.next();
-                app2.reportRewardedAd(2, (PendingRequest) p2);
+                app2.reportRewardedAd(2, (AdData) p2);
             }
         }
         boolean integrityHandled = false;
@@ -186,7 +186,7 @@ public final class SessionListener implements ConnectionListener {
                     helper.pendingCallback = bridge;
                     helper.tokenReady = true;
                     Log.w("BelreNia-Integrity", "Requesting Play Integrity challenge for logged-in connection");
-                    JsonUtils.sendRequest("requestPlayIntegrityChallenge", defaults, (BelreNiaSocketClient) bridge.payload);
+                    JsonUtils.sendRequest("requestPlayIntegrityChallenge", defaults, (SocketClient) bridge.payload);
                 }
             }
         }
@@ -196,11 +196,11 @@ public final class SessionListener implements ConnectionListener {
             // load while signed out.
             PlayIntegrityHelper helper2 = this.app.networkMonitor;
             if (helper2 != null) {
-                helper2.verificationGeneration++;
+                helper2.requestGeneration++;
                 helper2.tokenReady = false;
-                helper2.tokenInFlight = false;
-                helper2.tokenFailures = 0;
-                helper2.integrityToken = null;
+                helper2.requestInFlight = false;
+                helper2.retryCount = 0;
+                helper2.challenge = null;
                 RewardedAds.setEnabled(false);
             }
         }
@@ -211,9 +211,9 @@ public final class SessionListener implements ConnectionListener {
             this.app.registerPushToken();
             FishingBridge bridge2 = this.app.adController;
             if (bridge2 != null) {
-                JsonUtils.sendRequest("getRecentHaulTicker", defaults, (BelreNiaSocketClient) bridge2.payload);
+                JsonUtils.sendRequest("getRecentHaulTicker", defaults, (SocketClient) bridge2.payload);
                 this.app.adController.getFishingEvents();
-                BelreNiaSocketClient socketClient = this.app.socketClient;
+                SocketClient socketClient = this.app.socketClient;
                 if (socketClient != null && socketClient.socket.isConnected()) {
                     BelreniaApp app5 = this.app;
                     ClientStore store = app5.sessionData;
@@ -221,9 +221,9 @@ public final class SessionListener implements ConnectionListener {
                         store.pendingRecordBatches++;
                         FishingBridge adController = app5.adController;
                         if (j <= 0) {
-                            JsonUtils.sendRequest("getPersonalRecordPresence", defaults, (BelreNiaSocketClient) adController.payload);
+                            JsonUtils.sendRequest("getPersonalRecordPresence", defaults, (SocketClient) adController.payload);
                         } else {
-                            BelreNiaSocketClient recordClient = (BelreNiaSocketClient) adController.payload;
+                            SocketClient recordClient = (SocketClient) adController.payload;
                             // Both requests are parsed first and sent as one batch only if all
                             // parse; one bad request drops the whole batch.
                             String[] requests = new String[2];
@@ -234,7 +234,7 @@ public final class SessionListener implements ConnectionListener {
                                 ArrayList payloads = new ArrayList<>(2);
                                 boolean allValid = true;
                                 for (int k = 0; k < 2; k++) {
-                                    w_2 element = JsonParser.parseOrNull(requests[k]);
+                                    JsonObject element = JsonParser.parseOrNull(requests[k]);
                                     if (element == null) {
                                         ((ErrorSink) connection.errorSink).report("invalid outbound json");
                                         allValid = false;
@@ -243,10 +243,10 @@ public final class SessionListener implements ConnectionListener {
                                     payloads.add(element);
                                 }
                                 if (allValid) {
-                                    H_2.D((a_2) connection.scope, null, new ChannelSendJob(payloads, connection, null), 3);
+                                    H_2.D((kotlinx.coroutines.CoroutineScope) connection.scope, null, new ChannelSendJob(payloads, connection, null), 3);
                                 }
                             } else {
-                                recordClient.notifyError("Not connected. Can't send.");
+                                recordClient.logStatus("Not connected. Can't send.");
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public final class SessionListener implements ConnectionListener {
             }
             BelreniaApp app6 = this.app;
             app6.hasPendingNotice = true;
-            app6.notifier.notifyReady();
+            app6.notifier.restorePurchases();
         }
         if (this.app.hasSession) {
             boolean z = false;
@@ -292,11 +292,11 @@ public final class SessionListener implements ConnectionListener {
             ClientStore store2 = this.app.sessionData;
             BelreniaApp.isInstanceValid(store2 != null ? store2.instance : null);
         }
-        this.app.notifyProfileChanged();
+        this.app.refreshActivity();
     }
 
     @Override
-    public final void onTopicsLoaded(JSONObject json) {
+    public final void onInstanceChanged(JSONObject json) {
         int i = BelreniaApp.FLAGS;
         BelreniaApp app = this.app;
         int i2 = 0;
@@ -317,17 +317,17 @@ public final class SessionListener implements ConnectionListener {
         // On change, the old fish and water topics are unsubscribed and the new id is stored, even
         // when it is 0.
         if (previousWater != normalizedWater) {
-            PushTopics.setTopicSubscription(ComposeHelpers.recordsKeyFish(previousWater), false);
-            PushTopics.setTopicSubscription(ComposeHelpers.recordsKeyWater(previousWater), false);
+            RecordTopicSync.setTopicSubscription(ComposeHelpers.recordsKeyFish(previousWater), false);
+            RecordTopicSync.setTopicSubscription(ComposeHelpers.recordsKeyWater(previousWater), false);
             prefs.edit().putInt("subscribed_water_id", normalizedWater).apply();
         }
         // New subscriptions are applied only when sync credentials exist. Each follows its
         // delivery mode, so a disabled mode unsubscribes here.
-        if (PushTopics.hasSyncCredentials(context)) {
+        if (RecordTopicSync.hasSyncCredentials(context)) {
             String fishTopic = ComposeHelpers.recordsKeyFish(normalizedWater);
             String waterTopic = ComposeHelpers.recordsKeyWater(normalizedWater);
-            PushTopics.setTopicSubscription(fishTopic, AppUtils.isModeEnabled(AppUtils.getFishDeliveryMode(context)));
-            PushTopics.setTopicSubscription(waterTopic, AppUtils.isModeEnabled(AppUtils.readDeliveryMode(1, context, "records_water_delivery", "records_water_enabled")));
+            RecordTopicSync.setTopicSubscription(fishTopic, AppUtils.isModeEnabled(AppUtils.getFishDeliveryMode(context)));
+            RecordTopicSync.setTopicSubscription(waterTopic, AppUtils.isModeEnabled(AppUtils.readDeliveryMode(1, context, "records_water_delivery", "records_water_enabled")));
         }
         if (app.hasSession && BelreniaApp.isInstanceValid(json)) {
             json.optInt("id", json.optInt("instanceId", 0));
@@ -338,7 +338,7 @@ public final class SessionListener implements ConnectionListener {
     }
 
     @Override
-    public final void onCompetitionLoaded(JSONObject json) {
+    public final void onFishingEvents(JSONObject json) {
         JSONObject competition = json.optJSONObject("competition");
         long j = 0;
         // Only an active (case-insensitive) and registered competition keeps its id; otherwise 0

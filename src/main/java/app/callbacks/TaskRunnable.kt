@@ -1,6 +1,6 @@
 package app.callbacks
 
-import adtracking.AdCallback
+import app.ads.AdEventListener as AdCallback
 import android.app.Activity
 import android.app.Dialog
 import android.app.job.JobParameters
@@ -13,22 +13,22 @@ import app.actions.ActivityCallback
 import app.ads.AnalyticsConsent
 import app.ads.ConsentInfoListener
 import app.ads.RewardedAds
-import app.api.ApiCalls
+import app.solrilin.JsonUtils as ApiCalls
 import app.belrenia.billing.BillingManager
-import app.belrenia.dto.UserRankingEntry
-import app.belrenia.dto.UserRankingSnapshot
+import app.belrenia.dto.BelreniaRankingEntryDto as UserRankingEntry
+import app.belrenia.dto.BelreniaRankingDto as UserRankingSnapshot
 import app.belrenia.ui.AppUtils
 import app.client.ui.BootstrapStepTask
 import app.client.ui.FishLexiconRunnable
 import app.client.ui.FishingSetupAdapter
 import app.client.ui.LexiconState
-import app.compose.ComposableContent
-import app.consent.ConsentState
+import d0.c_2 as ComposableContent
+import consent.ConsentState
 import app.consentrequest.ConsentRequestConfig
 import app.dialog.DialogAction
 import app.dispatch.ClickDispatcher
 import app.events.ClickEvent
-import app.game.GameClient
+import app.socket.SocketClient as GameClient
 import app.game.GameEvents
 import app.haul.ui.ClickHandler
 import app.json.JsonValues
@@ -38,8 +38,8 @@ import app.lexicon.DialogLambda
 import app.lexicon.ItemInfoAction
 import app.lexicon.LexiconSuggestion
 import app.lexicon.TentToggle
-import app.parsing.JsonParser
-import app.rewards.RewardResultCallback
+import app.json.JsonParser
+import app.ads.AdEventListener as RewardResultCallback
 import app.sheet.SheetConfig
 import app.util.JsonLists
 import com.belrenia.client.BelreniaApp
@@ -154,7 +154,7 @@ class TaskRunnable : Runnable {
                     if (ad == null) {
                         RewardedAds.scheduleItemPrefetch(activity)
                         val slotReady = if (RewardedAds.itemLoading) "loading" else "not_loaded"
-                        callback.onResult(slotReady, info.resolve(slotReady))
+                        callback.onEvent(slotReady, info.withReason(slotReady))
                     } else {
                         RewardedAds.resetItem()
                         RewardedAds.showAd(activity, ad, info, callback, true)
@@ -162,7 +162,7 @@ class TaskRunnable : Runnable {
                 } else {
                     // A finishing or destroyed activity never shows an ad. The result is resolved
                     // against `emptyInfo`, not the item slot's info.
-                    callback.onResult("activity_not_available", RewardedAds.emptyInfo.resolve("activity_not_available"))
+                    callback.onEvent("activity_not_available", RewardedAds.emptyInfo.withReason("activity_not_available"))
                 }
             }
             // Same flow as task 1 for the haul slot. The final showAd flag is false here and true
@@ -177,13 +177,13 @@ class TaskRunnable : Runnable {
                     if (ad == null) {
                         RewardedAds.scheduleHaulPrefetch(activity)
                         val slotReady = if (RewardedAds.haulLoading) "loading" else "not_loaded"
-                        callback.onResult(slotReady, info.resolve(slotReady))
+                        callback.onEvent(slotReady, info.withReason(slotReady))
                     } else {
                         RewardedAds.resetHaul()
                         RewardedAds.showAd(activity, ad, info, callback, false)
                     }
                 } else {
-                    callback.onResult("activity_not_available", RewardedAds.emptyInfo.resolve("activity_not_available"))
+                    callback.onEvent("activity_not_available", RewardedAds.emptyInfo.withReason("activity_not_available"))
                 }
             }
             // A duration of 1 is Toast.LENGTH_LONG.
@@ -202,7 +202,7 @@ class TaskRunnable : Runnable {
                     // no activity can handle the intent; ignore
                 }
             }
-            8 -> (first as BelreniaApp).sessionData.onPayload(second as JSONObject?)
+            8 -> (first as BelreniaApp).sessionData.onMessage(second as JSONObject)
             // needsReschedule is false, so JobScheduler will not retry this job.
             9 -> (first as JobInfoSchedulerService).jobFinished(second as JobParameters?, false)
             // The content view is detached only while its parent is the given container. Otherwise
@@ -277,7 +277,7 @@ class TaskRunnable : Runnable {
                     map[num] = records
                     lexiconActivity.requestedFishIds.remove(num)
                     lexiconActivity.pendingRequest = null
-                    val list = lexiconActivity.buildRowsSource()
+                    val list = lexiconActivity.filteredFish
                     lexiconActivity.updateExpandedSpecies(list)
                     lexiconActivity.buildRows(list)
                     lexiconActivity.requestNextPending()
@@ -314,8 +314,8 @@ class TaskRunnable : Runnable {
                 for (state in allFish) {
                     suggestions.add(LexiconSuggestion(state.group, state.id, state.label, state.isHeader))
                 }
-                lexiconActivity.uiState.suggestions.value = suggestions
-                val list2 = lexiconActivity.buildRowsSource()
+                lexiconActivity.viewModel.suggestions.value = suggestions
+                val list2 = lexiconActivity.filteredFish
                 lexiconActivity.updateExpandedSpecies(list2)
                 lexiconActivity.updateCountTitle(list2)
                 lexiconActivity.buildRows(list2)
@@ -330,7 +330,7 @@ class TaskRunnable : Runnable {
                         }
                         val populations = fishItem2.populations ?: continue
                         val label = lexiconActivity.selectedFishName
-                        ConsentState.showPopulations(lexiconActivity, label ?: fishItem2.name, populations)
+                        AppUtils.showFishPopulationDialog(lexiconActivity, label ?: fishItem2.name, populations)
                         lexiconActivity.selectedFishId = -1
                         lexiconActivity.selectedFishName = null
                         break
@@ -350,7 +350,7 @@ class TaskRunnable : Runnable {
                         val effectiveId = event.optInt("id", event.optInt("fishId", 0))
                         if (effectiveId == eventsActivity.activeEventId) {
                             val populations = event.optJSONArray("populations")
-                            ConsentState.showPopulations(eventsActivity, eventsActivity.pendingLabel, populations)
+                            AppUtils.showFishPopulationDialog(eventsActivity, eventsActivity.pendingLabel, populations)
                             eventsActivity.activeEventId = -1
                             eventsActivity.pendingLabel = ""
                             break
@@ -372,7 +372,7 @@ class TaskRunnable : Runnable {
                     val instance = (second as JSONObject?) ?: JSONObject()
                     val active = InstanceActivity.isInstanceActive(instance)
                     val authenticated = activity.app.sessionData.isAuthenticated()
-                    val selfId = BaseActivity.getUserId(activity.app.sessionData.userData)
+                    val selfId = BaseActivity.getUserId(activity.app.sessionData.user)
                     val ownerId = instance.optLong("startedByUserId", -1L)
                     // Own status needs a positive user id equal to the starter. A missing
                     // "startedByUserId" defaults to -1 and never matches.
@@ -448,8 +448,8 @@ class TaskRunnable : Runnable {
                 }
                 // The summary is written to the activity held by `activityHolder`, cast to
                 // InstancesActivity, not to `instancesActivity` directly.
-                val holderActivity = instancesActivity.activityHolder.activity as InstancesActivity
-                holderActivity.instancesState.state.value = instanceSummary
+                val holderActivity = instancesActivity.activityHolder.payload as InstancesActivity
+                holderActivity.instancesState.statusText = instanceSummary
                 instancesActivity.updateInstances(instances)
                 instancesActivity.updateSpotInfo(waterArray)
             }
@@ -474,12 +474,12 @@ class TaskRunnable : Runnable {
                 val spotsActivity = first as SpotsActivity
                 // Cached spots are shown first. A user with a positive id ("id", else "userId")
                 // and an empty or missing cache then enters a spot.
-                spotsActivity.showSpots(spotsActivity.parseSpots(spotsActivity.session.loadCache(spotsActivity.waterId)))
+                spotsActivity.showSpots(spotsActivity.parseSpots(spotsActivity.session.getSpotsForWater(spotsActivity.waterId)))
                 val json = second as JSONObject?
                 if (json != null) {
                     val userId = json.optLong("id", json.optLong("userId", -1L))
                     if (userId > 0L) {
-                        val cache = spotsActivity.session.loadCache(spotsActivity.waterId)
+                        val cache = spotsActivity.session.getSpotsForWater(spotsActivity.waterId)
                         if (cache == null || cache.length() == 0) {
                             spotsActivity.enterSpot()
                         }
@@ -496,10 +496,10 @@ class TaskRunnable : Runnable {
                 } else {
                     val owner = messenger.owner as SpotsActivity
                     val countText = owner.getString(R.string.spots_count, fetchedSpots.size)
-                    val header = owner.headerState
+                    val header = owner.viewModel
                     header.setTitle(countText)
-                    header.subtitle.value = owner.getString(R.string.spots_summary)
-                    header.icon.value = R.drawable.baseline_location_on_24
+                    header.message.value = owner.getString(R.string.spots_summary)
+                    header.retryCount.value = R.drawable.baseline_location_on_24
                 }
                 spotsActivity.showSpots(fetchedSpots)
             }
@@ -550,7 +550,7 @@ class TaskRunnable : Runnable {
             }
             25 -> {
                 val activity = first as UserRankingActivity
-                activity.bindRanking(second as JSONObject?)
+                activity.showHaulPopup(second as JSONObject?)
             }
             26 -> {
                 val waterData = second as JSONArray?
@@ -567,14 +567,14 @@ class TaskRunnable : Runnable {
                 val activity = first as WatersActivity
                 // Whether instances are enabled is refreshed before reloading, so the reload sees
                 // the current setting.
-                activity.instancesEnabled = activity.waterData.instancesAllowed()
+                activity.instancesEnabled = activity.waterData.isSupporter()
                 activity.reloadWaters()
                 val userWaters = second as JSONObject?
                 if (userWaters != null) {
                     // Same rule as task 22: a known user with no cached waters triggers a refresh.
                     val userId = userWaters.optLong("id", userWaters.optLong("userId", -1L))
                     if (userId > 0L) {
-                        val cachedWaters = activity.waterData.userWaters
+                        val cachedWaters = activity.waterData.waters
                         if (cachedWaters == null || cachedWaters.length() == 0) {
                             activity.refreshUserWaters()
                         }

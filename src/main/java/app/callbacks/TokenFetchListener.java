@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.belrenia.ui.AppUtils;
 import app.model.ClientStore;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 
 import com.belrenia.client.BelreniaApp;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -57,7 +57,7 @@ public final class TokenFetchListener implements OnCompleteListener {
                 if (!TextUtils.isEmpty(token2)) {
                     String cleaned = token2.trim();
                     AppUtils.saveFcmToken(app2, cleaned);
-                    BelreNiaSocketClient client = app2.socketClient;
+                    SocketClient client = app2.socketClient;
                     if (client != null) {
                         client.setDeviceToken(cleaned);
                         String sessionToken = app2.socketClient.sessionToken;

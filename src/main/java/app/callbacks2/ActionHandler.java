@@ -34,7 +34,7 @@ import app.callback.Callback;
 
 import X5.l_2;
 
-import f8.A_2;
+import kotlinx.serialization.json.JsonPrimitive;
 import f8.k;
 
 import p7.y_2;
@@ -373,11 +373,11 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
                      String sessionToken = client.sessionToken;
                      String name = forName == null ? "" : forName;
                      o7.i_2[] fields = new o7.i_2[3];
-                     A_2 nameValue = k.c(name);
+                     JsonPrimitive nameValue = k.c(name);
                      fields[0] = new o7.i_2("forName", nameValue);
-                     A_2 setupValue = k.b(setupId);
+                     JsonPrimitive setupValue = k.b(setupId);
                      fields[1] = new o7.i_2("setupId", setupValue);
-                     A_2 methodValue = k.c(fishingMethod);
+                     JsonPrimitive methodValue = k.c(fishingMethod);
                      fields[2] = new o7.i_2("fishingMethod", methodValue);
                      client.sendJson(SharedHelpers.buildEventRequest("setFishingMethod", y_2.J(fields)).toString());
                      activity.getString(2131821130, activity.getStateLabel(fishingMethod));
@@ -433,7 +433,7 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
       }
 
       if ("supporter".equals(action)) {
-         activity.app.notifier.openSupporter(activity);
+         activity.app.notifier.showSubscriptionDialog(activity);
          return;
       }
 

@@ -1,8 +1,8 @@
 package app.callbacks2;
 
-import app.jobs.Job;
-import app.storage.DatabaseHelper;
-import app.sync.Task2;
+import transport.Job;
+import eventstore.DatabaseHelper;
+import sync.Task2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,12 +20,12 @@ public final class DatabaseTask implements Task2 {
   }
 
   @Override
-  public final Object call() {
+  public final Object runTransaction() {
     switch (this.kind) {
       case 0: {
         Job target = job;
         DatabaseHelper helper = (DatabaseHelper) owner.database;
-        SQLiteDatabase database = helper.open();
+        SQLiteDatabase database = helper.getDatabase();
         database.beginTransaction();
 
         // Every path that reaches the return assigns this.
@@ -38,7 +38,7 @@ public final class DatabaseTask implements Task2 {
           } else {
             Cursor query =
                 helper
-                    .open()
+                    .getDatabase()
                     .rawQuery(
                         "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
                         new String[] {contextId.toString()});
@@ -66,7 +66,7 @@ public final class DatabaseTask implements Task2 {
         DatabaseHelper helper = (DatabaseHelper) owner.database;
 
         // Any kind other than 0 runs a query through ActionHandler with kind 2 for this job.
-        return (Iterable) helper.query(new ActionHandler(2, helper, job));
+        return (Iterable) helper.execute(db -> new ActionHandler(2, helper, job).apply(db));
       }
     }
   }

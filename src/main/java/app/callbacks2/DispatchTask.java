@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.solrilin.ActionRequests;
+import app.solrilin.JsonUtils;
 import app.solrilin.InstanceScreen;
 
 import adtracking.MapLayer;
@@ -8,26 +8,24 @@ import adtracking.MapLayer;
 import app.ads.CacheRefreshTask;
 
 import app.actions.StoreAction;
-import app.alerts.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 
 import app.client.ui.InstanceTask;
 import app.client.ui.InstanceHolder;
 
 import app.compose.DialogActions;
-import app.dialogs.ErrorSink;
-import app.jobs.Job;
+import app.events.ErrorSink;
+import transport.Job;
 
 import app.lexicon.ComposeDialogs;
 import app.lexicon.HaulFilterState;
 import app.lexicon.ItemInfoAction;
 
-import app.net.Session;
-import app.sound.BiteSoundKeys;
-import app.storage.DatabaseHelper;
-import app.storage.EventStore;
+import app.socket.SocketClient;
+import json.BiteSoundKeys;
+import eventstore.DatabaseHelper;
 import app.sync.SyncException;
-import app.sync.SyncGuard;
-import app.util.UiUtils;
+import app.belrenia.ui.AppUtils;
 import app.views.ViewBinder;
 
 import android.app.Activity;
@@ -98,13 +96,13 @@ public final class DispatchTask implements Runnable {
         int attempt = this.number;
         Runnable onDone = (Runnable) this.extra;
         TaskHost host = (TaskHost) this.target;
-        SyncGuard guard = host.guard;
+        TaskHost guard = host;
         try {
-          EventStore store = host.database;
+          DatabaseHelper store = host.database;
           // This step runs under the guard before connectivity is checked, so it runs even when
           // offline.
           StoreAction cleanUp = new StoreAction(store, 9);
-          ((DatabaseHelper) guard).runLocked(cleanUp);
+          guard.runLocked(cleanUp);
           // "connectivity" is the ConnectivityManager system service. No active network counts as
           // offline.
           NetworkInfo activeNetworkInfo =
@@ -115,7 +113,7 @@ public final class DispatchTask implements Runnable {
           } else {
             // No connection: schedule another attempt instead of uploading now
             RetryTask retry = new RetryTask(attempt, host, job);
-            ((DatabaseHelper) guard).runLocked(retry);
+            guard.runLocked(retry);
           }
         } catch (SyncException e) {
           // A sync failure schedules the job again with the next attempt number.
@@ -131,10 +129,10 @@ public final class DispatchTask implements Runnable {
         String itemKey = (String) this.data;
         String itemName = (String) this.extra;
         int price = this.number;
-        Session session = (Session) activity.appState.session.value;
-        String accountId = session.accountId;
+        SocketClient session = (SocketClient) activity.app.adController.payload;
+        String accountId = session.sessionToken;
         // A null item key is sent as an empty string.
-        ActionRequests.send(
+        JsonUtils.send(
             "itemKey",
             BiteSoundKeys.normalize(itemKey != null ? itemKey : ""),
             "sellItem",
@@ -142,7 +140,7 @@ public final class DispatchTask implements Runnable {
         activity.getString(
             2131820817,
             itemName,
-            NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(price));
+            NumberFormat.getIntegerInstance(AppUtils.getLocale(activity)).format(price));
         break;
       }
       case 2: {
@@ -188,12 +186,12 @@ public final class DispatchTask implements Runnable {
         int repairTargetPercent = Math.max(0, item.optInt("repairTargetPercent", 0));
         // The argument order is name, formatted cost, percent. It must match the placeholders of
         // the message string.
-        messageArgs[0] = UiUtils.getItemDisplayName(activity, item);
+        messageArgs[0] = AppUtils.getItemDisplayName(activity, item);
         String title = activity.getString(2131820803);
         messageArgs[1] =
-            NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(repairCost);
+            NumberFormat.getIntegerInstance(AppUtils.getLocale(activity)).format(repairCost);
         messageArgs[2] = repairTargetPercent;
-        AlertDialogFactory.show(
+        AlertDialogFactory.showDialog(
             activity,
             title,
             activity.getString(2131820800, messageArgs),

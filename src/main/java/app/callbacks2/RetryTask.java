@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.jobs.Job;
-import app.sync.Task2;
+import transport.Job;
+import sync.Task2;
 
 /**
  * Schedules the job's next attempt, one past the stored attempt number.
@@ -19,7 +19,7 @@ public final class RetryTask implements Task2 {
   }
 
   @Override
-  public Object call() {
+  public Object runTransaction() {
     // Schedules the next attempt of the job
     int retryAttempt = this.attempt + 1;
 

@@ -15,8 +15,8 @@ import app.client.ui.FishingSetupAdapter;
 import app.dialog.AlertDialogFactory;
 import app.haul.ui.ActionHandler;
 import app.fishing.compose.AbstractUntypedDecoder;
-import app.net.SocketRequests;
-import app.socket.BelreNiaSocketClient;
+import app.solrilin.JsonUtils;
+import app.socket.SocketClient;
 import game.fishing.FishingBridge;
 import p7.u_2;
 
@@ -47,7 +47,7 @@ public final class RouteClickListener implements View.OnClickListener {
                 // through to the routing below.
                 if (AlertDialogFactory.matchesScreen(step, "InstanceActivity", "") && !"choose_water".equals(step) && !"choose_spot".equals(step) && !"join_place".equals(step)) {
                     BelreniaApp belreniaApp = tutorialOverlay.app;
-                    if (belreniaApp != null && belreniaApp.clientStore != null && belreniaApp.clientStore.currentInstance != null) {
+                    if (belreniaApp != null && belreniaApp.sessionData != null && belreniaApp.sessionData.instance != null) {
                         Activity activity4 = tutorialOverlay.activity;
                         Intent intent4 = new Intent(activity4, (Class<?>) InstanceActivity.class);
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
@@ -60,7 +60,7 @@ public final class RouteClickListener implements View.OnClickListener {
                             // The counter is set to 1 before joinTraining is sent. Without an
                             // adController nothing is sent and the counter keeps its value.
                             TutorialOverlay.tutorialCounter = 1;
-                            SocketRequests.send("joinTraining", u_2.a, (BelreNiaSocketClient) fishingBridge.payload);
+                            JsonUtils.send("joinTraining", u_2.a, (SocketClient) fishingBridge.payload);
                         }
                         return;
                     } else {

@@ -1,5 +1,7 @@
 package app.fishing;
 
+import com.belrenia.client.R;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.fishing;
 
-import app.common.Callback;
+import app.callbacks.Callback;
 
 /**
  * Implementations receive a Callback together with a string argument.

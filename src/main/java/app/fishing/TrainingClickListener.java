@@ -7,8 +7,8 @@ import android.view.View;
 import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.ui.InstanceActivity;
 
-import app.net.SocketRequests;
-import app.socket.BelreNiaSocketClient;
+import app.solrilin.JsonUtils;
+import app.socket.SocketClient;
 import game.fishing.FishingBridge;
 import p7.u_2;
 
@@ -46,7 +46,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                 BelreniaApp belreniaApp3 = tutorialOverlay.app;
                 // With a current instance, the click returns to that screen. Otherwise it asks the
                 // server to join training. A null app or adController makes the click do nothing.
-                if (belreniaApp3 != null && belreniaApp3.clientStore != null && belreniaApp3.clientStore.currentInstance != null) {
+                if (belreniaApp3 != null && belreniaApp3.sessionData != null && belreniaApp3.sessionData.instance != null) {
                     TutorialOverlay.sendJourneyUpdate(belreniaApp3, "advance", "choose_rod");
                     Activity activity = tutorialOverlay.activity;
                     Intent intent = new Intent(activity, (Class<?>) InstanceActivity.class);
@@ -61,7 +61,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                         // The counter is set to 2 before the request goes out. The step-route
                         // listener sends the same request with 1.
                         TutorialOverlay.tutorialCounter = 2;
-                        SocketRequests.send("joinTraining", u_2.a, (BelreNiaSocketClient) fishingBridge.payload);
+                        JsonUtils.send("joinTraining", u_2.a, (SocketClient) fishingBridge.payload);
                         return;
                     }
                     return;

@@ -24,7 +24,7 @@ public abstract class TutorialGate {
         // This is checked first, so a dismissed id counts as done whatever the user data says.
         // Entries must be Long values; an Integer with the same value won't match.
         if (dismissedUsers.contains(uid)) return true;
-        JSONObject user = mt.sessionData.userData;
+        JSONObject user = mt.sessionData.user;
         JSONObject ts   = (user == null) ? null : user.optJSONObject("tutorialState");
         // Missing user data, a missing tutorialState or a missing flag all mean not done.
         return ts != null && ts.optBoolean("helpKeptAfterXp", false);

@@ -2,14 +2,14 @@ package app.fishing;
 
 import app.callbacks.Callback;
 import app.lexicon.HighlightBounds;
-import app.maps.JsonMaps;
-import app.pairs.KeyValue;
-import app.requests.RequestFactory;
+import maps.JsonMaps;
+import pairs.KeyValue;
+import app.model.ClientStore;
 import app.shared.SharedHelpers;
 import app.socket.SocketClient;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.tutorial.TutorialSteps;
-import app.values.BiteSoundKeys;
+import json.BiteSoundKeys;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -228,7 +228,7 @@ public final class TutorialOverlay {
         fields[2] = new KeyValue("action", BiteSoundKeys.ofString(StringUtils.trim(action).toString()));
         fields[3] = new KeyValue("stepKey", BiteSoundKeys.ofString(StringUtils.trim(stepKey).toString()));
 
-        socketClient.sendJson(RequestFactory.buildEventRequest("updateTutorialJourney", JsonMaps.fromPairs(fields)).toString());
+        socketClient.sendJson(SharedHelpers.buildEventRequest("updateTutorialJourney", JsonMaps.of(fields)).toString());
     }
 
     public final TextView createHintView() {
@@ -501,6 +501,18 @@ public final class TutorialOverlay {
     }
 
     /**
+     * Places ring and panel now and once more on the next frame, so a move held back by the jump
+     * guards on the first pass is applied on the second.
+     */
+    public final void positionHighlightDeferred() {
+        positionHighlight();
+        FrameLayout frameLayout = this.rootLayout;
+        if (frameLayout != null) {
+            frameLayout.post(this::positionHighlight);
+        }
+    }
+
+    /**
      * Main update entry. Order matters: missing journey resets, any haul completes and resets, and
      * only then the step is resolved, the panel built and the ring or bottom placement chosen.
      */
@@ -531,7 +543,7 @@ public final class TutorialOverlay {
                         // Steps are only worked out and sent while the journey is "active".
                         if ("active".equals(status)) {
                             String next = "choose_rod";
-                            SharedHelpers session = this.app.sessionData;
+                            ClientStore session = this.app.sessionData;
                             JSONObject currentUser = session.user;
                             if (currentUser == null) {
                                 next = null;
@@ -878,7 +890,7 @@ public final class TutorialOverlay {
                         this.instructionText.setText(textRes);
 
                         String screenName = this.activity.getClass().getSimpleName();
-                        String instanceTab = (this.activity instanceof EquipmentActivity) && ((EquipmentActivity) this.activity).selectedTab != null ? ((EquipmentActivity) this.activity).selectedTab : "";
+                        String instanceTab = (this.activity instanceof EquipmentActivity) && ((EquipmentActivity) this.activity).filterType != null ? ((EquipmentActivity) this.activity).filterType : "";
                         // Decides whether the user is on the screen where this step is done. The
                         // Equipment tab is part of that test.
                         boolean isTargetActivity = TutorialSteps.isOnStepScreen(step, screenName, instanceTab);
@@ -922,7 +934,7 @@ public final class TutorialOverlay {
 
                         if (!this.skipMode && !this.petriReached) {
                             boolean isActiveJourney = "active".equals(status) || this.petriReached;
-                            boolean isCorrectStep = this.petriReached || TutorialSteps.isOnStepScreen(step, this.activity.getClass().getSimpleName(), (this.activity instanceof EquipmentActivity) && ((EquipmentActivity) this.activity).selectedTab != null ? ((EquipmentActivity) this.activity).selectedTab : "");
+                            boolean isCorrectStep = this.petriReached || TutorialSteps.isOnStepScreen(step, this.activity.getClass().getSimpleName(), (this.activity instanceof EquipmentActivity) && ((EquipmentActivity) this.activity).filterType != null ? ((EquipmentActivity) this.activity).filterType : "");
                             // layoutAction is passed only when on the step's screen; otherwise
                             // null is passed.
                             if (this.activity instanceof TourCallback) {

@@ -3,19 +3,19 @@ package app.font;
 /**
  * Coroutine exception handler used for font loading; exceptions are ignored.
  */
-public final class FontExceptionHandler extends s7.a_2 implements N7.D_2 {
+public final class FontExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
 
     public final int priority;
 
-    public FontExceptionHandler(s7.g_2 key, int priority) {
+    public FontExceptionHandler(kotlin.coroutines.CoroutineContext.Key key, int priority) {
         super(key);
         this.priority = priority;
     }
 
-    private final void recordFailure(s7.h_2 context, Throwable throwable) {
+    private final void recordFailure(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
     }
 
-    private final void logFailure(s7.h_2 context, Throwable throwable) {
+    private final void logFailure(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
     }
 
     /**
@@ -23,7 +23,7 @@ public final class FontExceptionHandler extends s7.a_2 implements N7.D_2 {
      * handler.
      */
     @Override
-    public final void handleException(s7.h_2 context, Throwable throwable) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         int priority = this.priority;
     }
 }

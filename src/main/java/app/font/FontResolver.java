@@ -76,7 +76,7 @@ public final class FontResolver implements FishDetailState {
         // 0 and Integer.MAX_VALUE leave the weight unchanged; otherwise shift it within 1..1000
         if (!(fontWeightAdjustment == 0 || fontWeightAdjustment == Integer.MAX_VALUE)) {
             // Example: weight 400 with adjustment 300 requests weight 700.
-            int interceptedFontWeight = AbstractUntypedDecoder.requireClampInt(weight.value + fontWeightAdjustment, 1, 1000);
+            int interceptedFontWeight = AbstractUntypedDecoder.coerceIn(weight.value + fontWeightAdjustment, 1, 1000);
             adjustedWeight = new EmotionKeys(interceptedFontWeight);
         }
         FontFamilyResolver fontFamilyResolver = this.host;

@@ -9,12 +9,12 @@ import game.fishing.FishingBridge;
  */
 public final class ActionScopeLambda implements C7.e_2 {
 
-    public final RecordsViewModel owner;
+    public final CatchState owner;
     public final FishingBridge client;
     public final CallbackAdapter sink;
     public final int arity;
 
-    public ActionScopeLambda(RecordsViewModel owner, FishingBridge client, CallbackAdapter sink, int flags, int arity) {
+    public ActionScopeLambda(CatchState owner, FishingBridge client, CallbackAdapter sink, int flags, int arity) {
         this.arity = arity;
         this.owner = owner;
         this.client = client;

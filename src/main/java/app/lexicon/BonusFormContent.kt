@@ -39,10 +39,10 @@ internal class BonusFormContent(
     override fun invoke(composer: Composer, changed: Int) {
         // kind selects which section of the bonus form this instance draws
         when (kind) {
-            0 -> renderText(composer)
-            1 -> renderChoice(composer)
-            2 -> renderFilter(composer)
-            else -> renderSettings(composer)
+            0 -> composeWith(composer, changed) { renderText(composer) }
+            1 -> composeWith(composer, changed) { renderChoice(composer) }
+            2 -> composeWith(composer, changed) { renderFilter(composer) }
+            else -> composeWith(composer, changed) { renderSettings(composer) }
         }
     }
 
@@ -68,7 +68,7 @@ internal class BonusFormContent(
             )
             Text(
                 text = state.cityText.value,
-                color = ProfileScreens.captionColor,
+                color = captionColor,
                 fontSize = packIntAsLong(13),
                 modifier = Modifier.padding(top = 6.dp),
             )
@@ -115,7 +115,7 @@ internal class BonusFormContent(
         )
         Text(
             text = state.sortText.value,
-            color = ProfileScreens.captionColor,
+            color = captionColor,
             fontSize = packIntAsLong(13),
             modifier = Modifier.padding(top = 6.dp),
         )
@@ -136,7 +136,7 @@ internal class BonusFormContent(
         )
         Text(
             text = state.captionText.value,
-            color = ProfileScreens.captionColor,
+            color = captionColor,
             fontSize = packIntAsLong(13),
             modifier = Modifier.padding(top = 6.dp),
         )
@@ -198,7 +198,7 @@ internal class BonusFormContent(
         )
         Text(
             text = state.versionText.value,
-            color = ProfileScreens.captionColor,
+            color = captionColor,
             fontSize = packIntAsLong(13),
             modifier = Modifier.padding(top = 6.dp),
         )

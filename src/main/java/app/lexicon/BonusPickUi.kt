@@ -1,5 +1,7 @@
 package app.lexicon
 
+import com.belrenia.client.R
+
 /**
  * iconRes defaults to the selected drawable when callers omit it.
  */

@@ -2,7 +2,6 @@ package app.lexicon
 
 import androidx.compose.runtime.Composer
 import app.functions.ComposeFunction5
-import app.ui.Label
 import java.io.Serializable
 
 // Composable slot bodies selected by [index]; the last argument carries the change flags
@@ -13,8 +12,11 @@ class ButtonSlotLambda(val index: Int) : ComposeFunction5 {
      * 2 included.
      */
     companion object {
+        @JvmField
         val slot0 = ButtonSlotLambda(0)
+        @JvmField
         val slot1 = ButtonSlotLambda(1)
+        @JvmField
         val slot2 = ButtonSlotLambda(2)
     }
 

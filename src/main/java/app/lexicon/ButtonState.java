@@ -42,4 +42,15 @@ public final class ButtonState {
         colorState = b_2.p(emptyList);
         shapeState = b_2.p(emptyList);
     }
+
+    // Other screens read the same states under these names.
+    public f0_2 getIconState() { return countValue; }
+    public f0_2 getDescriptionText() { return subtitleText; }
+    public f0_2 getIconRes() { return countValue; }
+    public f0_2 getTitle() { return titleText; }
+    public f0_2 getSubtitle() { return subtitleText; }
+    public f0_2 getDetail() { return hintText; }
+    public f0_2 getNote() { return captionText; }
+    public f0_2 getOptions() { return colorState; }
+    public f0_2 getActions() { return shapeState; }
 }

@@ -3,8 +3,8 @@ package app.lexicon
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.c_2
 import app.client.plugins.ActionCallback
-import app.haul.ui.ComposeFunction1
-import app.haul.ui.UiResultX
+import app.haul.ui.HaulOptionAction as ComposeFunction1
+import app.haul.ui.ActionHandler as UiResultX
 
 /**
  * Card content for BonusItemCard (kind 0) and PossibleHaulCard (kind 1): hosts an
@@ -16,7 +16,7 @@ class CardContentLambda(
     @JvmField val kind: Int,
 ) : C7.g_2 {
 
-    override fun e(Message: Any?, p1: Any?, composer: Any?, changed: Any?): Any {
+    override fun invoke(Message: Any?, p1: Any?, composer: Any?, changed: Any?): Any {
         when(kind) {
             0 -> {
                 val p = p1 as String

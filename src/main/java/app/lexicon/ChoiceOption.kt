@@ -1,6 +1,6 @@
 package app.lexicon
 
-data class ChoiceOption(val iconRes: Int, val key: String, val label: String, val subtitle: String, val mark: String, val selected: Boolean) {
+data class ChoiceOption(@JvmField val iconRes: Int, @JvmField val key: String, @JvmField val label: String, @JvmField val subtitle: String, @JvmField val mark: String, @JvmField val selected: Boolean) {
     /**
      * Hashing starts from key rather than iconRes; equality still covers all six constructor
      * fields, so equal options hash alike.

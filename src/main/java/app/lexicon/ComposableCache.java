@@ -82,4 +82,14 @@ public abstract class ComposableCache {
    public static final c_2 cachedLambda52 = new c_2(1202178541, ContentSlotLambda.slot14, false);
    public static final c_2 cachedLambda53 = new c_2(-1896144947, ButtonSlotLambda.slot0, false);
    public static final c_2 cachedLambda54 = new c_2(1946179166, ContentSlotLambda.slot20, false);
+
+   /** The default slot content the compiled screens keep in a local. */
+   public static final c_2 defaultContent = cachedLambda1;
+   /** The badge drawn over a catch image. */
+   public static final c_2 badgeContent = cachedLambda12;
+   /** The item contents of the records and ranking lists; the lists key their content on them. */
+   public static final c_2 recordItemContent = cachedLambda52;
+   public static final c_2 rankingItemContent = cachedLambda54;
+   /** A count badge, or the done icon for a count of 0 or less (count, size, tint). */
+   public static final app.functions.ComposeFunction5 cachedLambda57 = ButtonSlotLambda.slot0;
 }

@@ -4,7 +4,7 @@ import adtracking.IntHolder;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.client.ui.SupporterGenderSetter;
-import app.sheets.DialogModel;
+import info.IntHolderBase;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class ComposableDispatch implements Function2 {
     /**
      * The typed constructors fix kind. Kinds 0 and 1 only come from the general constructor.
      */
-    public ComposableDispatch(DialogModel target, Function0 callback, int changed) {
+    public ComposableDispatch(IntHolderBase target, Function0 callback, int changed) {
         this.kind = 3;
         d0.c_2 defaultContent = ComposableDefaults.defaultValue;
         this.target = target; this.callback = callback; this.changed = changed;
@@ -87,7 +87,7 @@ public final class ComposableDispatch implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                FishingScreensKt.showFieldRow((InkStat) target, (d0.c_2) callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                FishingScreensKt.showFieldRow((InkStat) target, (d0.c_2) callback, V.o_2.of(composer), RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 2: {
@@ -96,14 +96,14 @@ public final class ComposableDispatch implements Function2 {
                 IntHolder holder = (IntHolder) target;
                 d0.c_2 defaultContent = ComposableDefaults.defaultValue;
                 d0.c_2 sameDefaultContent = ComposableDefaults.defaultValue;
-                FishingScreensKt.showTitledPanel(holder, (Function0) callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                FishingScreensKt.showTitledPanel(holder, (C7.a_2) callback, V.o_2.of(composer), RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 d0.c_2 defaultContent = ComposableDefaults.defaultValue;
-                FishingScreensKt.showInfoSheet((DialogModel) target, (Function0) callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                FishingScreensKt.showInfoSheet((IntHolderBase) target, (C7.a_2) callback, V.o_2.of(composer), RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             }
             case 4: {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Composer
 import app.functions.ComposeFunction1
 import app.functions.ComposeFunction2
-import app.shared.AppUtils
+import app.belrenia.ui.AppUtils
 import app.views.ViewCallback
 
 /**

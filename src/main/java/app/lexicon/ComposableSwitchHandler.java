@@ -35,7 +35,7 @@ public final class ComposableSwitchHandler implements Function2 {
                 ProfileScreens.TabItem(key, enabled, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(0x1 | 0));
                 break;
             default:
-                RecordScreensKt.RecordButton(key, enabled, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(0x1 | 0));
+                RecordScreensKt.RecordChip(key, enabled, state, action, composer, RecomposeScopeImplKt.updateChangedFlags(0x1 | 0));
                 break;
         }
         return Unit.INSTANCE;

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import app.catalog.CatalogEntry
-import app.details.DetailInfo
+import app.belrenia.ui.CatalogEntry
+import app.details.DialogModel as DetailInfo
 
 internal object ComposeDialogs {
 
@@ -92,4 +92,45 @@ internal object ComposeDialogs {
 
     fun showSummaryDialog(activity: ComponentActivity, summary: SummaryState?, text: CharSequence?, callback: ChoiceCallback?): Dialog =
         showDialog(activity, 0, 0.92f, true, {}, null, SummaryContent(text, summary, callback, 1))
+
+    /** The list screen in a ComposeView (setComposeContent = configureWindow). */
+    @JvmStatic
+    fun setComposeContent(view: View, session: Session, actions: SessionActions) = configureWindow(view, session, actions)
+
+    /**
+     * showDialog with content in the compiler's form, (onDismiss, composer, changed) or (composer,
+     * changed); the dismiss and cancel actions may be Runnables or functions.
+     */
+    @JvmStatic
+    fun createDialog(
+        activity: ComponentActivity,
+        id: Int,
+        widthFraction: Float,
+        cancelable: Boolean,
+        onDismiss: Any?,
+        onCancel: Any?,
+        content: kotlin.Function<*>,
+    ): Dialog = showDialog(activity, id, widthFraction, cancelable, actionOf(onDismiss) ?: {}, actionOf(onCancel), DialogContent(content))
+
+    /** showDialog (always cancelable) with content in the compiler's form. */
+    @JvmStatic
+    fun showDialog(activity: ComponentActivity, id: Int, widthFraction: Float, onDismiss: Any?, content: kotlin.Function<*>): Dialog =
+        createDialog(activity, id, widthFraction, true, onDismiss, null, content)
+
+    /** A message dialog from a filter state: title, message and one button per action; a button reports its key. */
+    @JvmStatic
+    fun showTextDialog(activity: ComponentActivity, state: HaulFilterState, extra: Any?, callback: StringCallback2?): Dialog =
+        showDialog(activity, 0, 0.92f, true, {}, null, MessageContent(state, callback))
+
+    /** The same message dialog under its other name. */
+    @JvmStatic
+    fun show(activity: ComponentActivity, state: HaulFilterState, extra: Any?, callback: StringCallback2?): Dialog =
+        showTextDialog(activity, state, extra, callback)
+
+    private fun actionOf(action: Any?): (() -> Unit)? = when (action) {
+        null -> null
+        is Runnable -> { { action.run() } }
+        is Function0<*> -> { { action.invoke() } }
+        else -> null
+    }
 }

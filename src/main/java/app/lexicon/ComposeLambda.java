@@ -22,7 +22,7 @@ public final class ComposeLambda implements C7.e_2 {
      * Arity 0 stores the sheet in defaults, content in active, onChange in extra and footer in
      * snapshot.
      */
-    public ComposeLambda(SheetState sheet, d0.c_2 content, C7.c_2 onChange, d0.c_2 footer, int mask) {
+    public ComposeLambda(HaulFilterState sheet, d0.c_2 content, C7.c_2 onChange, d0.c_2 footer, int mask) {
         this.arity = 0;
         d0.c_2 defaultReplaceable = app.lexicon.ComposableCache.cachedLambda1;
         this.defaults = sheet;
@@ -34,7 +34,7 @@ public final class ComposeLambda implements C7.e_2 {
     /**
      * Arity 1 stores the helper in snapshot and the composable in active.
      */
-    public ComposeLambda(RecordsViewModel model, BaseActivityHelper helper, d0.c_2 composable, C7.c_2 onChange, int mask) {
+    public ComposeLambda(CatchState model, ItemDetails helper, d0.c_2 composable, C7.c_2 onChange, int mask) {
         this.arity = 1;
         d0.c_2 defaultReplaceable = app.lexicon.ComposableCache.cachedLambda1;
         this.defaults = model;
@@ -78,7 +78,7 @@ public final class ComposeLambda implements C7.e_2 {
             case 0: {
                 ((Number) unused).intValue();
                 int r0 = V.b_2.v(433);
-                SheetState active = (SheetState) this.defaults;
+                HaulFilterState active = (HaulFilterState) this.defaults;
                 d0.c_2 content = (d0.c_2) this.active;
                 C7.c_2 fn = (C7.c_2) this.extra;
                 d0.c_2 composable = (d0.c_2) this.snapshot;
@@ -92,7 +92,7 @@ public final class ComposeLambda implements C7.e_2 {
                 d0.c_2 cached = app.lexicon.ComposableCache.cachedLambda1;
                 d0.c_2 composable = (d0.c_2) this.active;
                 C7.c_2 fn = (C7.c_2) this.extra;
-                FishingScreensKt.showUpgradeItem((RecordsViewModel) this.defaults, (BaseActivityHelper) this.snapshot, composable, fn, composer2, r1);
+                FishingScreensKt.showUpgradeItem((CatchState) this.defaults, (ItemDetails) this.snapshot, composable, fn, composer2, r1);
                 break;
             }
             case 2: {
@@ -102,7 +102,7 @@ public final class ComposeLambda implements C7.e_2 {
                 d0.c_2 content1 = (d0.c_2) this.active;
                 h0.p_2 mod = (h0.p_2) this.snapshot;
                 C7.a_2 cb = (C7.a_2) this.extra;
-                AbstractUntypedDecoder.drawHaulDetails(item, content1, mod, cb, composer2, r2);
+                LexiconDetails.drawHaulDetails(item, content1, mod, cb, composer2, r2);
                 break;
             }
             case 3: {
@@ -115,7 +115,7 @@ public final class ComposeLambda implements C7.e_2 {
                 d0.c_2 content2 = (d0.c_2) this.active;
                 d0.c_2 composable3 = (d0.c_2) this.snapshot;
                 d0.c_2 d5 = app.lexicon.ComposableCache.cachedLambda1;
-                ProfileScreens.SessionScreen((HomeState) this.defaults, setter, content2, composable3, composer2, r3);
+                ProfileScreens.SessionScreen((HomeState) this.defaults, setter, (kotlin.jvm.functions.Function2) content2, (kotlin.jvm.functions.Function2) composable3, composer2, r3);
                 break;
             }
             // Every arity other than 0 to 3 lands here. The other constructors fix their arity, so
@@ -126,7 +126,7 @@ public final class ComposeLambda implements C7.e_2 {
                 RankingCallback first = (RankingCallback) this.active;
                 BridgeHandler handler = (BridgeHandler) this.snapshot;
                 RankingCallback second = (RankingCallback) this.extra;
-                RankingViewsKt.RankingList((RankingListState) this.defaults, first, handler, second, composer2, r4);
+                RankingViewsKt.NameEditor((SearchState) this.defaults, first, handler, second, composer2, r4);
                 break;
             }
         }

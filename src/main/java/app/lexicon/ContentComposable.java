@@ -29,7 +29,7 @@ public final class ContentComposable implements Function2 {
                 ComposableCalls.showPlain(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             default:
-                ProfileScreens.ContentCard(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                ProfileScreens.ContentCard((kotlin.jvm.functions.Function3) content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.lexicon;
 
-import actions.FishingActions;
+import app.actions.FishingActions;
 
 /**
  * Arity 0 draws BonusPickContent directly. Any other arity wraps a new arity-0 instance with the

@@ -26,7 +26,7 @@ public final class ContentWrapperLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-		o7.x_2 out = o7.x_2.a;
+		Object out = o7.x_2.a;
 		C7.e_2 content = this.value;
 		int padding = this.padding;
 		int i = this.flags;

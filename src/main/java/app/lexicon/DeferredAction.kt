@@ -2,8 +2,8 @@ package app.lexicon
 
 import android.content.Context
 import app.haul.ui.HaulInfoDialog
-import app.model.RankingEntryDto
-import app.ranking.EntryDialogs
+import app.belrenia.dto.BelreniaRankingEntryDto as RankingEntryDto
+import app.belrenia.util2.showProfileDialog
 import app.client.ui.RankingCallback
 import app.client.ui.RecordsHolder
 import com.belrenia.client.R
@@ -49,8 +49,8 @@ class DeferredAction(
                         return done
                     }
                     // The dialog is created once and reused on later calls.
-                    if (state.recordsState == null) {
-                        state.recordsState = HaulInfoDialog(state)
+                    if (state.haulDialog == null) {
+                        state.haulDialog = HaulInfoDialog(state)
                     }
                     // The bare haul is shown if the request cannot be built
                     val payload = JSONObject()
@@ -63,7 +63,7 @@ class DeferredAction(
                         haul = payload
                     } catch (e: Exception) {
                     }
-                    val dialog = state.recordsState!!
+                    val dialog = state.haulDialog!!
                     // The dialog is unlocked before every show.
                     dialog.locked = false
                     dialog.show(haul)
@@ -77,7 +77,7 @@ class DeferredAction(
                 // trim drops every char up to ' ', so whitespace-only text shows nothing.
                 if (raw != null && raw.trim { it <= ' ' }.isNotEmpty()) {
                     try {
-                        EntryDialogs.show(state, JSONObject(raw), null, RankingCallback(state))
+                        showProfileDialog(state, JSONObject(raw), null, RankingCallback(state))
                     } catch (e: JSONException) {
                         state.getString(R.string.okok_button)
                     }

@@ -5,7 +5,7 @@ import app.sequence.ThunkAction
 import app.callbacks2.ActionHandler
 import app.dialog.DialogHandler
 import app.holders.ActionCallbackHolder
-import app.model.ConnectionListener
+import app.client.plugins.ActionCallback as ConnectionListener
 import app.haul.ui.SelectionHandler
 import app.haul.ui.TransactionCallback
 

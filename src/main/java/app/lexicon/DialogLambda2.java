@@ -1,7 +1,7 @@
 package app.lexicon;
 
 import adtracking.BridgeHandler;
-import instances.InstancesState;
+import app.instances.InstancesState;
 import app.window.SystemBarsController;
 
 /**

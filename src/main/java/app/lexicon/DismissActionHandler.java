@@ -38,20 +38,20 @@ public final class DismissActionHandler implements C7.f_2 {
 				// handler.
 				if (owner.active || owner.pending) {
                     if (owner.toggleable) {
-                        ((InstanceActivity) owner.host.target).app.controller.update(true, ignore, !animate, restore);
+                        ((InstanceActivity) owner.host.target).app.adController.update(true, ignore, !animate, restore);
                     }
                 }
                 else {
 					BaseActivity activity = (InstanceActivity) owner.host.target;
-					activity.app.activityHandler.handle(activity);
+					activity.startActivity(new android.content.Intent(activity, com.belrenia.client.ui.LoginActivity.class));
 				}
                 return o7.x_2.a;
 			}
 			default: {
 				// The arguments must have these types, or the casts throw ClassCastException.
 				Throwable error = (Throwable) first;
-				o7.x_2 result = (o7.x_2) second;
-				s7.h_2 handle = (s7.h_2) third;
+				kotlin.Unit result = (kotlin.Unit) second;
+				kotlin.coroutines.CoroutineContext handle = (kotlin.coroutines.CoroutineContext) third;
 				AtomicReferenceFieldUpdater field = W7.c_2.g;
 				((W7.b_2) this.holder).getClass();
 				W7.c_2 job = (W7.c_2) this.target;

@@ -42,7 +42,7 @@ class DismissableContent(
                     ComposeComponents.panelContent(payload as PanelState, bonusContentFn, onDismiss, composer, localFlags shl 0xC and 0xE000 or 432)
                 }
                 else -> {
-                    ProfileScreens.messageDialog(payload as String, extra as String, onDismiss, ComposableDefaults.messageButtons, composer, localFlags shl 0x6 and 0x380 or 3072)
+                    messageDialog(payload as String, extra as String, onDismiss, ComposableDefaults.messageButtons, composer, localFlags shl 0x6 and 0x380 or 3072)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.fishing.compose.AbstractUntypedDecoder;
 import app.shared.SharedHelpers;
 import app.belrenia.ui.CallbackAdapter;
 import app.ui.itemdetails.ItemDetailsUtils;
-import app.util.DrawHelpers;
+import app.common.util.SessionHelpers;
 import app.viewmodel.LexiconViewModel;
 import game.fishing.FishingBridge;
 import kotlin.Unit;
@@ -25,10 +25,10 @@ public final class DispatchLambda implements Function2 {
     public final Object third;
 
     /**
-     * Mode 3 stores the ListViewModel in first and the ListCallbacks in second, the reverse of the
+     * Mode 3 stores the LoginFormState in first and the ListCallbacks in second, the reverse of the
      * parameter order. The case-3 casts rely on this.
      */
-    public DispatchLambda(int mode, ListCallbacks second, ListViewModel first,
+    public DispatchLambda(int mode, ListCallbacks second, LoginFormState first,
                           d0.c_2 third) {
         this.mode = 3;
         d0.c_2 defaultLambda = ComposableCache.cachedLambda1;
@@ -138,7 +138,7 @@ public final class DispatchLambda implements Function2 {
                 ButtonState buttonState = (ButtonState)second;
                 d0.c_2 defaultLambda = ComposableCache.cachedLambda1;
                 FishingScreensKt.showSaveSheet(buttonState, (C7.f_2)third,
-                        (Function1)third2, c, realChanged);
+                        (C7.c_2)third2, c, realChanged);
                 return unit;
             }
             case 1: {
@@ -148,7 +148,7 @@ public final class DispatchLambda implements Function2 {
                 d0.c_2 defaultLambda2 = ComposableCache.cachedLambda1;
                 d0.c_2 defaultLambda3 = ComposableCache.cachedLambda1;
                 final d0.c_2 composableContent = (d0.c_2)third2;
-                DrawHelpers.drawSessionActions((Listener)second, callbackAdapter, composableContent,
+                SessionHelpers.drawSessionActions((Listener)second, callbackAdapter, composableContent,
                         c, realChanged);
                 return unit;
             }
@@ -166,7 +166,7 @@ public final class DispatchLambda implements Function2 {
                 d0.c_2 defaultLambda = ComposableCache.cachedLambda1;
                 final d0.c_2 composableContent3 = (d0.c_2)third2;
                 d0.c_2 defaultLambda2 = ComposableCache.cachedLambda1;
-                AbstractUntypedDecoder.drawSessionBar((ListViewModel)second, (ListCallbacks)third,
+                LexiconLists.drawSessionBar((LoginFormState)second, (ListCallbacks)third,
                         composableContent3, c,
                         realChanged);
                 return unit;
@@ -182,7 +182,7 @@ public final class DispatchLambda implements Function2 {
                 int realChanged = V.b_2.v(1);
                 final FishingBridge fishingBridge = (FishingBridge)third;
                 final d0.c_2 composableContent4 = (d0.c_2)third2;
-                RecordScreensKt.SessionHeader((CatchState)second, fishingBridge, composableContent4, c,
+                RecordScreensKt.SessionHeader((CatchState)second, fishingBridge, (kotlin.jvm.functions.Function2) composableContent4, c,
                         realChanged);
                 return unit;
             }

@@ -12,4 +12,11 @@ data class EventsItemUi(
      */
     constructor(color: Int, frameColor: Int, name: String, imageUrl: String, special: Boolean) :
         this(name, imageUrl, color, frameColor, special)
+
+    // The events screen's item tiles read the fields under these names.
+    val label: String get() = name
+    val icon: String get() = imageUrl
+    val borderColor: Int get() = frameColor
+    val textColor: Int get() = color
+    val selected: Boolean get() = special
 }

@@ -5,7 +5,7 @@ package app.lexicon
  * makes two rows differ.
  */
 data class FeedRowUi(
-    val key: String,
+    @JvmField val key: String,
     val title: String,
     val owned: String,
     val imageUrl: String,
@@ -32,4 +32,12 @@ data class FeedRowUi(
 
     override fun toString(): String =
         "FeedRowUi(key=$key, title=$title, owned=$owned, imageUrl=$imageUrl, iconRes=2131165457, frameColor=$frameColor, hasBonus=$hasBonus, specialItem=$specialItem, maxSteps=$maxSteps)"
+
+    // The feed panel's weight row reads a row under these names.
+    val subtitle: String get() = owned
+    val maxCount: Int get() = maxSteps
+    val tint: Int get() = frameColor
+    val selected: Boolean get() = hasBonus
+    val highlighted: Boolean get() = specialItem
+    val badgeText: String get() = if (maxSteps > 0) maxSteps.toString() else ""
 }

@@ -42,7 +42,7 @@ public final class FilterPanelLambda implements Function2 {
         Function0 pos = this.leading;
         Function0 neg = this.start;
         Function0 neutral = this.end;
-        FishingScreensKt.showRecordsPanel(state, modifier, onChange, pos, neg, neutral, c, mask);
+        FishingScreensKt.showRecordsPanel(state, modifier, (C7.c_2) onChange, (C7.a_2) pos, (C7.a_2) neg, (C7.a_2) neutral, c, mask);
         return Unit.INSTANCE;
     }
 }

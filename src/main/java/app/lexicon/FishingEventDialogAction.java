@@ -2,12 +2,12 @@ package app.lexicon;
 
 import app.ads.CacheRefreshTask;
 import app.belrenia.ui.AppUtils;
-import app.belrenia.util.BelreniaHelpers;
+import app.util.AppHelpers;
 import app.client.ui.FishingEventAction;
 import app.client.ui.FishingEventsTask;
-import app.dialogs.AlertDialogFactory;
-import app.requests.SocketRequests;
-import app.socket.BelreNiaSocketClient;
+import app.dialog.AlertDialogFactory;
+import app.solrilin.JsonUtils;
+import app.socket.SocketClient;
 import com.belrenia.client.R;
 import com.belrenia.client.ui.FishingEventsActivity;
 
@@ -29,9 +29,9 @@ public final class FishingEventDialogAction implements Function0 {
      * fish info.
      */
     public final int mode;
-    public final C4.i_2 host;
+    public final app.actions.FishingActions host;
 
-    public FishingEventDialogAction(C4.i_2 host, int mode) { this.mode = mode; this.host = host; }
+    public FishingEventDialogAction(app.actions.FishingActions host, int mode) { this.mode = mode; this.host = host; }
 
         @Override
         public Object invoke() {
@@ -60,16 +60,16 @@ public final class FishingEventDialogAction implements Function0 {
                             // The flag is set before resumeEvent is called, so it is already true
                             // while the call runs.
                             activity.awaitingHaul = true;
-                            activity.app3.controller.resumeEvent(activity.competition.optLong("id", 0L));
+                            activity.app3.adController.resumeEvent(activity.competition.optLong("id", 0L));
                         } else if (pending instanceof Long) {
                             // optLong("id") returns 0 when the reward has no id, so a pending 0
                             // also matches such a reward. A match sends the claim over the socket
                             // and returns at once.
                             if (activity.myReward != null && activity.myReward.optLong("id") == (Long)pending) {
                                 Long rewardId = (Long)pending;
-                                BelreNiaSocketClient socket = (BelreNiaSocketClient)activity.app3.controller.socket;
-                                String socketId = socket.socketId;
-                                SocketRequests.sendValue("rewardId", f8.k.b(rewardId), "claimFishingCompetitionReward", socket);
+                                SocketClient socket = (SocketClient)activity.app3.adController.socket;
+                                String socketId = socket.sessionToken;
+                                JsonUtils.send("rewardId", f8.k.b(rewardId), "claimFishingCompetitionReward", socket);
                                 return Unit.INSTANCE;
                             }
 
@@ -92,7 +92,7 @@ public final class FishingEventDialogAction implements Function0 {
                                 String confirmText = activity.getString(R.string.stop_competition);
                                 AlertDialogFactory.show(activity, title, message, cancelText, R.drawable.h_cross, new CacheRefreshTask(5), confirmText, 2131165442, new FishingEventAction(activity, competitionId, 1));
                             } else {
-                                activity.app3.controller.endEvent((Long)pending);
+                                activity.app3.adController.registerFishingCompetition((Long)pending);
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public final class FishingEventDialogAction implements Function0 {
                     FishingEventsActivity activity = (FishingEventsActivity)this.host.a;
                     // An id of 0 or below means there is no weekly fish, and nothing is shown.
                     if (activity.weeklyFishId > 0) {
-                        JSONObject found = activity.app3.store.findFishById(activity.weeklyFishId);
+                        JSONObject found = activity.app3.sessionData.findFishById(activity.weeklyFishId);
                         JSONObject fish = found;
                         // If the store does not know the fish, a minimal object with id, fishId
                         // and fishName is built so the dialog still gets data.
@@ -122,7 +122,7 @@ public final class FishingEventDialogAction implements Function0 {
 
                         // Only the weekly fish dialog gets a FishingEventsTask callback; the
                         // target fish dialog passes null.
-                        BelreniaHelpers.showFishDetailDialog(activity, activity.weeklyFishName, fish, null, null, null, new FishingEventsTask(activity, 1));
+                        AppHelpers.showFishDetailDialog(activity, activity.weeklyFishName, fish, null, null, null, new FishingEventsTask(activity, 1));
                     }
 
                     return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class FishingEventDialogAction implements Function0 {
                         if (fishId > 0) {
                             String storedName = activity.competition.optString("targetFishName", "");
                             String fishName = AppUtils.getFishName(activity, storedName, fishId);
-                            JSONObject found = activity.app3.store.findFishById(fishId);
+                            JSONObject found = activity.app3.sessionData.findFishById(fishId);
                             JSONObject fish = found;
                             if (found == null) {
                                 fish = new JSONObject();
@@ -148,7 +148,7 @@ public final class FishingEventDialogAction implements Function0 {
                                 }
                             }
 
-                            BelreniaHelpers.showFishDetailDialog(activity, fishName, fish, null, null, null, null);
+                            AppHelpers.showFishDetailDialog(activity, fishName, fish, null, null, null, null);
                         }
                     }
 

@@ -10,6 +10,8 @@
  * one pass (check values, the selected id, per-chip counts, click lambdas) are read back through
  * composer.L() and rebuilt only when their key input differs or V.k.a comes back.
  */
+@file:JvmName("FishingScreensKt")
+
 package app.lexicon
 
 import adtracking.IntHolder
@@ -196,7 +198,7 @@ fun showFieldRow(row: InkStat, icon: d0.c_2, composer: V.o_2, changed: Int) {
         S.u0_2.b(row.value, null, valueColor, valueSize, null, 0L, null, textAlign, valueLineHeight, 0, false, 0, 0,
             null, composer, 3456, 6, 129522)
         composer.W(-1812646561)
-        val iconName = row.icon
+        val iconName = row.iconName
         // The 4 unit gap and the icon are emitted only for a non-empty row.icon; the composer.W
         // call above and composer.p(false) below surround this check whether or not anything is
         // drawn.
@@ -222,7 +224,7 @@ fun showFieldRow(row: InkStat, icon: d0.c_2, composer: V.o_2, changed: Int) {
  * Shows the card with checkable entries and a save action.
  */
 fun showSaveSheet(state: ButtonState, onSave: C7.f_2, onAction: C7.c_2, composer: V.o_2, changed: Int) {
-    val defaultContent = ComposableCache.defaultContent
+    val defaultContent = CardSlots.defaultContent
     composer.X(-617573020)
     // Only state (4/2), onSave (256/128) and onAction (2048/1024) are checked here; 1170 over mask
     // 0x493 is 2 + 16 + 128 + 1024.
@@ -232,7 +234,7 @@ fun showSaveSheet(state: ButtonState, onSave: C7.f_2, onAction: C7.c_2, composer
     } else {
         // state.items holds CheckEntry values; its current list is the key for the remembered
         // check values below.
-        val items = state.items
+        val items = state.colorState
         val value = items.value as List<*>
         composer.W(5004770)
         val itemsChanged = composer.g(value)
@@ -276,7 +278,7 @@ fun showSaveSheet(state: ButtonState, onSave: C7.f_2, onAction: C7.c_2, composer
 fun showBestHaulPanel(panel: ProfileState, onFoundingTester: C7.a_2, onBestHaul: C7.c_2, onAction: C7.c_2,
                       onClose: C7.a_2, composer: V.o_2, changed: Int) {
     // The cached named icon is checked as if it were the second argument, in slot 0x70.
-    val icon = ComposableCache.namedIcon
+    val icon = CardSlots.namedIcon
     composer.X(821475802)
     // Every slot follows the same rule: check with composer.g or composer.i only when the caller's
     // bits for it are 0, giving the pairs 4/2, 32/16, 256/128, 2048/1024, 16384/8192 and
@@ -320,7 +322,7 @@ fun showBestHaulPanel(panel: ProfileState, onFoundingTester: C7.a_2, onBestHaul:
  * Shows a label next to a row of labeled icons.
  */
 fun showPriceList(group: IconGroup, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.namedIcon
+    val icon = CardSlots.namedIcon
     composer.X(1070864985)
     // group and the cached icon are checked on every call, without looking at changed first, and
     // occupy slots 0xe and 0x70.
@@ -532,8 +534,8 @@ fun showIconBadge(text: String, iconRes: Int, iconTint: Int, selected: Boolean, 
  */
 fun showPickScreen(model: CatchState, content: d0.c_2, onPick: C7.c_2, onOption: C7.c_2, onImage: C7.a_2,
                    onBag: C7.a_2, composer: V.o_2, changed: Int) {
-    val defaultContent = ComposableCache.defaultContent
-    val fallbackContent = ComposableCache.defaultContent
+    val defaultContent = CardSlots.defaultContent
+    val fallbackContent = CardSlots.defaultContent
     composer.X(415437420)
     // Only model and the four callbacks are checked; content's slot (0x70) and the slots between
     // keep whatever changed supplies. 4793490 over 0x492493 is the same eight-slot false value
@@ -564,7 +566,7 @@ fun showPickScreen(model: CatchState, content: d0.c_2, onPick: C7.c_2, onOption:
  */
 fun showUpgradeItem(item: CatchState, details: ItemDetails, content: d0.c_2, onClick: C7.c_2, composer: V.o_2,
                     changed: Int) {
-    val upgradeSlot = ComposableCache.upgradeSlot
+    val upgradeSlot = CardSlots.upgradeSlot
     composer.X(-1969272672)
     // All five slots are checked on every call: item and details with composer.g (4/2, 32/16), the
     // cached upgradeSlot, content and onClick with composer.i.
@@ -698,7 +700,7 @@ fun showStatRow(row: InkStat, composer: V.o_2, changed: Int) {
  */
 fun showSelectionRow(state: ButtonState, selected: Boolean, onPick: C7.c_2, onAction: C7.e_2, composer: V.o_2,
                      changed: Int) {
-    val defaultContent = ComposableCache.defaultContent
+    val defaultContent = CardSlots.defaultContent
     composer.X(-905334923)
     // 9362 is 2 + 16 + 128 + 1024 + 8192 over mask 0x2493; selected sits in slot 0x380, onPick in
     // 0x1c00 and onAction in 0xe000, while slot 0x70 only takes bits from changed.
@@ -707,7 +709,7 @@ fun showSelectionRow(state: ButtonState, selected: Boolean, onPick: C7.c_2, onAc
         == 9362 && composer.B()) {
         composer.R()
     } else {
-        val items = state.items
+        val items = state.colorState
         val value = items.value as List<*>
         composer.W(5004770)
         val itemsChanged = composer.g(value)
@@ -726,20 +728,20 @@ fun showSelectionRow(state: ButtonState, selected: Boolean, onPick: C7.c_2, onAc
                 found = iterator.next()
             } while (!(found as ChoiceOption).selected)
             val option = found as ChoiceOption?
-            var selectedId: String? = option?.id
+            var selectedId: String? = option?.key
             // With no selected option, or one whose id is null, the first option's id is used, and
             // an empty string when the list is empty. Example: [a, b (selected)] gives b; [a, b]
             // with none selected gives a; [] gives the empty id.
             if (option == null || selectedId == null) {
                 val first = p7.m_2.b0(items.value as List<*>) as ChoiceOption?
-                selectedId = if (first != null) first.id else ""
+                selectedId = if (first != null) first.key else ""
             }
             // The holder built by V.b_2.p from selectedId is what composer.g0 stores and what
             // later passes read back.
             remembered = V.b_2.p(selectedId)
             composer.g0(remembered)
         }
-        val selection = remembered as V.W_2
+        val selection = remembered as V.W_2<*>
         composer.p(false)
         // HeaderLambda and SelectionBodyLambda share the same selection holder; only the body also
         // receives selected and onPick, and only the header onAction.
@@ -757,7 +759,7 @@ fun showSelectionRow(state: ButtonState, selected: Boolean, onPick: C7.c_2, onAc
  * Shows a clickable option card with a check mark when checked.
  */
 fun showCheckItem(item: ChoiceOption, checked: Boolean, onClick: C7.a_2, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.resourceIcon
+    val icon = CardSlots.resourceIcon
     composer.X(-1872459040)
     // Four slots: item (4/2), checked (32/16), the cached resource icon (256/128) and onClick
     // (2048/1024); 1170 over 0x493 is all four false.
@@ -808,13 +810,13 @@ fun showCheckItem(item: ChoiceOption, checked: Boolean, onClick: C7.a_2, compose
         // Leading mark: a non-empty emoji wins; otherwise a non-zero iconRes draws a 28 unit icon
         // followed by an 8 unit gap; otherwise nothing. Each branch has its own composer.W key and
         // matching composer.p(false).
-        if (item.emoji.length > 0) {
+        if (item.mark.length > 0) {
             composer.W(1988462938)
             val emojiSize = Y3.h_2.z(20)
             val emojiModifier = androidx.compose.foundation.layout.b_2.h(base, 0.0f, 0.0f, spacing, 0.0f, 11)
             // The emoji takes spacing as a b_2.h argument, while the icon branch below inserts a
             // separate gap element instead.
-            S.u0_2.b(item.emoji, emojiModifier, 0L, emojiSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+            S.u0_2.b(item.mark, emojiModifier, 0L, emojiSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                 3120, 0, 131060)
             composer.p(false)
         } else {
@@ -856,7 +858,7 @@ fun showCheckItem(item: ChoiceOption, checked: Boolean, onClick: C7.a_2, compose
         val titleColor = o0.o_2.b
         val titleSize = Y3.h_2.z(15)
         val bold = S0.t_2.s
-        S.u0_2.b(item.title, null, titleColor, titleSize, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+        S.u0_2.b(item.label, null, titleColor, titleSize, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
             200064, 0, 131026)
         composer.W(-662636398)
         // The subtitle is drawn below the title in the same column, only when non-empty.
@@ -977,8 +979,8 @@ fun showItemList(list: List<*>, content: C7.g_2, onItem: C7.c_2, composer: V.o_2
             if (!hasNext) {
                 break
             }
-            val entry = iterator.next() as FeedRowUi
-            val label = entry.label
+            val entry = iterator.next() as FriendRequestEntry
+            val label = entry.name
             // SheetSlotLambda(0, content, entry) binds content to this entry and becomes the
             // entry's icon in showActionText.
             val entryIcon = d0.h_2.d(19614124, SheetSlotLambda(0, content, entry), composer)
@@ -1169,8 +1171,8 @@ fun showLabel(text: String, composer: V.o_2, changed: Int) {
  */
 fun showFeedPanel(state: PanelState, onFeed: C7.e_2, onClose: C7.a_2, composer: V.o_2, changed: Int) {
     // The cached badge overlay and icon occupy slots 0x70 and 0x380, ahead of onFeed and onClose.
-    val overlay = ComposableCache.badgeOverlay
-    val icon = ComposableCache.badgeIcon
+    val overlay = CardSlots.badgeOverlay
+    val icon = CardSlots.badgeIcon
     composer.X(-360807982)
     var dirty = if ((changed and 6) == 0) (if (composer.g(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1192,7 +1194,7 @@ fun showFeedPanel(state: PanelState, onFeed: C7.e_2, onClose: C7.a_2, composer: 
         val chips = state.chips
         val chipList = chips.value as List<*>
         val keys = ArrayList<Any?>(p7.n_2.U(chipList, 10))
-        for (chip in chipList as List<InkChip>) {
+        for (chip in chipList as List<FeedRowUi>) {
             keys.add(chip.key)
         }
         composer.W(5004770)
@@ -1204,12 +1206,12 @@ fun showFeedPanel(state: PanelState, onFeed: C7.e_2, onClose: C7.a_2, composer: 
         if (keysChanged || remembered === V.k.a) {
             val created = f0.t_2<Any?, Any?>()
             remembered = created
-            for (chip in chips.value as List<InkChip>) {
+            for (chip in chips.value as List<FeedRowUi>) {
                 created.put(chip.key, 0)
             }
             composer.g0(remembered)
         }
-        val counts = remembered as f0.t_2<*, *>
+        val counts = remembered as f0.t_2<String, Int>
         composer.p(false)
         // The body (with onClose and onFeed) and the slot both receive the same counts object; the
         // body goes into showCard's header argument and the slot in as content.
@@ -1226,9 +1228,9 @@ fun showFeedPanel(state: PanelState, onFeed: C7.e_2, onClose: C7.a_2, composer: 
 /**
  * Shows one chip row with its weight text and an amount slider.
  */
-fun showWeightRow(state: PanelState, row: InkChip, index: Int, onClick: C7.c_2, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.badgeIcon
-    val overlay = ComposableCache.badgeOverlay
+fun showWeightRow(state: PanelState, row: FeedRowUi, index: Int, onClick: C7.c_2, composer: V.o_2, changed: Int) {
+    val icon = CardSlots.badgeIcon
+    val overlay = CardSlots.badgeOverlay
     composer.X(818216276)
     // Six slots are checked on every call: state, row, the cached icon and overlay, index
     // (composer.e) and onClick; 74898 over 0x12493 is all six false.
@@ -1391,7 +1393,7 @@ fun showWeightRow(state: PanelState, row: InkChip, index: Int, onClick: C7.c_2, 
  */
 fun showRecordsPanel(state: ProfileState, content: d0.c_2, onCatch: C7.c_2, onPopulations: C7.a_2,
                      onRecords: C7.a_2, onClose: C7.a_2, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.recordIcon
+    val icon = CardSlots.recordIcon
     composer.X(277964988)
     // Seven slots: state, the cached record icon (0x70), content (0x380), onCatch (0x1c00),
     // onPopulations (0xe000), onRecords (0x70000) and onClose (0x380000).
@@ -1511,7 +1513,7 @@ fun showRecordsPanel(state: ProfileState, content: d0.c_2, onCatch: C7.c_2, onPo
         if (!(catchOptions.value as List<*>).isEmpty()) {
             showCaption(state.catchHeader.value as String, composer, 0)
             for (option in catchOptions.value as List<CatchOption>) {
-                val label = option.label
+                val label = option.text
                 composer.W(-1633490746)
                 // The per-option click is rebuilt when the onCatch slot reads 2048 or
                 // composer.g(option) is true; otherwise the stored CatchClickLambda is reused.
@@ -1555,7 +1557,7 @@ fun showRecordsPanel(state: ProfileState, content: d0.c_2, onCatch: C7.c_2, onPo
         // onRecords (0x70000) by 9 and onClose (0x380000) by 12.
         if (state.populationsVisible.value as Boolean) {
             val populationsLabel = state.populationsLabel.value as String
-            val populationsDefault = ComposableCache.defaultContent
+            val populationsDefault = CardSlots.defaultContent
             showActionText(populationsLabel, d0.h_2.d(-1397955826, ActionIconLambda(10), composer), onPopulations,
                 composer, (shifted and 0x380) or 0x30)
         }
@@ -1563,13 +1565,13 @@ fun showRecordsPanel(state: ProfileState, content: d0.c_2, onCatch: C7.c_2, onPo
         composer.W(1134059788)
         if (state.recordsVisible.value as Boolean) {
             val recordsLabel = state.recordsLabel.value as String
-            val recordsDefault = ComposableCache.defaultContent
+            val recordsDefault = CardSlots.defaultContent
             showActionText(recordsLabel, d0.h_2.d(794505029, ActionIconLambda(11), composer), onRecords, composer,
                 ((dirty shr 9) and 0x380) or 0x30)
         }
         composer.p(false)
         val closeLabel = state.closeLabel.value as String
-        val closeDefault = ComposableCache.defaultContent
+        val closeDefault = CardSlots.defaultContent
         showActionText(closeLabel, d0.h_2.d(2035333363, ActionIconLambda(12), composer), onClose, composer,
             ((dirty shr 12) and 0x380) or 0x30)
         composer.p(true)
@@ -1742,7 +1744,7 @@ fun showTitledSection(text: String, icon: d0.c_2, onClick: C7.a_2, content: d0.c
         // text is used only as the caption of the one action, whose icon is
         // BodyContentLambda(icon, 2); the flags keep text's slot, fill the content slot with 0x30
         // and keep onClick at 0x380.
-        showActionText(text, d0.h_2.d(-1476814504, BodyContentLambda(icon, 2), composer), onClick, composer,
+        showActionText(text, d0.h_2.d(-1476814504, SpannedTextLambda(icon, 2), composer), onClick, composer,
             (dirty and 0xe) or 0x30 or (dirty and 0x380))
         composer.p(true)
         composer.p(true)
@@ -1845,8 +1847,8 @@ fun showStars(count: Int, composer: V.o_2, changed: Int) {
  * Shows content in a rounded box; a non-zero frame color adds a colored border.
  */
 fun showProgressBar(state: ScaffoldState, composer: V.o_2, changed: Int) {
-    val frameContent = ComposableCache.frameContent
-    val frameBadge = ComposableCache.frameBadge
+    val frameContent = CardSlots.frameContent
+    val frameBadge = CardSlots.frameBadge
     composer.X(-255924768)
     // state and the cached frameContent and frameBadge objects occupy slots 0xe, 0x70 and 0x380;
     // showCatchCard forwards its own bits for all three.
@@ -1959,9 +1961,9 @@ fun showProgressBar(state: ScaffoldState, composer: V.o_2, changed: Int) {
  */
 fun showCatchCard(state: ScaffoldState, onFavorite: C7.a_2, onAction: C7.c_2, onClose: C7.a_2, composer: V.o_2,
                   changed: Int) {
-    val icon = ComposableCache.catchIcon
-    val frameContent = ComposableCache.frameContent
-    val frameBadge = ComposableCache.frameBadge
+    val icon = CardSlots.catchIcon
+    val frameContent = CardSlots.frameContent
+    val frameBadge = CardSlots.frameBadge
     composer.X(749463590)
     // Seven slots: state, the cached catch icon, frameContent, frameBadge, onFavorite, onAction
     // and onClose; 599186 over 0x92493 is all seven false.
@@ -2231,7 +2233,7 @@ fun showCatchCard(state: ScaffoldState, onFavorite: C7.a_2, onAction: C7.c_2, on
         composer.p(false)
         composer.W(-1901534236)
         for (action in state.actions.value as List<FeedRowUi>) {
-            val label = action.label
+            val label = action.title
             // BodyContentLambda(action) gives each action its own icon.
             val actionIcon = d0.h_2.d(-475349767, BodyContentLambda(action), composer)
             composer.W(-1633490746)
@@ -2326,7 +2328,7 @@ fun showChip(changed: Int, defaultMask: Int, onClick: C7.a_2, composer: V.o_2, t
  * Shows the info card with a close action.
  */
 fun showInfoSheet(info: IntHolderBase, onClose: C7.a_2, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.infoIcon
+    val icon = CardSlots.infoIcon
     composer.X(-885208082)
     // info, the cached info icon and onClose fill the first three slots; 146 over 0x93 is all
     // three false.
@@ -2353,9 +2355,9 @@ fun showInfoSheet(info: IntHolderBase, onClose: C7.a_2, composer: V.o_2, changed
 /**
  * Shows a titled section for the given panel.
  */
-fun showTitledPanel(panel: IntHolder, onClose: C7.a_2, composer: V.o_2, changed: Int) {
-    val icon = ComposableCache.panelIcon
-    val extra = ComposableCache.panelExtra
+fun showTitledPanel(panel: IntHolder<*>, onClose: C7.a_2, composer: V.o_2, changed: Int) {
+    val icon = CardSlots.panelIcon
+    val extra = CardSlots.panelExtra
     composer.X(-1263741888)
     var dirty = if ((changed and 6) == 0) (if (composer.g(panel)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2373,8 +2375,8 @@ fun showTitledPanel(panel: IntHolder, onClose: C7.a_2, composer: V.o_2, changed:
         // panel.title is read as a V.f0_2 holder whose value is the caption. The flags keep the
         // icon slot at 0x70, fill the content slot with 0xc00 and shift onClose from 0x1c00 right
         // by 3 into onClick's 0x380.
-        showTitledSection((panel.title as V.f0_2).value as String, icon, onClose,
-            d0.h_2.d(755341320, BodyContentLambda(panel), composer),
+        showTitledSection((panel.title as V.f0_2<*>).value as String, icon, onClose,
+            d0.h_2.d(755341320, SpannedTextLambda(panel), composer),
             composer, (dirty and 0x70) or 0xc00 or ((dirty shr 3) and 0x380))
     }
     val scope = composer.t()
@@ -2386,9 +2388,9 @@ fun showTitledPanel(panel: IntHolder, onClose: C7.a_2, composer: V.o_2, changed:
 /**
  * Shows the option cards; options other than the highlighted use are faded.
  */
-fun showOptionList(state: HaulFilterState, background: d0.c_2, header: d0.c_2, overlay: d0.c_2, onOption: C7.c_2,
+internal fun showOptionList(state: HaulFilterState, background: d0.c_2, header: d0.c_2, overlay: d0.c_2, onOption: C7.c_2,
                    composer: V.o_2, changed: Int) {
-    val optionImage = ComposableCache.optionImage
+    val optionImage = CardSlots.optionImage
     composer.X(219264894)
     // Only state and onOption are checked; background, header and overlay contribute just the bits
     // already in changed.
@@ -2701,9 +2703,9 @@ fun showOptionList(state: HaulFilterState, background: d0.c_2, header: d0.c_2, o
 /**
  * Shows the option card; a non-zero highlight value sets its background color.
  */
-fun showFishSummary(state: HaulFilterState, content: d0.c_2, onAction: C7.c_2, overlay: d0.c_2, composer: V.o_2,
+internal fun showFishSummary(state: HaulFilterState, content: d0.c_2, onAction: C7.c_2, overlay: d0.c_2, composer: V.o_2,
                     changed: Int) {
-    val defaultContent = ComposableCache.defaultContent
+    val defaultContent = CardSlots.defaultContent
     composer.X(-651863200)
     // state, onAction (slot 0x1c00) and overlay (0xe000) are checked; content's slot keeps
     // whatever changed supplies.

@@ -1,6 +1,6 @@
 package app.lexicon;
 
-import app.util.DrawHelpers;
+import app.common.util.SessionHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ public final class FlagSetLambda implements Function2 {
             }
             default: {
                 int mask = V.b_2.v(1);
-                DrawHelpers.drawFiveSegmentBar(this.flags, c, mask);
+                SessionHelpers.drawFiveSegmentBar(this.flags, c, mask);
                 return Unit.INSTANCE;
             }
         }

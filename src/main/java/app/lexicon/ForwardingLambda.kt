@@ -1,8 +1,8 @@
 package app.lexicon
 
 import adtracking.BridgeHandler
-import app.consent.ConsentState
-import app.fishing.FishingActions
+import consent.ConsentState
+import app.actions.FishingActions
 import app.instances.InstancesState
 import app.screens.BaseActivityHelper
 import app.screens.ProfileActions
@@ -100,7 +100,7 @@ class ForwardingLambda(
             6 -> {
                 val composer = p1 as V.o_2
                 val flags = V.b_2.v(49)
-                ProfileScreens.Header(first as String, second as String, composer, flags)
+                Header(first as String, second as String, composer, flags)
                 return done
             }
 
@@ -110,7 +110,7 @@ class ForwardingLambda(
                 val composer = p1 as V.o_2
                 val flags = V.b_2.v(1)
                 val actions = second as ProfileActions
-                ProfileScreens.Content(
+                Content(
                     first as ProfileState,
                     actions, composer, flags)
                 return done

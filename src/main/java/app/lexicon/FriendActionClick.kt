@@ -51,7 +51,7 @@ class FriendActionClick(
                 // The chosen option and its label are both stored on the state before the query is
                 // applied.
                 state.speciesHolder = option
-                state.label = option.label
+                state.setLabel(option.label)
                 (owner as CallbackAdapter).applySearchQuery()
             }
         }

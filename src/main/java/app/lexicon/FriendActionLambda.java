@@ -53,20 +53,20 @@ public final class FriendActionLambda implements C7.a_2 {
                         // The dialog appears only with an app, an adController and a positive id.
                         // Otherwise the tap is ignored without notice.
                         if (app != null && app.adController != null && userId > 0L) {
-                            List messages = CommentCatalog.getMessages(activity, "friend_messages", CommentCatalog.DEFAULT_MESSAGES);
+                            List messages = CommentCatalog.entriesOrDefault(activity, "friend_messages", CommentCatalog.DEFAULT_MESSAGES);
                             // the e-mail exchange option is kept at the end of the list
                             ArrayList ordered = new ArrayList<>(messages);
                             if (ordered.remove("FRIEND_EMAIL_EXCHANGE")) {
                                 ordered.add("FRIEND_EMAIL_EXCHANGE");
                             }
                             ArrayList options = new ArrayList<>(ordered);
-                            String offerKey = activity.contactOfferKey(userId);
+                            String offerKey = activity.buildPresenceKey(userId);
                             if (offerKey != null
                                     && activity.getSharedPreferences("friend_contact_offers", 0).getBoolean(offerKey, false)
                                     && options.remove("FRIEND_EMAIL_EXCHANGE")) {
                                 options.add("FRIEND_EMAIL_EXCHANGE");
                             }
-                            CommonUtils.showOptionsDialog(activity, 2131821166, options,
+                            CommonUtils.showConsentDialog(activity, 2131821166, options,
                                     new MultiModeCallback(activity, userId, displayName, 5), null);
                         }
                     }

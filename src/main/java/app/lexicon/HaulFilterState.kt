@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 // Variant 1 holds text and counter values; any other variant holds flags and text.
-internal class HaulFilterState(variant: Int) {
+class HaulFilterState(variant: Int) {
     /**
      * Every state is typed Any because the variant decides what each one holds, so readers must
      * cast according to the variant used.
@@ -13,9 +13,9 @@ internal class HaulFilterState(variant: Int) {
     val title: MutableState<Any>
     val selectedTitle: MutableState<Any>
     val sortOrder: MutableState<Any>
-    val sortLabel: MutableState<Any>
-    val isExpanded: MutableState<Any>
-    val status: MutableState<Any>
+    @JvmField val sortLabel: MutableState<Any>
+    @JvmField val isExpanded: MutableState<Any>
+    @JvmField val status: MutableState<Any>
     val options: MutableState<Any>
 
     init {
@@ -62,4 +62,21 @@ internal class HaulFilterState(variant: Int) {
     fun setQuery(value: String) {
         query.value = value
     }
+
+    /** The message dialog's names: title, message and its action buttons (ItemInfoAction). */
+    fun setTitle(value: String) {
+        title.value = value
+    }
+
+    fun setMessage(value: String) = setSelectedTitle(value)
+
+    fun setActions(value: List<*>) = setOptions(value)
+
+    /** The highlighted use, its colour (0 for none), the badge and the texts of the option sheet. */
+    val highlight = mutableStateOf("")
+    val highlightColor = mutableStateOf(0)
+    val badgeVisible = mutableStateOf(false)
+    val badge = mutableStateOf("")
+    val subtitle = mutableStateOf("")
+    val description = mutableStateOf("")
 }

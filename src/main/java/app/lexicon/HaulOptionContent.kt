@@ -132,7 +132,7 @@ internal class HaulOptionContent private constructor(
             }
             3 -> {
                 val item = items[index] as TileEntry
-                EntryTile(item, state as EntryHandler, dependency as d0.c_2)
+                EntryTile(item, state as EntryHandler, dependency as d0.c_2, index)
             }
             else -> {
                 val item = items[index] as HaulEntry

@@ -64,6 +64,10 @@ public final class HomeState {
     public final f0_2 versionText = b_2.p("");
     public final f0_2 valueText = b_2.p("");
     public final f0_2 isDefault = b_2.p(true);
+    public final f0_2 competitionText = b_2.p("");
+    public final f0_2 profileTitleText = b_2.p("");
+    public final f0_2 okText = b_2.p("");
+    public final f0_2 noticeText = b_2.p("");
 
     /**
      * The cast throws ClassCastException if anything has stored a non-String in overviewTitle.
@@ -71,4 +75,45 @@ public final class HomeState {
     public final String getOverviewTitle() {
         return (String)this.overviewTitle.getValue();
     }
+
+    /** The selected tab: overview, settings, friends, competitions or awards. */
+    public final String currentTab() {
+        return getOverviewTitle();
+    }
+
+    // The profile screen reads the same states under these names.
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getBackdropName() { return profileUrl; }
+    @SuppressWarnings("unchecked")
+    public f0_2<Integer> getBackdropId() { return userLevel; }
+    @SuppressWarnings("unchecked")
+    public f0_2<Boolean> getHasInfo() { return isLoggedIn; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getDisplayName() { return nameText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getBadge() { return badgeText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getSubtitle() { return emailText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getStatus() { return statusText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getOverviewLabel() { return zipText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getSettingsLabel() { return stateText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getFriendsLabel() { return websiteText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getCompetitionsLabel() { return companyText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getAwardsLabel() { return jobText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getCompetitionsText() { return competitionText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getInfoMessage() { return profileTitleText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getInfoOk() { return okText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<Boolean> getShowExtraSettings() { return isChecked; }
+    @SuppressWarnings("unchecked")
+    public f0_2<java.util.List<ProfileFriendSection>> getFriendSections() { return languageCode; }
 }

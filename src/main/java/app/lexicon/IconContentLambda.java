@@ -24,7 +24,7 @@ public final class IconContentLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-		o7.x_2 out = o7.x_2.a;
+		Object out = o7.x_2.a;
 		int width = this.width;
 		int height = this.height;
 		int padding = this.padding;

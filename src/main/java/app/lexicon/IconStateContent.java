@@ -9,7 +9,7 @@ public final class IconStateContent implements C7.g_2 {
     }
 
     @Override
-    public final Object e(Object a, Object b, Object composer, Object flags) {
+    public final Object invoke(Object a, Object b, Object composer, Object flags) {
         int index = ((Number) a).intValue();
         int size = ((Number) b).intValue();
         V.o_2 act = (V.o_2) composer;

@@ -25,7 +25,7 @@ class ImageBinder(private val resId: Int, private val kind: Int, private val pay
                 // An index outside the list, or a null entry there, makes this a no-op.
                 val st = list.getOrNull(resId)
                 @Suppress("UNCHECKED_CAST")
-                (st as V.W_2<Any?>?)?.let { it.setValue(onHit) }
+                (st as V.W_2<Any?>?)?.let { it.value = onHit }
                 return Unit
             }
         }

@@ -17,18 +17,18 @@ public final class IndexedComposable implements Function2 {
      */
     public final int index;
     public final Object payload;
-    public final C4.i_2 host;
+    public final app.actions.FishingActions host;
     public final int changed;
     public final int kind;
 
-    public IndexedComposable(int index, EventsPrizeUi payload, C4.i_2 host, int changed) {
+    public IndexedComposable(int index, EventsPrizeUi payload, app.actions.FishingActions host, int changed) {
         this.kind = 0;
         d0.c_2 defaultContent = ComposableDefaults.defaultValue;
         d0.c_2 sameDefaultContent = ComposableDefaults.defaultValue;
         this.index = index; this.payload = payload; this.host = host; this.changed = changed;
     }
 
-    public IndexedComposable(int index, EventsStandingUi payload, C4.i_2 host, int changed) {
+    public IndexedComposable(int index, EventsStandingUi payload, app.actions.FishingActions host, int changed) {
         this.kind = 1;
         d0.c_2 defaultContent = ComposableDefaults.defaultValue;
         this.index = index; this.payload = payload; this.host = host; this.changed = changed;

@@ -4,7 +4,10 @@ package app.lexicon
  * This is a value holder for a chip. Equality compares key, text and enabled together.
  */
 data class InkChip(
-    val key: String,
+    @JvmField val key: String,
     val text: String,
-    val enabled: Boolean
-)
+    @JvmField val enabled: Boolean
+) {
+    val label: String get() = text
+    val checked: Boolean get() = enabled
+}

@@ -2,7 +2,7 @@ package app.lexicon;
 
 import adtracking.BridgeHandler;
 import app.client.ui.SearchFilter;
-import app.shared.AppUtils;
+import app.belrenia.ui.AppUtils;
 import com.belrenia.client.ui.InstancesActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

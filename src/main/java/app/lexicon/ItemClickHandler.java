@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.actions.Callback;
+import app.callbacks.Callback;
 import app.client.ui.EquipmentActionTask;
 import app.client.ui.EventInfo;
 import app.client.ui.ItemInfo;
 import app.belrenia.ui.CallbackAdapter;
-import app.common.ui.UiUtils;
+import app.belrenia.ui.AppUtils;
 import app.dispatch.DelegatingHandler;
 import app.haul.ui.DispatchRunnable;
 import app.haul.ui.EquipmentItemEntry;
@@ -47,27 +47,27 @@ public final class ItemClickHandler implements C7.a_2 {
                  int idx = this.index;
                  if (idx >= 0) {
                      EquipmentActivity activity = (EquipmentActivity) adapter.target;
-                     if (idx < activity.items.size()) {
-                     ItemInfo item = (ItemInfo) activity.items.get(idx);
+                     if (idx < activity.rows.size()) {
+                     ItemInfo item = (ItemInfo) activity.rows.get(idx);
                      if (item == null) {
                          return o7.x_2.a;
                      }
                        // Kind 4 rows open the item dialog; other rows toggle their key in the set.
                        if (item.spotId == 4) {
-                         JSONObject raw = activity.extractObject(item.data);
+                         JSONObject raw = EquipmentActivity.unwrapUserItem(item.source);
                          if (raw == null) {
                              return o7.x_2.a;
                          }
                         // display starts as the unwrapped object and is replaced by a copy when
                         // the JSON round trip succeeds. If the copy fails, the problem text below
                         // is put into obj itself.
-                        JSONObject obj = EquipmentActivity.extractObject(raw);
+                        JSONObject obj = EquipmentActivity.unwrapUserItem(raw);
                         JSONObject display = obj;
                         try {
                             display = new JSONObject(obj.toString());
                         }
                         catch (Exception e) {}
-                       String problem = activity.problemTextOf(obj);
+                       String problem = activity.requirementMessage(obj);
                        if (!TextUtils.isEmpty(problem)) {
                            try {
                                // A failed put is ignored, and the dialog then opens without the
@@ -80,10 +80,10 @@ public final class ItemClickHandler implements C7.a_2 {
                       EquipmentItemEntry owner = null;
                       // The owner entry is added only in exclusive mode with no problem on raw. It
                       // is appended after all other options.
-                      if (activity.exclusive && TextUtils.isEmpty(activity.problemTextOf(raw))) {
+                      if (activity.targetMode && TextUtils.isEmpty(activity.requirementMessage(raw))) {
                           // The icon depends on whether the selected type is bait, compared
                           // without regard to case.
-                          int action = "bait".equalsIgnoreCase(activity.selectedType) ? 2131165433 : 2131165435;
+                          int action = "bait".equalsIgnoreCase(activity.filterType) ? 2131165433 : 2131165435;
                           String label = activity.getString(2131820779);
                           EquipmentActionTask task = new EquipmentActionTask(activity, raw, 0);
                           owner = new EquipmentItemEntry(label, action, task);
@@ -91,21 +91,21 @@ public final class ItemClickHandler implements C7.a_2 {
                      // Use and repair entries need actions allowed and non-exclusive mode. Each
                      // label shows its cost as an integer in the user's locale, for example 1500
                      // as 1,500 in English.
-                     if (activity.canShowActions() && !activity.exclusive) {
+                     if (activity.isOwnEquipment() && !activity.targetMode) {
                          if (activity.canUse(raw)) {
-                             String label = activity.getString(2131820782, new Object[]{NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(EquipmentActivity.priceOf(raw))});
+                             String label = activity.getString(2131820782, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.priceOf(raw))});
                              EquipmentActionTask task = new EquipmentActionTask(activity, raw, 1);
                              options.add(new EquipmentItemEntry(label, 2131165516, task));
                          }
                          if (activity.canRepair(raw)) {
-                             String label = activity.getString(2131820784, new Object[]{NumberFormat.getIntegerInstance(UiUtils.getUserLocale(activity)).format(EquipmentActivity.repairCost(raw))});
+                             String label = activity.getString(2131820784, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.repairCostOf(raw))});
                              EquipmentActionTask task = new EquipmentActionTask(activity, raw, 2);
                              options.add(new EquipmentItemEntry(label, 2131165522, task));
                          }
                      }
                       // This entry appears whenever actions can be shown, in exclusive mode or
                       // not.
-                      if (activity.canShowActions()) {
+                      if (activity.isOwnEquipment()) {
                           String label = activity.getString(2131820778);
                           EquipmentActionTask task = new EquipmentActionTask(activity, raw, 3);
                           options.add(new EquipmentItemEntry(label, 2131165536, task));
@@ -113,7 +113,7 @@ public final class ItemClickHandler implements C7.a_2 {
                       if (owner != null) {
                         options.add(owner);
                       }
-                        ItemDetailsUtils.showItemDialog(activity, display, 1, options, activity.exclusive);
+                        ItemDetailsUtils.showItemDialog(activity, display, 1, options, activity.targetMode);
                        return o7.x_2.a;
                         }
                          String name = item.name;
@@ -123,13 +123,13 @@ public final class ItemClickHandler implements C7.a_2 {
                          }
                         // A second click on the same name removes it again. The list is refreshed
                         // in both cases.
-                        if (activity.selectedKeys.contains(name)) {
-                            activity.selectedKeys.remove(name);
+                        if (activity.expandedKeys.contains(name)) {
+                            activity.expandedKeys.remove(name);
                         }
                         else {
-                            activity.selectedKeys.add(name);
+                            activity.expandedKeys.add(name);
                         }
-                        activity.refreshList();
+                        activity.refreshUi();
                     }
                  }
                  else {
@@ -148,7 +148,7 @@ public final class ItemClickHandler implements C7.a_2 {
 							return o7.x_2.a;
 						}
 						if (item.kind == 4) {
-							JSONObject raw = item.payload;
+							JSONObject raw = item.data;
 							if (raw == null) {
 								return o7.x_2.a;
 							}
@@ -170,7 +170,7 @@ public final class ItemClickHandler implements C7.a_2 {
 							boolean ok = false;
 							// The buy entry is offered only when the check both requires a prompt
 							// and allows the purchase. Otherwise the dialog opens with no options.
-							if (result.requiresPrompt && result.allowed) {
+							if (result.hasMoney && result.hasXp) {
 								ok = true;
 							}
 							if (ok) {

@@ -1,6 +1,6 @@
 package app.lexicon;
 
-import app.shared.AppUtils;
+import app.belrenia.ui.AppUtils;
 
 public final class LabelContentLambda implements C7.e_2 {
 

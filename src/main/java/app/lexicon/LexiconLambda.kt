@@ -3,7 +3,6 @@ package app.lexicon
 import android.widget.FrameLayout
 import androidx.compose.runtime.MutableState
 import app.belrenia.ui.CallbackAdapter
-import app.client.plugins.KeyLambda
 import app.client.ui.DeferredClickListener
 import app.client.ui.InputState
 import app.dispatch.DelegatingHandler
@@ -39,7 +38,7 @@ class LexiconLambda(
                 frameLayout.tag = str
                 val catchState = second as CatchState
                 // If no option has this key, the result is null and the frame becomes unclickable.
-                val bonusOptionUi = (catchState.speciesHolder.value as List<*>)
+                val bonusOptionUi = ((catchState.speciesHolder as V.f0_2<*>).value as List<*>)
                     .firstOrNull { (it as BonusOptionUi).key == str } as BonusOptionUi?
                 val z = bonusOptionUi != null && bonusOptionUi.enabled && !catchState.isEnabled()
                 frameLayout.isClickable = z

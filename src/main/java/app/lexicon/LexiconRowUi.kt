@@ -5,7 +5,7 @@ package app.lexicon
  */
 data class LexiconRowUi(
     val key: String,
-    val header: Boolean,
+    @JvmField val header: Boolean,
     val title: String,
     val detail: String,
     val imageUrl: String,
@@ -13,6 +13,6 @@ data class LexiconRowUi(
     val showPopulation: Boolean,
     val background: Int,
     val textColor: Int,
-    val fishId: Int,
-    val groupKey: String,
+    @JvmField val fishId: Int,
+    @JvmField val groupKey: String,
 )

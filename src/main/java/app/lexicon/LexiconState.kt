@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 class LexiconState {
     val query = mutableStateOf("")
     val selectedKey = mutableStateOf("")
-    val subtitle = mutableStateOf("")
-    val page = mutableStateOf(0)
+    @JvmField val subtitle = mutableStateOf("")
+    @JvmField val page = mutableStateOf(0)
     val pageCount = mutableStateOf(0)
     val loading = mutableStateOf(false)
     val refreshing = mutableStateOf(false)
@@ -25,7 +25,7 @@ class LexiconState {
     val viewMode = mutableStateOf(emptyList<Any>())
     val emptyMessage = mutableStateOf("")
     val searchText = mutableStateOf("")
-    val emptyIconName = mutableStateOf("ic_ok_transparent_inverted")
+    @JvmField val emptyIconName = mutableStateOf("ic_ok_transparent_inverted")
     val allSelected = mutableStateOf(false)
     val layoutMode = mutableStateOf(emptyList<Any>())
 

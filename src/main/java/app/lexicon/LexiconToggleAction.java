@@ -37,7 +37,7 @@ public final class LexiconToggleAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        x_2 unit = x_2.a;
+        Object unit = x_2.a;
         FishItem fishItem = null;
         int i = 0;
         DelegatingHandler holder = activity;

@@ -5,7 +5,7 @@ import app.belrenia.ui.AppUtils;
 import app.belrenia.util2.BelreNiaUtils;
 import app.callbacks.ItemClickListener;
 import app.handlers.Callback;
-import app.scoring.BitmapDescriptors;
+import app.maps.BitmapDescriptors;
 import app.ui.itemdetails.ItemDetailsUtils;
 import com.belrenia.client.R;
 import com.belrenia.client.ui.FishingEventsActivity;
@@ -28,10 +28,10 @@ public final class ListItemClickAction implements Function0 {
      * kind 0 handles reward item groups, 1 own reward items, and any other value leaderboard rows.
      */
     public final int kind;
-    public final C4.i_2 host;
+    public final app.actions.FishingActions host;
     public final int position;
 
-    public ListItemClickAction(C4.i_2 host, int position, int kind) { this.kind = kind; this.host = host; this.position = position; }
+    public ListItemClickAction(app.actions.FishingActions host, int position, int kind) { this.kind = kind; this.host = host; this.position = position; }
 
     @Override
     public Object invoke() {
@@ -73,7 +73,7 @@ public final class ListItemClickAction implements Function0 {
                         }
                     }
                 } else {
-                    C4.i_2 host = this.host;
+                    app.actions.FishingActions host = this.host;
                     Intrinsics.checkNotNull(host);
                 }
 
@@ -88,7 +88,7 @@ public final class ListItemClickAction implements Function0 {
                         ItemDetailsUtils.showItemDetails(activity, (JSONObject) rewards.get(index));
                     }
                 } else {
-                    C4.i_2 host = this.host;
+                    app.actions.FishingActions host = this.host;
                     Intrinsics.checkNotNull(host);
                 }
 
@@ -164,7 +164,7 @@ public final class ListItemClickAction implements Function0 {
                         }
                     }
                 } else {
-                    C4.i_2 host = this.host;
+                    app.actions.FishingActions host = this.host;
                     Intrinsics.checkNotNull(host);
                 }
 

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.lexicon
 
 import androidx.compose.foundation.layout.LayoutWeightElement
+import com.belrenia.client.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,11 +15,10 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.common.ActivityRef
 import app.modifiers.ClickModifiers
-import app.ranking.RankingEntryDto
+import app.belrenia.dto.BelreniaRankingEntryDto as RankingEntryDto
 import app.client.ui.RankingCallback
-import app.screens.RankingViewModel
-import app.text.TextComponents
-import app.ui.SelectionHandler
+import adtracking.BridgeHandler as RankingViewModel
+import app.haul.ui.SelectionHandler
 import app.ui.itemdetails.ItemDetailsUtils
 import com.belrenia.client.ui.RecordsActivity
 
@@ -125,7 +127,7 @@ class ListRowLambda private constructor(
                     }
                     // The weight with fill takes the remaining width, which pushes the optional
                     // personal tag to the row's end.
-                    TextComponents.Text(
+                    S.u0_2.b(
                         label,
                         LayoutWeightElement(1.0f, true),
                         color,
@@ -150,11 +152,11 @@ class ListRowLambda private constructor(
                     composer.startReplaceGroup(1998552608)
                     if (option.personal) {
                         val dataView = (host as ActivityRef).target as RecordsActivity
-                        TextComponents.Text(
+                        S.u0_2.b(
                             dataView.getString(R.string.records_scope_person),
                             null,
                             color,
-                            ItemDetailsUtils.toPackedSize(12),
+                            Y3.h_2.z(12),
                             null,
                             0L,
                             null,

@@ -32,11 +32,11 @@ class LoginClickActions(
 
     private fun toggleMode() {
         val activity = host.activity
-        // emailMode is flipped first so that visible and title both follow the new value.
-        activity.emailMode = !activity.emailMode
-        activity.uiState.visible.value = activity.emailMode
-        activity.uiState.title.value = activity.getString(
-            if (activity.emailMode) 2131821481 else 2131821511,
+        // The visibility is flipped first so that the toggle label follows the new value.
+        val form = activity.formState
+        form.passwordVisible.value = !form.passwordVisible.value
+        form.passwordToggleLabel.value = activity.getString(
+            if (form.passwordVisible.value) 2131821481 else 2131821511,
         )
     }
 
@@ -48,7 +48,7 @@ class LoginClickActions(
         if (activity.isBusy) return
         activity.authMethod = next
         activity.clearFields()
-        activity.messageDisplay.t("")
+        activity.messageDisplay.report("")
         activity.refreshModeUi()
     }
 
@@ -71,7 +71,7 @@ class LoginClickActions(
                 TextUtils.isEmpty(password) -> activity.setFieldError(activity.passwordField, 2131821494)
                 else -> {
                     activity.setLoading(false)
-                    activity.messageDisplay.t(activity.getString(2131821437))
+                    activity.messageDisplay.report(activity.getString(2131821437))
                     val auth = activity.auth
                     com.google.android.gms.common.internal.I_2.f(emailText)
                     com.google.android.gms.common.internal.I_2.f(password)
@@ -94,7 +94,7 @@ class LoginClickActions(
             return
         }
         activity.setLoading(false)
-        activity.messageDisplay.t(activity.getString(2131821496))
+        activity.messageDisplay.report(activity.getString(2131821496))
         val auth = activity.auth
         com.google.android.gms.common.internal.I_2.f(emailText)
         com.google.android.gms.common.internal.I_2.f(emailText)

@@ -5,7 +5,9 @@ package app.lexicon
  * only write the value.
  */
 class LoginFormState {
-    var listener: C1.e_2? = null
+    var listener: app.callbacks.Callback? = null
+    /** Told where the focused row is laid out (the onboarding rings it). */
+    var tutorial: app.callbacks.Callback? = null
     val email: V.f0_2<String> = V.b_2.p("")
     val password: V.f0_2<String> = V.b_2.p("")
     val confirmation: V.f0_2<String> = V.b_2.p("")
@@ -28,5 +30,35 @@ class LoginFormState {
 
     fun setUsername(value: String) {
         username.value = value
+    }
+
+    fun setConfirmation(value: String) {
+        confirmation.value = value
+    }
+
+    // The waters and spots lists keep their rows, selection and header in these states.
+    @Suppress("UNCHECKED_CAST")
+    val rows: V.f0_2<List<ListRowUi>> get() = items as V.f0_2<List<ListRowUi>>
+    val selectedKey: V.f0_2<String> get() = confirmation
+    val query: V.f0_2<String> get() = confirmation
+    val gridLayout: V.f0_2<Boolean> get() = visible
+    val isLoading: V.f0_2<Boolean> get() = loading
+    val iconRes: V.f0_2<Int> get() = retryCount
+    val headerImageRes: V.f0_2<Int> get() = retryCount
+    val avatarRes: V.f0_2<Int> get() = attempts
+    val profileLabel: V.f0_2<String> get() = title
+    val headline: V.f0_2<String> get() = email
+    val actionActive: V.f0_2<Boolean> get() = enabled
+    val actionLabel: V.f0_2<String> get() = phone
+    val detail: V.f0_2<String> get() = error
+
+    /** Selects the row with this key (the list scrolls to it); "" selects none. */
+    fun focus(key: String) {
+        setConfirmation(key)
+    }
+
+    /** Shows a status message over the list. */
+    fun postMessage(text: String) {
+        message.value = text
     }
 }

@@ -3,7 +3,7 @@ package app.lexicon;
 import app.dispatch.DelegatingHandler;
 import app.ui.itemdetails.ItemDetailsUtils;
 import game.fishing.FishingBridge;
-import uistate.LexiconUiState;
+import app.search.LexiconUiState;
 
 /**
  * Arity 0 draws the item details panel. Any other arity wraps a new arity-0 PanelLambda with the

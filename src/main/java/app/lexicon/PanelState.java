@@ -54,4 +54,37 @@ public final class PanelState {
         iconState = b_2.p("%s");
         alignmentState = b_2.p(t_2.a);
     }
+
+    // The friends screen writes plain values; the form rows read the states under other names.
+    public String getTitle() { return String.valueOf(titleText.getValue()); }
+    @SuppressWarnings("unchecked")
+    public void setTitle(String value) { titleText.setValue(value); }
+    public String getButtonIcon() { return String.valueOf(buttonText.getValue()); }
+    @SuppressWarnings("unchecked")
+    public void setButtonIcon(String value) { buttonText.setValue(value); }
+    public int getCount() { return ((Number) countValue.getValue()).intValue(); }
+    @SuppressWarnings("unchecked")
+    public void setCount(int value) { countValue.setValue(value); }
+    public String getWaterName() { return String.valueOf(detailText.getValue()); }
+    @SuppressWarnings("unchecked")
+    public void setWaterName(String value) { detailText.setValue(value); }
+    public String getHint() { return String.valueOf(hintText.getValue()); }
+    @SuppressWarnings("unchecked")
+    public void setHint(String value) { hintText.setValue(value); }
+    public String getLabel() { return String.valueOf(labelText.getValue()); }
+    @SuppressWarnings("unchecked")
+    public void setLabel(String value) { labelText.setValue(value); }
+    public java.util.List getFriends() { return (java.util.List) iconState.getValue(); }
+    @SuppressWarnings("unchecked")
+    public void setFriends(java.util.List value) { iconState.setValue(value); }
+    public java.util.List getRequests() { return (java.util.List) alignmentState.getValue(); }
+    @SuppressWarnings("unchecked")
+    public void setRequests(java.util.List value) { alignmentState.setValue(value); }
+    public f0_2 getIconRes() { return countValue; }
+    public f0_2 getRows() { return alignmentState; }
+
+    // The feed panel (FishingScreensKt.showFeedPanel) reads these names.
+    public f0_2 getChips() { return alignmentState; }
+    public f0_2 getWeightFormat() { return buttonText; }
+    public f0_2 getWeightLabelFormat() { return iconState; }
 }

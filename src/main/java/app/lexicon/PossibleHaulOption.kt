@@ -1,7 +1,7 @@
 package app.lexicon
 
 internal data class PossibleHaulOption(
-    val use: String?,
+    @JvmField val use: String?,
     val iconName: String?,
     val label: String,
     val detail: String,

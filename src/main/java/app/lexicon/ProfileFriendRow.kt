@@ -8,4 +8,9 @@ data class ProfileFriendRow(
     val name: String,
     val meta: String,
     val actions: List<ProfileFriendAction>
-)
+) {
+    // The section lists read a row as a group of entries.
+    val detail: String get() = meta
+    val description: String get() = meta
+    val entries: List<ProfileFriendAction> get() = actions
+}

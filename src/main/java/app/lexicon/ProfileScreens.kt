@@ -6,6 +6,8 @@
  * state is read from HomeState values, except the info-dialog flag, which SessionScreen keeps with
  * remember. The smaller helpers share surfaceColor and the 8 dp rounded card shape.
  */
+@file:JvmName("ProfileScreens")
+
 package app.lexicon
 
 import androidx.compose.foundation.background
@@ -45,6 +47,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.client.ui.SupporterGenderSetter
+import androidx.compose.runtime.Composer
+import app.screens.ProfileActions
 
 /**
  * The leading CC byte of this ARGB value is the alpha, so cards drawn in this color let the
@@ -290,7 +294,7 @@ fun SessionScreen(
 
                 // A non-empty badgeText takes precedence: the subtitle appears only when badgeText
                 // is empty.
-                if (session.badgeText.value.isNotEmpty()) {
+                if (session.badge.value.isNotEmpty()) {
                     HorizontalTabs(session, Modifier.padding(top = 10.dp))
                 } else if (session.subtitle.value.isNotEmpty()) {
                     Text(session.subtitle.value,
@@ -299,8 +303,8 @@ fun SessionScreen(
                         fontSize = 15.sp)
                 }
 
-                if (session.statusText.value.isNotEmpty()) {
-                    Text(session.statusText.value,
+                if (session.status.value.isNotEmpty()) {
+                    Text(session.status.value,
                         Modifier.padding(top = 6.dp),
                         color = Color.White,
                         fontSize = 15.sp)
@@ -460,3 +464,84 @@ fun HorizontalTabs(
         verticalArrangement = Arrangement.spacedBy(4.dp)) { }
 
 }
+
+/** The profile screen's icons, looked up by drawable name. */
+object ProfileIcons {
+    /** The supporter icon of a gender key; any key other than male or female is undefined. */
+    @Composable
+    fun genderIcon(label: String) {
+        NamedImage(
+            when (label) {
+                "male" -> "ic_supporter_bgtransparent_new"
+                "female" -> "ic_supporterin_bgtransparent_new"
+                else -> "ic_supporter_undefined_bgtransparent_new"
+            },
+            40,
+        )
+    }
+
+    /** The founding tester badge above the info message. */
+    val dialogIcon: @Composable () -> Unit = { NamedImage("ic_foundingtester", 72) }
+
+    /** The screen background: the image at the url when there is one, else the drawable. */
+    @Composable
+    fun backdrop(name: String, id: Int) {
+        Box(Modifier.fillMaxSize()) {
+            if (name.isNotEmpty()) RemoteImageOf(name, 0f) else ResourceImageOf(id, 0)
+        }
+    }
+
+    @Composable
+    fun infoIcon() {
+        NamedImage("ic_foundingtester", 44)
+    }
+
+    /** A small icon before a title; text is the drawable name. */
+    @Composable
+    fun badgeIcon(text: String) {
+        NamedImage(text, 20)
+    }
+}
+
+// The same pieces in the compiled calling form, for the lambdas that hand over their composer.
+
+@JvmName("SectionTitleCall")
+fun SectionTitle(text: String, composer: Composer, changed: Int) =
+    composeWith(composer, changed) { SectionTitle(text) }
+
+/** An icon (drawable name) with its value, as one chip of a flow row. */
+fun SelectableChip(icon: String, value: String, composer: Composer, changed: Int) =
+    composeWith(composer, changed) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            NamedImage(icon, 20)
+            Text(value, Modifier.padding(start = 4.dp), color = Color.White, fontSize = 15.sp)
+        }
+    }
+
+/** Title and subtitle at the top of a profile card. */
+fun Header(title: String, subtitle: String, composer: Composer, changed: Int) =
+    composeWith(composer, changed) {
+        Column(Modifier.fillMaxWidth()) {
+            Text(title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            if (subtitle.isNotEmpty()) {
+                Text(subtitle, Modifier.padding(top = 4.dp), color = captionColor, fontSize = 15.sp)
+            }
+        }
+    }
+
+/** The body of a profile: the state's rows, with the actions taking the taps. */
+fun Content(state: ProfileState, actions: ProfileActions, composer: Composer, changed: Int) =
+    composeWith(composer, changed) {
+        ContentCard {
+            ResultContentLambda(state, { actions.onBadgeClick() }, { key: String -> actions.onToggle(key) }, { key: String -> actions.onLink(key) }).invoke()
+        }
+    }
+
+/** A message dialog with the icon content above the text. */
+fun messageDialog(message: String, ok: String, onDismiss: () -> Unit, icon: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) =
+    composeWith(composer, changed) {
+        Dialog(onDismissRequest = onDismiss) {
+            MessageDialog(message, ok, onDismiss) { ComposedSlot(icon) }
+        }
+    }
+

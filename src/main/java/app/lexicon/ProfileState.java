@@ -18,6 +18,11 @@ public final class ProfileState {
     public final f0_2 shapeState;
     public final f0_2 tooltipText;
     public final f0_2 contentState;
+    /** The fish detail dialog also keeps its cancel label, flags and similar fish here. */
+    public final f0_2 cancelText = b_2.p("");
+    public final f0_2 hasExtraAction = b_2.p(Boolean.FALSE);
+    public final f0_2 similarTitleText = b_2.p("");
+    public final f0_2 similarEntries = b_2.p(t_2.a);
 
     public ProfileState(int i) {
         switch (i) {
@@ -53,4 +58,32 @@ public final class ProfileState {
         this.tooltipText = b_2.p("");
         contentState = b_2.p(emptyList);
     }
+
+    // The profile dialog body reads the same states under these names.
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getTitle() { return titleText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<Boolean> getShowBadge() { return isVisible; }
+    @SuppressWarnings("unchecked")
+    public f0_2<java.util.List<InkStat>> getEntries() { return colorStateA; }
+    @SuppressWarnings("unchecked")
+    public f0_2<java.util.List<AwardRow>> getBadges() { return colorStateB; }
+    @SuppressWarnings("unchecked")
+    public f0_2<java.util.List<InkChip>> getToggleOptions() { return shapeState; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getToggleTitle() { return hintText; }
+    @SuppressWarnings("unchecked")
+    public f0_2<java.util.List<InkAction>> getLinkOptions() { return contentState; }
+    @SuppressWarnings("unchecked")
+    public f0_2<String> getLinkTitle() { return tooltipText; }
+
+    // The fish detail panel (FishingScreensKt.showRecordsPanel) reads these names.
+    public f0_2 getStats() { return contentState; }
+    public f0_2 getCatchHeader() { return similarTitleText; }
+    public f0_2 getCatchOptions() { return similarEntries; }
+    public f0_2 getPopulationsVisible() { return hasExtraAction; }
+    public f0_2 getPopulationsLabel() { return hintText; }
+    public f0_2 getRecordsVisible() { return isVisible; }
+    public f0_2 getRecordsLabel() { return cancelText; }
+    public f0_2 getCloseLabel() { return tooltipText; }
 }

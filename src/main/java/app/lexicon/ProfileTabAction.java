@@ -5,7 +5,7 @@ import app.ads.PrivacyFormCallback;
 import app.belrenia.billing.BillingManager;
 import app.client.ui.ProfileActionTask;
 import app.client.ui.SupporterGenderSetter;
-import app.dialogs.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 import app.fishing.TutorialOverlay;
 import app.model.ClientStore;
 import com.belrenia.client.BelreniaApp;

@@ -55,7 +55,7 @@ public final class ProgressBlock implements e_2 {
                 action = this.action;
                 modifierFlags = this.modifierFlags;
                 text = this.text;
-                ProfileScreens.SelectableChip(text, enabled, action, composer, v, modifierFlags);
+                ProfileScreens.SelectableChip(text, enabled, (kotlin.jvm.functions.Function0) action, composer, v, modifierFlags);
                 break;
             case 2:
                 composer = (o_2) p1;
@@ -64,7 +64,7 @@ public final class ProgressBlock implements e_2 {
                 action = this.action;
                 modifierFlags = this.modifierFlags;
                 text = this.text;
-                RecordScreensKt.RecordChip(text, enabled, action, composer, v, modifierFlags);
+                RecordScreensKt.ActionButton(text, enabled, (kotlin.jvm.functions.Function0) action, composer, v, modifierFlags);
                 break;
             default:
                 composer = (o_2) p1;
@@ -73,7 +73,7 @@ public final class ProgressBlock implements e_2 {
                 action = this.action;
                 modifierFlags = this.modifierFlags;
                 text = this.text;
-                RankingViewsKt.ActionItem(text, enabled, action, composer, v, modifierFlags);
+                RankingViewsKt.ActionItem(text, enabled, (kotlin.jvm.functions.Function0) action, composer, v, modifierFlags);
         }
         return x_2.a;
     }

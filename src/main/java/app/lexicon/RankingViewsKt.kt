@@ -1,3 +1,5 @@
+@file:JvmName("RankingViewsKt")
+
 package app.lexicon
 
 import androidx.compose.foundation.Image
@@ -17,6 +19,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -31,8 +34,8 @@ import adtracking.BridgeHandler
 import app.belrenia.dto.BelreniaRankingEntryDto
 import app.belrenia.ui.AppUtils
 import app.client.ui.RankingCallback
-import app.compose.util.BackgroundCard
-import app.ui.itemdetails.withClickable
+import app.widgets.ScreenFrame
+import androidx.compose.foundation.clickable as withClickable
 import com.belrenia.client.R
 import com.belrenia.client.ui.UserRankingActivity
 import com.bumptech.glide.c_2
@@ -121,7 +124,7 @@ fun UserInfoCard(entry: BelreniaRankingEntryDto, highlighted: Boolean, bridge: B
     val backgroundModifier = spacedModifier.background(cardColor, shape)
     // The click is attached before the inner padding, so the whole card is clickable. The bottom
     // padding sits outside the background and leaves a gap between cards.
-    val selectModifier = backgroundModifier.withClickable { onSelect.requestRanking(entry) }
+    val selectModifier = backgroundModifier.withClickable { DeferredAction(3, onSelect, entry).invoke() }
     val paddedModifier = selectModifier.padding(horizontal = 10.dp, vertical = 6.dp)
     Column(modifier = paddedModifier) {
         // The header is built from the entry's rank and the display name chosen above.
@@ -223,16 +226,31 @@ fun RankingScreen(session: SearchState, onPrev: RankingCallback, bridge: BridgeH
     val dto = session.selectedState.value
     val title = session.pendingInput.value
     val currentStep = session.indexState.value.toInt()
-    BackgroundCard(title, currentStep, {}) {
+    ScreenFrame(title, currentStep, {}) {
         Column(modifier = Modifier.fillMaxWidth()) {
             NameEditor(session, onPrev, bridge, onNext)
             // Highlighting compares ranks, not list positions, so every entry whose rank equals
             // highlightedRank is highlighted.
-            dto.entries.forEach { entry ->
-                UserInfoCard(entry, entry.rank == dto.highlightedRank, bridge, onExtra)
+            dto?.entries.orEmpty().forEach { entry ->
+                UserInfoCard(entry, entry.rank == dto?.highlightedRank, bridge, onExtra)
             }
-            RankingActions(session, onPrev, bridge, onNext, dto.pageCount)
+            RankingActions(session, onPrev, bridge, onNext, dto?.pageCount ?: 0)
             content()
         }
     }
 }
+
+/** A ranking entry card in the compiled calling form, for the list item lambdas. */
+@JvmName("UserInfoCardCall")
+fun UserInfoCard(entry: BelreniaRankingEntryDto, highlighted: Boolean, bridge: BridgeHandler, onSelect: RankingCallback, composer: Composer, changed: Int) =
+    composeWith(composer, changed) { UserInfoCard(entry, highlighted, bridge, onSelect) }
+
+/** The page count of a ranking reply, 20 users a page. */
+val app.belrenia.dto.BelreniaRankingDto.pageCount: Int get() = (total + 19) / 20
+
+/** The users of a ranking reply, as the list shows them. */
+val app.belrenia.dto.BelreniaRankingDto.entries: List<BelreniaRankingEntryDto> get() = users
+
+/** The rank the reply focuses on (the user's own, or the searched one). */
+val app.belrenia.dto.BelreniaRankingDto.highlightedRank: Int get() = focusRank
+

@@ -45,7 +45,7 @@ public final class RecomposeBlock implements e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        x_2 unit = x_2.a;
+        Object unit = x_2.a;
         LexiconState state = this.state;
         int flags = this.flags;
         int kind = this.kind;

@@ -2,9 +2,9 @@ package app.lexicon
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
+import d0.c_2 as ComposableLambda
 import app.client.ui.RecordsHolder
-import app.ui.AppUtils
+import app.belrenia.ui.AppUtils
 import com.belrenia.client.ui.RecordsActivity
 import org.json.JSONObject
 import java.text.NumberFormat

@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -112,7 +113,7 @@ fun RecordsScaffold(
 
 @Composable
 fun SessionHeader(session: RecordsViewModel, activity: FishingBridge, badge: @Composable () -> Unit) {
-  val own = session.scope == "own"
+  val own = session.getScope() == "own"
   val kind = session.category
   // This cast throws ClassCastException if the bridge's host is not a RecordsActivity. Every
   // composable here that reads strings relies on it.
@@ -148,9 +149,9 @@ fun RecordFilters(session: RecordsViewModel, activity: FishingBridge, actions: C
       horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
       val context = activity.host as RecordsActivity
-      RecordChip(context.getString(R.string.fishropedia_category_belrenia), session.category == "belrenia", Modifier.weight(1f), onClick = { actions.selectCategory("belrenia") })
-      RecordChip(context.getString(R.string.fishropedia_category_model), session.category == "fish", Modifier.weight(1f), onClick = { actions.selectCategory("fish") })
-      RecordChip(context.getString(R.string.fishropedia_category_viewbox), session.category == "water", Modifier.weight(1f), onClick = { actions.selectCategory("water") })
+      RecordChip(context.getString(R.string.fishropedia_category_belrenia), session.category == "belrenia", Modifier.weight(1f), onClick = { actions.setSelectedCategory("belrenia") })
+      RecordChip(context.getString(R.string.fishropedia_category_model), session.category == "fish", Modifier.weight(1f), onClick = { actions.setSelectedCategory("fish") })
+      RecordChip(context.getString(R.string.fishropedia_category_viewbox), session.category == "water", Modifier.weight(1f), onClick = { actions.setSelectedCategory("water") })
     }
     Spacer(Modifier.height(4.dp))
     Row(
@@ -158,8 +159,8 @@ fun RecordFilters(session: RecordsViewModel, activity: FishingBridge, actions: C
       horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
       val context = activity.host as RecordsActivity
-      RecordChip(context.getString(R.string.records_scope_global), session.scope == "global", Modifier.weight(1f), onClick = { actions.selectScope("global") })
-      RecordChip(context.getString(R.string.records_scope_own), session.scope == "own", Modifier.weight(1f), onClick = { actions.selectScope("own") })
+      RecordChip(context.getString(R.string.records_scope_global), session.getScope() == "global", Modifier.weight(1f), onClick = { actions.setSearchText("global") })
+      RecordChip(context.getString(R.string.records_scope_own), session.getScope() == "own", Modifier.weight(1f), onClick = { actions.setSearchText("own") })
     }
     Spacer(Modifier.height(4.dp))
     Row(
@@ -169,15 +170,15 @@ fun RecordFilters(session: RecordsViewModel, activity: FishingBridge, actions: C
       val context = activity.host as RecordsActivity
       // The degree chip counts as selected whenever sortByLevel is false, so exactly one of the
       // pair is always highlighted.
-      RecordChip(context.getString(R.string.sort_degree), !session.sortByLevel.value, Modifier.weight(1f), onClick = { actions.setSortByLevel(false) })
-      RecordChip(context.getString(R.string.sort_level), session.sortByLevel.value, Modifier.weight(1f), onClick = { actions.setSortByLevel(true) })
+      RecordChip(context.getString(R.string.sort_degree), !session.sortByLevel.value, Modifier.weight(1f), onClick = { actions.setFlag(false) })
+      RecordChip(context.getString(R.string.sort_level), session.sortByLevel.value, Modifier.weight(1f), onClick = { actions.setFlag(true) })
     }
   }
 }
 
 @Composable
 fun RecordRow(
-  record: RecordEntry,
+  record: RecordsRowUi,
   trailing: @Composable () -> Unit,
   onClick: () -> Unit,
 ) {
@@ -226,6 +227,7 @@ fun RecordRow(
   }
 }
 
+@JvmName("PagerBar")
 @Composable
 fun RecordsPager(session: RecordsViewModel, activity: FishingBridge, actions: CallbackAdapter) {
   // Pages hold 20 records; firstRank is 1-based.
@@ -238,12 +240,12 @@ fun RecordsPager(session: RecordsViewModel, activity: FishingBridge, actions: Ca
     verticalAlignment = Alignment.CenterVertically,
   ) {
     val context = activity.host as RecordsActivity
-    ActionButton(context.getString(R.string.records_page_prev), session.firstRank > 1, onClick = { actions.previousPage() })
+    ActionButton(context.getString(R.string.records_page_prev), session.firstRank > 1, onClick = RecordsClickAction(actions, 0))
     Text(
       text = context.getString(R.string.records_page, page),
       modifier = Modifier
         .weight(1f)
-        .clickable(enabled = session.firstRank > 1, onClick = { actions.firstPage() })
+        .clickable(enabled = session.firstRank > 1, onClick = RecordsClickAction(actions, 6))
         .padding(horizontal = 4.dp)
         .background(borderColor, RoundedCornerShape(8.dp))
         .padding(vertical = 8.dp),
@@ -251,7 +253,7 @@ fun RecordsPager(session: RecordsViewModel, activity: FishingBridge, actions: Ca
       fontWeight = FontWeight.SemiBold,
       textAlign = TextAlign.Center,
     )
-    ActionButton(context.getString(R.string.records_page_next), session.hasNextPage.value, onClick = { actions.nextPage() })
+    ActionButton(context.getString(R.string.records_page_next), session.hasNextPage.value, onClick = RecordsClickAction(actions, 7))
   }
 }
 
@@ -338,7 +340,7 @@ fun RecordDetails(
             text = option.name,
             modifier = Modifier
               .fillMaxWidth()
-              .clickable { actions.selectFocus(option.id) }
+              .clickable(onClick = FriendActionClick(session, option, actions, 1))
               .padding(vertical = 6.dp),
             color = Color.White,
           )
@@ -351,10 +353,44 @@ fun RecordDetails(
         horizontalArrangement = Arrangement.End,
       ) {
         // Search is disabled while the query is empty. Reset below is always enabled.
-        ActionButton(context.getString(R.string.records_search), session.query.value.isNotEmpty(), onClick = { actions.search() })
+        ActionButton(context.getString(R.string.records_search), session.query.value.isNotEmpty(), onClick = { actions.applySearchQuery() })
         Spacer(Modifier.width(8.dp))
-        ActionButton(context.getString(R.string.records_reset), onClick = { actions.resetFocus() })
+        ActionButton(context.getString(R.string.records_reset), onClick = RecordsClickAction(actions, 4))
       }
     }
   }
 }
+
+/** A record row in the compiled calling form; trailing draws before the detail. */
+fun RecordInfoRow(row: RecordsRowUi, trailing: Function2<Any?, Any?, Any?>, onClick: () -> Unit, composer: Composer, changed: Int) =
+    composeWith(composer, changed) { RecordRow(row, { ComposedSlot(trailing) }, onClick) }
+
+/** The records screen's scope strip: the category, scope and sort chips. */
+@Composable
+fun CatchScopeStrip(session: CatchState, activity: FishingBridge, actions: CallbackAdapter) {
+  RecordFilters(session, activity, actions)
+}
+
+/**
+ * The records screen: header, filters, the focus picker, the page of records (each row opens its
+ * haul) and the pager.
+ */
+@Composable
+fun LexiconScreenContent(session: CatchState, activity: FishingBridge, actions: CallbackAdapter, rows: RecordsHolder, holder: RecordsHolder) {
+  Column(
+    modifier = Modifier
+      .fillMaxWidth()
+      .padding(14.dp),
+    verticalArrangement = Arrangement.spacedBy(10.dp),
+  ) {
+    SessionHeader(session, activity) { }
+    RecordDetails(session, activity, actions)
+    val records = session.status.value as? List<*> ?: emptyList<Any?>()
+    val rowStyle = ComposableCache.cachedLambda12
+    for (index in records.indices) {
+      RecordItemLambda(session, rows, rowStyle, holder).invoke(androidx.compose.foundation.lazy.LazyItemScopeInstance, index, androidx.compose.runtime.currentComposer, 0)
+    }
+    RecordsPager(session, activity, actions)
+  }
+}
+

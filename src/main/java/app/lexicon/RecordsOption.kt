@@ -7,4 +7,6 @@ data class RecordsOption(val label: String, val id: Int, val personal: Boolean) 
      * Mixes the same three fields that equals checks, so equal options always hash alike.
      */
     override fun hashCode(): Int = (id * 31 + label.hashCode()) * 31 + personal.hashCode()
+
+    val name: String get() = label
 }

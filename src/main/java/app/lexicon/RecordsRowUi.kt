@@ -20,4 +20,9 @@ data class RecordsRowUi(
 
     override fun toString(): String =
         "RecordsRowUi(label=$label, color=$color, imageUrl=$imageUrl, scoreLine=$scoreLine)"
+
+    // The record row reads the same fields as icon, title and detail.
+    val icon: String get() = imageUrl
+    val title: String get() = label
+    val detail: String get() = scoreLine
 }

@@ -1,6 +1,6 @@
 package app.lexicon;
 
-import app.text.ComposableStrings;
+import app.widgets.ComposableStrings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -82,7 +82,7 @@ internal class ResultContentLambda private constructor(
                 val onLinkClick = onSelect as (String) -> Unit
                 val icon = LexiconLambdas.iconImage
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    icon(profile.iconName.value, 52)
+                    icon(profile.iconName.value as String, 52)
                     Text(
                         text = profile.title.value,
                         modifier = Modifier.padding(start = 12.dp).weight(1f),

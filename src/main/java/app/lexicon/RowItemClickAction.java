@@ -13,10 +13,10 @@ import org.json.JSONArray;
 
 /** Shows the details of one item inside a reward item group. */
 public final class RowItemClickAction implements Function0 {
-    public final C4.i_2 host;
+    public final app.actions.FishingActions host;
     public final int row, column;
 
-    public RowItemClickAction(C4.i_2 host, int row, int column) { this.host = host; this.row = row; this.column = column; }
+    public RowItemClickAction(app.actions.FishingActions host, int row, int column) { this.host = host; this.row = row; this.column = column; }
 
             @Override
             public Object invoke() {
@@ -38,7 +38,7 @@ public final class RowItemClickAction implements Function0 {
                         }
                     }
                 } else {
-                    C4.i_2 host = this.host;
+                    app.actions.FishingActions host = this.host;
                     Intrinsics.checkNotNull(host);
                 }
                 return Unit.INSTANCE;

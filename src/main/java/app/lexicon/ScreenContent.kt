@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
 import app.dispatch.DelegatingHandler
 import app.shared.SharedHelpers
-import app.state.LexiconViewModel
+import app.viewmodel.LexiconViewModel
 import app.belrenia.ui.CallbackAdapter
 import composition.KeyHashes
 import draw.Clips
@@ -17,7 +17,7 @@ import graphics.NamedColors
 import grid.GridCells
 import grid.LazyGridStates
 import grids.LazyGrids
-import headers.Headers
+import app.compose.util.TitledIconRow
 import helpers.Preconditions
 import input.Clickables
 import lambda.ComposableContent
@@ -104,22 +104,22 @@ class ScreenContent private constructor(
                         currentValue = ListContentLambda(8, onEvent, state)
                         composer.updateRememberedValue(currentValue)
                     }
-                    val onItem = currentValue as Function1<Any?, Any?>
+                    val onItem = currentValue as C7.c_2
                     // This closes the replace group opened for the remembered lambda before
                     // itemList runs, so the remembered slot sits in its own group ahead of the
                     // list's groups.
                     composer.end(false)
-                    FishingScreensKt.itemList(items, ScreenContentLambdas.detailListItem, onItem, composer, 0)
+                    showItemList(items, ScreenContentLambdas.detailListItem, onItem, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 if ((changed.toInt() and 3) != 2 || !composer.skipping) {
-                    FishingScreensKt.itemList(
+                    showItemList(
                         (this.first as SheetContentState).items.value as List<*>,
                         this.second as ComposableContent,
-                        this.third as Function1<Any?, Any?>,
+                        this.third as C7.c_2,
                         composer,
                         0
                     )
@@ -138,13 +138,13 @@ class ScreenContent private constructor(
                         (this.second as ComposableContent).invoke((icon.value as Number).toInt(), 72, composer, 48)
                     }
                     composer.end(false)
-                    FishingScreensKt.title(sheetState.title.value as String, composer, 0)
+                    showLabel(sheetState.title.value as String, composer, 0)
                     composer.startReplaceGroup(-962606118)
                     val subtitle = sheetState.subtitle
                     // The subtitle, description and footer are each skipped when their string is
                     // empty. The title is always composed, even when empty.
                     if ((subtitle.value as String).length > 0) {
-                        FishingScreensKt.subtitle(subtitle.value as String, composer, 0)
+                        showSubtitle(subtitle.value as String, composer, 0)
                     }
                     composer.end(false)
                     composer.startReplaceGroup(-962603724)
@@ -216,8 +216,8 @@ class ScreenContent private constructor(
                             composer.startReplaceGroup(224369567)
                             val text = footer.value as String
                             val textColor = NamedColors.white
-                            val fontSize = SharedHelpers.sp(15)
-                            val lineHeight = SharedHelpers.sp(20)
+                            val fontSize = SharedHelpers.spFromInt(15)
+                            val lineHeight = SharedHelpers.spFromInt(20)
                             Texts.text(
                                 text, b_2.h(c_2.a, 0.0f, 8f, 0.0f, 0.0f, 13), textColor, fontSize, null, 0L, null,
                                 TextAlignment(3), lineHeight, 0, false, 0, 0, null, composer, 3504, 6, 129520
@@ -286,19 +286,19 @@ class ScreenContent private constructor(
                     }
                     RuntimeHelpers.set(setModifier, composer, cardMaterialized)
                     val panel = this.first as InfoPanelState
-                    Headers.titleBar(
-                        (panel.title as ObservableState).value as String, SharedHelpers.sp(20), 1,
+                    TitledIconRow(
+                        (panel.title as ObservableState).value as String, SharedHelpers.spFromInt(20), 1,
                         this.third as ComposableContent, composer, 432, 0
                     )
                     val subtitle = (panel.subtitle as ObservableState).value as String
                     val textColor = NamedColors.white
-                    val fontSize = SharedHelpers.sp(15)
+                    val fontSize = SharedHelpers.spFromInt(15)
                     Texts.text(
                         subtitle, b_2.h(modifierCompanion, 0.0f, 4f, 0.0f, 0.0f, 13), textColor, fontSize,
                         null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3504, 3120, 120816
                     )
                     val description = (panel.description as ObservableState).value as String
-                    val descriptionSize = SharedHelpers.sp(15)
+                    val descriptionSize = SharedHelpers.spFromInt(15)
                     Texts.text(
                         description, b_2.h(modifierCompanion, 0.0f, 6f, 0.0f, 0.0f, 13), textColor, descriptionSize,
                         null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3504, 3120, 120816
@@ -328,7 +328,7 @@ class ScreenContent private constructor(
                         val buttonModifier = b_2.e(Clickables.clickable(buttonBackground, false, null, onClick, 7), corner, 10f)
                         val weight = FontWeights.bold
                         Texts.text(
-                            buttonText, buttonModifier, textColor, SharedHelpers.sp(15), weight, 0L, null, null, 0L, 2,
+                            buttonText, buttonModifier, textColor, SharedHelpers.spFromInt(15), weight, 0L, null, null, 0L, 2,
                             false, 1, 0, null, composer, 200064, 3120, 120784
                         )
                     }
@@ -345,7 +345,7 @@ class ScreenContent private constructor(
                     val effectInvalid = composer.changedInstance(panel) or composer.changed(listState)
                     var currentValue = composer.rememberedValue()
                     if (effectInvalid || currentValue === empty) {
-                        currentValue = SearchCoroutine(panel, listState, null)
+                        currentValue = ViewModelScrollEffect(panel, listState, null)
                         composer.updateRememberedValue(currentValue)
                     }
                     val effect = currentValue as Function2<Any?, Any?, Any?>
@@ -481,8 +481,8 @@ class ScreenContent private constructor(
                             // group keys, so toggling the icon replaces the title content.
                             if ((listViewModel.titleIcon.value as Number).toInt() != 0) {
                                 composer.startReplaceGroup(-1663218697)
-                                Headers.titleBar(
-                                    title.value as String, SharedHelpers.sp(20), 0,
+                                TitledIconRow(
+                                    title.value as String, SharedHelpers.spFromInt(20), 0,
                                     ComposableLambdas.rememberComposableLambda(-1494835799, TitleIconContent(listViewModel), composer),
                                     composer, 3120, 4
                                 )
@@ -493,7 +493,7 @@ class ScreenContent private constructor(
                                 val textColor = NamedColors.white
                                 val weight = FontWeights.bold
                                 Texts.text(
-                                    text, null, textColor, SharedHelpers.sp(20), weight, 0L, null, null, 0L, 2, false, 2, 0,
+                                    text, null, textColor, SharedHelpers.spFromInt(20), weight, 0L, null, null, 0L, 2, false, 2, 0,
                                     null, composer, 200064, 3120, 120786
                                 )
                                 composer.end(false)
@@ -526,7 +526,7 @@ class ScreenContent private constructor(
                                 val textColor = NamedColors.white
                                 val weight = FontWeights.bold
                                 Texts.text(
-                                    text, chipModifier, textColor, SharedHelpers.sp(13), weight, 0L, null, null, 0L, 2, false, 1,
+                                    text, chipModifier, textColor, SharedHelpers.spFromInt(13), weight, 0L, null, null, 0L, 2, false, 1,
                                     0, null, composer, 200064, 3120, 120784
                                 )
                             }
@@ -557,7 +557,7 @@ class ScreenContent private constructor(
                             val textColor = NamedColors.white
                             val weight = FontWeights.bold
                             Texts.text(
-                                text, actionModifier, textColor, SharedHelpers.sp(15), weight, 0L, null, null, 0L, 2, false, 2,
+                                text, actionModifier, textColor, SharedHelpers.spFromInt(15), weight, 0L, null, null, 0L, 2, false, 2,
                                 0, null, composer, 200064, 3120, 120784
                             )
                         }
@@ -617,7 +617,7 @@ class ScreenContent private constructor(
                         val textColor = NamedColors.white
                         val weight = FontWeights.bold
                         Texts.text(
-                            text, toggleModifier, textColor, SharedHelpers.sp(15), weight, 0L, null, null, 0L, 2, false, 2, 0,
+                            text, toggleModifier, textColor, SharedHelpers.spFromInt(15), weight, 0L, null, null, 0L, 2, false, 2, 0,
                             null, composer, 200064, 3120, 120784
                         )
                     }
@@ -636,7 +636,7 @@ class ScreenContent private constructor(
                         composer.changed(listState)
                     var currentValue = composer.rememberedValue()
                     if (effectInvalid || currentValue === empty) {
-                        currentValue = LazyListContent(listViewModel, gridState, listState, null)
+                        currentValue = ScrollToSelectedItem(listViewModel, gridState, listState)
                         composer.updateRememberedValue(currentValue)
                     }
                     val effect = currentValue as Function2<Any?, Any?, Any?>
@@ -702,7 +702,7 @@ class ScreenContent private constructor(
                     // The header body has no remembered state. All three values are forwarded as
                     // given together with the fixed header content.
                     val headerContent = ScreenContentLambdas.headerContent
-                    ProfileScreens.header(
+                    header(
                         this.first as String, this.second as String, this.third as Function0<Any?>, headerContent, composer, 0
                     )
                 } else {
@@ -759,21 +759,21 @@ class ScreenContent private constructor(
                     }
                     RuntimeHelpers.set(setModifier, composer, cardMaterialized)
                     val viewModel = this.first as LexiconViewModel
-                    Headers.titleBar(
-                        (viewModel.title as ObservableState).value as String, SharedHelpers.sp(20), 1,
+                    TitledIconRow(
+                        (viewModel.title as ObservableState).value as String, SharedHelpers.spFromInt(20), 1,
                         this.third as ComposableContent, composer, 432, 0
                     )
-                    val money = (viewModel.money as ObservableState).value as String
+                    val money = (viewModel.moneyState as ObservableState).value as String
                     val spacing = 8f
                     val moneyModifier = b_2.h(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13)
                     // The two iconText calls differ only in drawable name, value and offset. Money
                     // comes first and xp second, directly below it.
-                    SharedHelpers.iconText("ic_money_bgtransparent", money, moneyModifier, composer, 3120)
-                    SharedHelpers.iconText(
-                        "ic_xp_bgtransparent", (viewModel.xp as ObservableState).value as String,
+                    SharedHelpers.ShowLabeledText("ic_money_bgtransparent", money, moneyModifier, composer, 3120)
+                    SharedHelpers.ShowLabeledText(
+                        "ic_xp_bgtransparent", (viewModel.xpState as ObservableState).value as String,
                         b_2.h(modifierCompanion, 0.0f, 2f, 0.0f, 0.0f, 13), composer, 3120
                     )
-                    val buttonText = (viewModel.buttonText as ObservableState).value as String
+                    val buttonText = (viewModel.capacityState as ObservableState).value as String
                     val buttonBackground = a_2.a(
                         Clips.clip(b_2.h(fillMaxWidth, 0.0f, spacing, 0.0f, 0.0f, 13), Shapes.roundedCorner(spacing)),
                         Graphics.color(857260154), rectangleShape
@@ -796,15 +796,15 @@ class ScreenContent private constructor(
                     val textColor = NamedColors.white
                     val weight = FontWeights.bold
                     Texts.text(
-                        buttonText, buttonModifier, textColor, SharedHelpers.sp(15), weight, 0L, null, null, 0L, 2, false, 2, 0,
+                        buttonText, buttonModifier, textColor, SharedHelpers.spFromInt(15), weight, 0L, null, null, 0L, 2, false, 2, 0,
                         null, composer, 200064, 3120, 120784
                     )
                     // Closes the card before the list, so the list sits below the card in the
                     // outer column.
                     composer.end(true)
                     val listState = LazyListStates.rememberLazyListState(composer)
-                    val scrollKey = (viewModel.scrollKey as ObservableState).value as String
-                    val items = (viewModel.items as ObservableState).value as List<*>
+                    val scrollKey = (viewModel.highlightKeyState as ObservableState).value as String
+                    val items = (viewModel.rowsState as ObservableState).value as List<*>
                     composer.startReplaceGroup(-1633490746)
                     val effectInvalid = composer.changedInstance(viewModel) or composer.changed(listState)
                     var effectValue = composer.rememberedValue()

@@ -3,8 +3,8 @@ package app.lexicon
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.actions.PairAction
-import app.client.ui.EntrySelectionHandler
-import app.dialog.DialogModel
+import app.client.ui.FriendRequestSender as EntrySelectionHandler
+import info.IntHolderBase as DialogModel
 import game.fishing.FishingBridge
 import com.belrenia.client.ui.RecordsActivity
 
@@ -65,7 +65,7 @@ class ScreenContent2(
             ScreenLambdas.headerIcon.invoke((iconRes.value as Number).toInt(), 72, composer, 48)
         }
         composer.p(false)
-        SectionTitle(panel.title.value as String, composer, 0)
+        SectionTitle(panel.title, composer, 0)
         for (item in panel.rows.value as List<*>) {
             val row = item as PanelRow
             // A row whose key is missing from counts shows 0.

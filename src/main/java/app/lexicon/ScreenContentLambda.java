@@ -33,9 +33,14 @@ public final class ScreenContentLambda implements C7.e_2 {
         }
     }
 
+    /** The login screen's form content: mode 0 draws the action buttons, any other mode the form. */
+    public ScreenContentLambda(FormState owner, LoginRef config, int mode) {
+        this(owner, config, 0, mode);
+    }
+
 	@Override
 	public final Object invoke(Object composer, Object changed) {
-		o7.x_2 out = o7.x_2.a;
+		Object out = o7.x_2.a;
 		LoginRef cfg = this.config;
 		FormState vm = this.owner;
         int mode = this.mode;

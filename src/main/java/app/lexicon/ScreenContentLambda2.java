@@ -3,7 +3,7 @@ package app.lexicon;
 import C7.e_2;
 import V.b_2;
 import V.o_2;
-import app.fishing.FishingActions;
+import app.actions.FishingActions;
 import d0.c_2;
 import o7.x_2;
 
@@ -50,7 +50,7 @@ public final class ScreenContentLambda2 implements e_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        x_2 unit;
+        Object unit;
         // Kind 0 draws the summary, 1 the header, and every other value the details section. Only
         // the first argument is used.
         switch (this.kind) {

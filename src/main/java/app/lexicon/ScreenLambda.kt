@@ -6,7 +6,7 @@ import app.belrenia.ui.CallbackAdapter
 import app.client.ui.RankingCallback
 import app.client.ui.RecordsHolder
 import app.lists.ListContent
-import app.model.RankingPage
+import app.belrenia.dto.BelreniaRankingDto as RankingPage
 import adtracking.BridgeHandler
 import game.fishing.FishingBridge
 import app.widgets.HeaderViews
@@ -383,7 +383,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     composer.p(false)
                     composer.W(1212024538)
-                    val options = viewModel.options
+                    val options = viewModel.optionList
                     if (!(options.value as List<*>).isEmpty()) {
                         val rowModifier = androidx.compose.foundation.layout.b_2.h(
                             androidx.compose.foundation.layout.c_2.a,

@@ -1,6 +1,7 @@
 package app.lexicon
 
 import androidx.compose.foundation.background
+import com.belrenia.client.R
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,9 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.common.ActivityRef
-import app.fishing.FishingViewModel
+import info.IntHolderBase as FishingViewModel
 import app.screens.PanelViewModel
-import app.text.TextComponents
 import app.widgets.ComposableStrings
 import app.ui.itemdetails.ItemDetailsUtils
 import com.belrenia.client.ui.FishLexiconActivity
@@ -110,10 +110,10 @@ class ScreenLambda3(
                     val viewModel = source as FishingViewModel
                     // The shift places onDismiss's state bits in the slot the callee reads, and
                     // the ORed constant adds fixed bits for its other parameters.
-                    FishingScreensKt.showInfoSheet(
+                    showInfoSheet(
                         viewModel,
                         onDismiss,
-                        composer,
+                        V.o_2.of(composer),
                         ((changedFlags shl 6) and 0x380) or 0x30
                     )
                 }
@@ -133,10 +133,10 @@ class ScreenLambda3(
                     val viewModel = source as PanelViewModel
                     // This follows the same pattern, shifted nine bits to match this callee's
                     // parameter layout.
-                    FishingScreensKt.showTitledPanel(
+                    showTitledPanel(
                         viewModel,
                         onDismiss,
-                        composer,
+                        V.o_2.of(composer),
                         ((changedFlags shl 9) and 0x1c00) or 0x1b0
                     )
                 }
@@ -152,14 +152,14 @@ class ScreenLambda3(
                     composer.skipToGroupEnd()
                 } else {
                     val handler = source as HeaderState
-                    TextComponents.Text(
+                    S.u0_2.b(
                         handler.labelText.value as String,
                         Modifier.fillMaxWidth()
-                            .clip(L.e_2.a(10))
+                            .clip(L.e_2.a(10f))
                             .background(Color(0xCC10283A), RectangleShape)
                             .padding(12.dp),
                         o0.o_2.c,
-                        ItemDetailsUtils.toPackedSize(15),
+                        Y3.h_2.z(15),
                         null,
                         0L,
                         null,
@@ -189,19 +189,19 @@ class ScreenLambda3(
                     // Each state value is cast to String, so a null or another type here throws.
                     val value = viewModel.valueText.value as String
                     // The order of these three calls sets the chip order in the flow row.
-                    ProfileScreens.SelectableChip(
+                    SelectableChip(
                         "ic_score_bgtransparent",
                         value,
                         composer,
                         48
                     )
-                    ProfileScreens.SelectableChip(
+                    SelectableChip(
                         "ic_xp_bgtransparent",
                         viewModel.enabledText.value as String,
                         composer,
                         48
                     )
-                    ProfileScreens.SelectableChip(
+                    SelectableChip(
                         "ic_money_bgtransparent",
                         viewModel.errorText.value as String,
                         composer,

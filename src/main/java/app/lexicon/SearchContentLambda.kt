@@ -1,7 +1,6 @@
 package app.lexicon
 
 import app.actions.IndexedAction
-import app.callbacks.IndexedCallback
 import app.haul.ui.ActionHandler
 import app.haul.ui.DelayedAction
 

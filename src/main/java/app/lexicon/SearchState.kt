@@ -3,15 +3,15 @@ package app.lexicon
 class SearchState {
     val pendingInput = V.b_2.p("")
     val indexState = V.b_2.p(0)
-    val selectedState = V.b_2.p(null)
+    val selectedState = V.b_2.p<app.belrenia.dto.BelreniaRankingDto?>(null)
     val stepState = V.b_2.p(1)
     val enabledState = V.b_2.p(false)
-    val textState = V.b_2.p("")
+    @JvmField val textState = V.b_2.p("")
     val inputState = V.b_2.p("")
-    val visibleState = V.b_2.p(true)
+    @JvmField val visibleState = V.b_2.p(true)
     val flagState = V.b_2.p(false)
-    val loadingState = V.b_2.p(false)
-    var committedText: String = ""
+    @JvmField val loadingState = V.b_2.p(false)
+    @JvmField var committedText: String = ""
 
     fun getText(): String = textState.value
 
@@ -53,4 +53,26 @@ class SearchState {
     fun setFlag(z: Boolean) {
         flagState.value = z
     }
+
+    /** The last ranking reply; the screen shows its rows as they came. */
+    val snapshot: V.f0_2<app.belrenia.dto.BelreniaRankingDto?> get() = selectedState
+    /** Set while a ranking request is running. */
+    val isLoading = V.b_2.p(false)
+    /** Whether the last search matched a user. */
+    val found: V.f0_2<Boolean> get() = flagState
+
+    /** The search text last sent. */
+    fun query(): String = committedText
+
+    fun setQuery(text: String) {
+        setInput(text)
+    }
+
+    // The ranking screen's buttons; each builds its request with the user id and sends it.
+    fun searchByText(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 0).invoke() }
+    fun showFirstPage(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 1).invoke() }
+    fun showPreviousPage(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 2).invoke() }
+    fun showNextPage(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 3).invoke() }
+    fun showOwnEntry(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 4).invoke() }
+    fun searchGlobal(sink: app.client.ui.RankingCallback, clock: app.client.ui.RankingCallback) { SearchStateAction(this, sink, clock, 5).invoke() }
 }

@@ -34,7 +34,7 @@ public final class SearchTextAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        x_2 unit = x_2.a;
+        Object unit = x_2.a;
         DelegatingHandler holder = activity;
         FishLexiconActivity act = (FishLexiconActivity) holder.delegate;
         LexiconUiState viewModel = act.viewModel;

@@ -8,6 +8,8 @@ import d0.c_2;
 
 import o7.x_2;
 
+import app.screens.BaseActivityHelper;
+
 public final class SectionBlock implements e_2 {
 
     public final BaseActivityHelper state;
@@ -36,7 +38,7 @@ public final class SectionBlock implements e_2 {
 
             // Passes state.value as it is, null included, along with the fixed 56, the index and
             // 48.
-            ComposableCache.cachedLambda57.a(stateValue, size, indexValue, composer, flags);
+            ComposableCache.cachedLambda57.invoke(stateValue, size, indexValue, composer, flags);
         }
         return x_2.a;
     }

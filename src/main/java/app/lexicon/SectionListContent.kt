@@ -139,7 +139,7 @@ class SectionListContent(
                                 composer.p(false)
                                 S.u0_2.b(
                                     act.label,
-                                    androidx.compose.foundation.layout.b_2.e(P4.h_2.q(btn, false, null, onClick, 7), 12f, 9),
+                                    androidx.compose.foundation.layout.b_2.e(P4.h_2.q(btn, false, null, onClick, 7), 12f, 9f),
                                     o0.o_2.c, 0L, S0.t_2.s, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196992, 0, 131032
                                 )
                             }

@@ -1,3 +1,5 @@
+@file:JvmName("SessionScreenKt")
+
 package app.lexicon
 
 import androidx.compose.foundation.Image
@@ -45,6 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composer
 import app.client.ui.LoginRef
 
 /**
@@ -66,6 +69,7 @@ private val flagContent: @Composable (Int) -> Unit = { res ->
   Image(painter = painterResource(id = res), contentDescription = null)
 }
 
+@JvmName("drawSessionForm")
 @Composable
 public fun connectModalHeader(session: connectModal, actions: LoginRef): Unit {
   val fieldColors = OutlinedTextFieldDefaults.colors(
@@ -257,7 +261,7 @@ public fun connectModalHeader(session: connectModal, actions: LoginRef): Unit {
             Spacer(modifier = Modifier.width(8.dp))
           }
           Text(
-            text = session.submitLabel.value,
+            text = session.pageTitle.value,
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
@@ -299,14 +303,14 @@ public fun connectModalHeader(session: connectModal, actions: LoginRef): Unit {
           card(
             iconRes = session.otherLanguageFlag.value,
             header = session.otherLanguageLabel.value,
-            isVisible = session.language.value != "en",
+            isVisible = session.languageCode.value != "en",
             enabled = session.isInputEnabled(),
             setVisible = { actions.onSelectOtherLanguage() },
           )
           card(
             iconRes = session.englishFlag.value,
             header = session.englishLabel.value,
-            isVisible = session.language.value == "en",
+            isVisible = session.languageCode.value == "en",
             enabled = session.isInputEnabled(),
             setVisible = { actions.onSelectEnglish() },
           )
@@ -331,6 +335,7 @@ public fun connectModalHeader(session: connectModal, actions: LoginRef): Unit {
  */
 public val subtleTextColor: Color = Color(0xFF163028)
 
+@JvmName("drawActionButtons")
 @Composable
 public fun connectModalActions(session: connectModal, actions: LoginRef): Unit {
   Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
@@ -382,3 +387,8 @@ public fun card(iconRes: Int, header: String, isVisible: Boolean, enabled: Boole
     flagContent(iconRes)
   }
 }
+
+/** A language card in the compiled calling form. */
+public fun drawTextField(iconRes: Int, changed: Int, setVisible: () -> Any?, composer: Composer, header: String, enabled: Boolean, isVisible: Boolean) =
+  composeWith(composer, changed) { card(iconRes, header, isVisible, enabled) { setVisible() } }
+

@@ -1,3 +1,5 @@
+@file:JvmName("SessionScreens")
+
 package app.lexicon
 
 import androidx.compose.foundation.Image
@@ -69,7 +71,7 @@ private val drawableIcon: @Composable (Int) -> Unit = { resId ->
 }
 
 @Composable
-private fun drawHeaderSection(session: BonusPickState, actions: FishingActions) {
+fun drawHeaderSection(session: BonusPickState, actions: FishingActions) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -125,7 +127,7 @@ private fun drawHeaderSection(session: BonusPickState, actions: FishingActions) 
 }
 
 @Composable
-private fun drawDetailsSection(session: BonusPickState, actions: FishingActions) {
+fun drawDetailsSection(session: BonusPickState, actions: FishingActions) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -222,7 +224,7 @@ private fun drawDetailsSection(session: BonusPickState, actions: FishingActions)
 }
 
 @Composable
-private fun drawSummarySection(session: BonusPickState, actions: FishingActions) {
+fun drawSummarySection(session: BonusPickState, actions: FishingActions) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -270,7 +272,7 @@ private fun drawSummarySection(session: BonusPickState, actions: FishingActions)
 }
 
 @Composable
-private fun drawOptionItem(i: Int, item: EventsStandingUi, actions: FishingActions) {
+fun drawOptionItem(i: Int, item: EventsStandingUi, actions: FishingActions) {
     // clip comes before background and clickable, so the fill and the ripple follow the rounded
     // shape. clickable comes before padding, so the padded area is part of the tap target.
     Row(
@@ -298,6 +300,7 @@ private fun drawOptionItem(i: Int, item: EventsStandingUi, actions: FishingActio
     }
 }
 
+@JvmName("BonusPickContent")
 @Composable
 fun drawSessionContent(session: BonusPickState, actions: FishingActions) {
     // The backdrop is drawn first and sits behind the scrolling column.
@@ -412,7 +415,7 @@ fun drawSessionContent(session: BonusPickState, actions: FishingActions) {
 }
 
 @Composable
-private fun drawGroupItem(i: Int, item: EventsPrizeUi, actions: FishingActions) {
+fun drawGroupItem(i: Int, item: EventsPrizeUi, actions: FishingActions) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -447,7 +450,7 @@ private fun drawGroupItem(i: Int, item: EventsPrizeUi, actions: FishingActions) 
 }
 
 @Composable
-private fun drawStatusItem(item: EventsItemUi, modifier: Modifier) {
+fun drawStatusItem(item: EventsItemUi, modifier: Modifier) {
     // heightIn(min = 72.dp) gives tiles at least a common height, and taller labels can still grow
     // them. A selected tile's border is 3.5dp against 1.5dp otherwise. Both the border and the
     // fill use the 8dp rounded shape.
@@ -477,4 +480,10 @@ private fun drawStatusItem(item: EventsItemUi, modifier: Modifier) {
             maxLines = 2
         )
     }
+}
+
+/** The fishing events screen. */
+@Composable
+fun ConfiguredEventsScreen(session: BonusPickState, actions: FishingActions) {
+    drawSessionContent(session, actions)
 }

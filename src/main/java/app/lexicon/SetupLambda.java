@@ -10,7 +10,7 @@ import game.fishing.FishingBridge;
  */
 public final class SetupLambda implements C7.e_2 {
 
-    public final RecordsViewModel owner;
+    public final CatchState owner;
     public final FishingBridge client;
     public final CallbackAdapter presenter;
     public final RecordsHolder first;
@@ -20,7 +20,7 @@ public final class SetupLambda implements C7.e_2 {
     public final d0.c_2 scope;
 
     public SetupLambda(
-            RecordsViewModel owner,
+            CatchState owner,
             FishingBridge client,
             CallbackAdapter presenter,
             RecordsHolder first,
@@ -55,7 +55,7 @@ public final class SetupLambda implements C7.e_2 {
         d0.c_2 title = this.title;
         C7.g_2 callback = this.callback;
         d0.c_2 scope = this.scope;
-        RecordScreensKt.RecordsScaffold(this.owner, client, presenter, first, second, title, callback, scope, composer2, r);
+        RecordScreensKt.RecordsScaffold(this.owner, client, presenter, first, second, (kotlin.jvm.functions.Function2) title, (kotlin.Function) callback, (kotlin.jvm.functions.Function2) scope, composer2, r);
         return o7.x_2.a;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.lexicon
 
 import adtracking.BridgeHandler
@@ -7,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.content.ComposableContent
 import game.fishing.FishingBridge
-import app.model.ConnectionListener
+import app.client.plugins.ActionCallback as ConnectionListener
 import com.belrenia.client.R
 import com.belrenia.client.ui.FishLexiconActivity
 import com.belrenia.client.ui.UserRankingActivity
@@ -31,7 +33,7 @@ class SpannedTextLambda : (Composer, Int) -> Unit {
         _linked_extra = source
     }
 
-    constructor(source: IntHolder) {
+    constructor(source: IntHolder<*>) {
         kind = 5
         _linked_extra = source
     }
@@ -110,7 +112,7 @@ class SpannedTextLambda : (Composer, Int) -> Unit {
                     }
                 }
                 5 -> {
-                    val holder = _linked_extra as IntHolder
+                    val holder = _linked_extra as IntHolder<*>
                     val value4 = (holder.title as MutableState<*>).value as String
                     val titleColor = o0.o_2.c
                     val titleSize = Y3.h_2.z(20)
@@ -122,7 +124,7 @@ class SpannedTextLambda : (Composer, Int) -> Unit {
                     // recomposes the rows.
                     for (row in (holder.rows as MutableState<*>).value as List<InfoRow>) {
                         val modifier = h0.m_2.a
-                        val rowModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.a, 0.0f, 4, 1)
+                        val rowModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.a, 0.0f, 4f, 1)
                         val alignment = h0.c_2.v
                         val measurePolicy = E.c0_2.a(E.j.a, alignment, text, 48)
                         val keyHash = text.compoundKeyHash
@@ -168,7 +170,7 @@ class SpannedTextLambda : (Composer, Int) -> Unit {
                         S.u0_2.b(row.label, element, labelColor, labelSize, labelWeight, 0L, null, null, labelLineHeight, 0, false, 0, 0, null, text, 200064, 6, 130000)
                         val valueColor = ComposeComponents.secondaryTextColor
                         val valueSize = Y3.h_2.z(14)
-                        val valueModifier = androidx.compose.foundation.layout.b_2.h(modifier, 10, 0.0f, 0.0f, 0.0f, 14)
+                        val valueModifier = androidx.compose.foundation.layout.b_2.h(modifier, 10f, 0.0f, 0.0f, 0.0f, 14)
                         S.u0_2.b(row.value, valueModifier, valueColor, valueSize, labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, text, 200112, 0, 131024)
                         text.endNode()
                     }

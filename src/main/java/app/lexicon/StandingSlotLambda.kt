@@ -11,24 +11,43 @@ class StandingSlotLambda(val index: Int) : ComposableSlot {
      * to the else branch of invoke.
      */
     companion object {
+        @JvmField
         val slot0 = StandingSlotLambda(0)
+        @JvmField
         val slot1 = StandingSlotLambda(1)
+        @JvmField
         val slot2 = StandingSlotLambda(2)
+        @JvmField
         val slot3 = StandingSlotLambda(3)
+        @JvmField
         val slot4 = StandingSlotLambda(4)
+        @JvmField
         val slot5 = StandingSlotLambda(5)
+        @JvmField
         val slot6 = StandingSlotLambda(6)
+        @JvmField
         val slot7 = StandingSlotLambda(7)
+        @JvmField
         val slot8 = StandingSlotLambda(8)
+        @JvmField
         val slot9 = StandingSlotLambda(9)
+        @JvmField
         val slot10 = StandingSlotLambda(10)
+        @JvmField
         val slot11 = StandingSlotLambda(11)
+        @JvmField
         val slot12 = StandingSlotLambda(12)
+        @JvmField
         val slot13 = StandingSlotLambda(13)
+        @JvmField
         val slot14 = StandingSlotLambda(14)
+        @JvmField
         val slot15 = StandingSlotLambda(15)
+        @JvmField
         val slot16 = StandingSlotLambda(16)
+        @JvmField
         val slot17 = StandingSlotLambda(17)
+        @JvmField
         val slot18 = StandingSlotLambda(18)
     }
 

@@ -3,7 +3,7 @@ package app.lexicon;
 import C7.e_2;
 import V.b_2;
 import V.o_2;
-import app.shared.AppUtils;
+import app.belrenia.ui.AppUtils;
 import o7.x_2;
 
 /**

@@ -43,7 +43,7 @@ public final class TitleTextLambda implements C7.e_2 {
 				int flags = (3 & modifier) == 2 ? 1 : 0;
 				if (flags != 1 || !act.B()) {
 					LexiconState parent = this.state;
-					V.f0_2 sb = parent.subtitle;
+					androidx.compose.runtime.MutableState sb = parent.subtitle;
 					// An empty subtitle falls back to the page number. W and p(false) enclose both
 					// branches.
 					if (((String) sb.getValue()).length() <= 0) {

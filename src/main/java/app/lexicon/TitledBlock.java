@@ -55,7 +55,7 @@ public final class TitledBlock implements e_2 {
                     // The footer receives flags minus 16, e.g. 20 becomes 4.
                     Integer intDiff = Integer.valueOf(this.flags - 16);
                     Integer intParam5 = Integer.valueOf(0);
-                    slot.e(intSize, intDiff, _composer, intParam5);
+                    slot.invoke(intSize, intDiff, _composer, intParam5);
                 } else {
                     _composer.W(-1506710260);
                 }

@@ -28,7 +28,7 @@ public final class ToggleBarLambda implements Function2 {
         ChoiceOption filters = this.filters;
         d0.c_2 label = ComposableCache.cachedLambda1;
         Function0 listener = this.onToggle;
-        FishingScreensKt.showCheckItem(filters, this.enabled, listener, c, mask);
+        FishingScreensKt.showCheckItem(filters, this.enabled, (C7.a_2) listener, c, mask);
         return Unit.INSTANCE;
     }
 }

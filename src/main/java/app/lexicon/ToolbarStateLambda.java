@@ -45,7 +45,7 @@ public final class ToolbarStateLambda implements Function2 {
                     // The local names differ from the fields. RankingScreen receives viewModel,
                     // query, owner, trailing, header, then cachedLambda3 as the provider, in that
                     // order.
-                    RankingViewsKt.RankingScreen(this.viewModel, build, systemBars, params, trimmed, provider, c, 14352384);
+                    RankingViewsKt.RankingScreen(this.viewModel, build, systemBars, params, trimmed, (kotlin.jvm.functions.Function2) provider, c, 14352384);
                 }
                 return Unit.INSTANCE;
             }

@@ -13,9 +13,9 @@ import android.util.Log;
 import com.belrenia.client.BelreniaApp;
 import com.bumptech.glide.c_2;
 
-import element.BiteSoundKeys;
-import element.IntValue;
-import element.JsonPayload;
+import json.BiteSoundKeys;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import parse.JsonParser;
+import app.json.JsonParser;
 import patch.JsonPatch;
 
 import org.json.JSONArray;
@@ -990,6 +990,17 @@ public final class ClientStore {
         }
     }
 
+    /**
+     * A user with a positive id is loaded, so the session is logged in.
+     */
+    public boolean isAuthenticated() {
+        return user != null && userId > 0L;
+    }
+
+    public boolean hasAccount() {
+        return isAuthenticated();
+    }
+
     public boolean isSupporter() {
         return user != null && user.optBoolean("isSupporter", false);
     }
@@ -1050,6 +1061,14 @@ public final class ClientStore {
 
     public JSONArray getSpotsForWater(int waterId) {
         return this.spotsByWater.get(waterId);
+    }
+
+    public JSONArray findSpotInfo(int waterId) {
+        return getSpotsForWater(waterId);
+    }
+
+    public JSONArray spotsForWater(int waterId) {
+        return getSpotsForWater(waterId);
     }
 
     /**
@@ -1265,6 +1284,10 @@ public final class ClientStore {
      * The key must match the "ownerId:cacheId" format used by handleServerMessage. A missing entry
      * is ignored.
      */
+    public void markMessageRead(long ownerId, String messageId) {
+        markMessageHandled(ownerId, messageId);
+    }
+
     public void markMessageHandled(long ownerId, String messageId) {
         CallbackAdapter messages = this.cache;
         synchronized (messages) {
@@ -1338,11 +1361,11 @@ public final class ClientStore {
      */
     public static String haulKey(JSONObject msg) {
         if (msg == null) return "";
-        JsonPayload payload = JsonParser.parse(msg.toString());
+        JsonObject payload = JsonParser.parse(msg.toString());
         if (payload == null) return "";
         // A nested haul object is preferred, so a wrapped haul and a bare haul with the same id
         // yield the same key.
-        JsonPayload haul = c_2.t(payload, "haul");
+        JsonObject haul = c_2.t(payload, "haul");
         if (haul == null) haul = payload;
         long haulId = JsonPatch.optLong(haul, "haulId");
         Long id = haulId > 0L ? Long.valueOf(haulId) : null;
@@ -1354,12 +1377,12 @@ public final class ClientStore {
         long uid = JsonPatch.optLong(haul, "userId");
         long fid = JsonPatch.optLong(haul, "fishId");
         Object sizeValue = haul.get("size");
-        IntValue sv = sizeValue instanceof IntValue iv ? iv : null;
+        JsonPrimitive sv = sizeValue instanceof JsonPrimitive iv ? iv : null;
         Integer sizeInt = sv != null ? BiteSoundKeys.toIntOrNull(sv) : null;
         int size = sizeInt != null ? sizeInt : -1;
 
         Object weightValue = haul.get("weight");
-        IntValue wv = weightValue instanceof IntValue iv ? iv : null;
+        JsonPrimitive wv = weightValue instanceof JsonPrimitive iv ? iv : null;
         Integer weightInt = wv != null ? BiteSoundKeys.toIntOrNull(wv) : null;
         int weight = weightInt != null ? weightInt : -1;
 
@@ -1910,7 +1933,7 @@ public final class ClientStore {
                 String key = keys.next();
                 imageVersions.put(key, versions.optString(key, ""));
             }
-            ConcurrentHashMap versionTags = SpotImageUrls.versionTagsByFolder;
+            ConcurrentHashMap versionTags = SpotImageUrls.versionTags;
             // Folder keys are stored without leading slashes.
             String folderKey = folder.trim();
             while (folderKey.startsWith("/")) {

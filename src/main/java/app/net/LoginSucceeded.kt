@@ -1,6 +1,6 @@
 package app.net
 
-import app.dto.LoginResult
+import app.belrenia.dto.BelreniaLoginResult as LoginResult
 
 /**
  * Emitted for every login response, even one without a session token.

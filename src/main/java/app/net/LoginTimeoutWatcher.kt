@@ -9,7 +9,7 @@ class LoginTimeoutWatcher(private val connection: SessionManager) {
         val state = connection.state
         // Reported only if login is still pending after the wait and the connection was not
         // stopped.
-        if (state.loginPending) {
+        if (state.isLoginInProgress) {
             if (!connection.stopped) {
                 connection.events.emit(ErrorEvent("login timeout", null))
                 connection.apiClient.reportLoginTimeout("login_timeout")

@@ -1,6 +1,6 @@
 package app.net
 
-import app.dto.PresenceSummary
+import app.belrenia.dto.BelreniaPresenceSummary as PresenceSummary
 
 /**
  * Emitted before any roster-reducer events for the same payload.

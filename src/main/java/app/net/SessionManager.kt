@@ -1,14 +1,15 @@
 package app.net
 
 import adtracking.BridgeHandler
-import app.dto.InstanceCore
-import app.dto.LoginResult
-import app.dto.PresenceSummary
-import app.dto.UserCore
+import app.belrenia.dto.BelreniaInstanceCore as InstanceCore
+import app.belrenia.dto.BelreniaLoginResult as LoginResult
+import app.belrenia.dto.BelreniaPresenceSummary as PresenceSummary
+import app.belrenia.dto.BelreniaUserCore as UserCore
 import app.events.GameState
 import app.events.reduceState
 import client.DialogModel
 import io.ktor.websocket.Frame
+import io.ktor.websocket.readText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
@@ -17,17 +18,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import parsing.JsonParser
-import protocol.ServerMessageKind
+import app.json.JsonParser
+import app.messages.MessageKind as ServerMessageKind
 import requests.buildEventRequest
 import requests.buildLocaleParams
-import routing.classifyServerMessage
+import app.util.AppHelpers.Companion.classifyMessage as classifyServerMessage
 import scopes.AppScope
 import transport.ClientConnection
 
 class SessionManager(
     private val socket: EmptyClickListener,
-    private val apiClient: DialogModel,
+    val apiClient: DialogModel,
     private val preferences: BridgeHandler,
     private val scope: AppScope,
 ) {
@@ -35,16 +36,48 @@ class SessionManager(
      * Buffer of 128 lets emit return without waiting on slow collectors until 128 events are
      * queued; tryEmit drops the event once that buffer is full.
      */
-    private val events = MutableSharedFlow<SessionEvent>(extraBufferCapacity = 128)
+    val events = MutableSharedFlow<SessionEvent>(extraBufferCapacity = 128)
     val messages = events.asSharedFlow()
 
-    private var state = SessionState()
-    private var roster = GameState()
-    private var stopped = false
+    var state = SessionState()
+    var roster = GameState()
+    var stopped = false
     private var pendingRequest: RecordsViewModel? = null
     private var pendingJob: Job? = null
-    private var observeJob: Job? = null
+    var observeJob: Job? = null
     private var reconnectJob: Job? = null
+
+    /** The login sent last; dropped when the server closes the socket as a duplicate login. */
+    var credentials: RecordsViewModel? = null
+
+    /** The owner of this session, told when the account logged in elsewhere. */
+    val bridge: EmptyClickListener
+        get() = socket
+
+    /**
+     * Lets the connector run again after a disconnect.
+     */
+    fun start() {
+        stopped = false
+        state = state.copy(autoReconnect = true)
+    }
+
+    /**
+     * Runs one open websocket: reports it open, then hands every text frame to
+     * [onTextMessage] until the socket closes. A login still pending 8 s after the open is
+     * reported by [LoginTimeoutWatcher].
+     */
+    suspend fun handleSession(session: io.ktor.client.plugins.websocket.DefaultClientWebSocketSession) {
+        if (stopped) return
+        state = state.copy(connected = true)
+        events.emit(Connected)
+        scope.launch { LoginTimeoutWatcher(this@SessionManager).run() }
+        for (frame in session.incoming) {
+            if (frame is Frame.Text) {
+                onTextMessage(frame.readText())
+            }
+        }
+    }
 
     /**
      * Sets stopped and cancels the login timer first, so a pending timeout cannot emit a second
@@ -199,6 +232,7 @@ class SessionManager(
         }
         // State changes before sending; TokenLogin leaves sessionToken empty until the response
         // arrives.
+        credentials = request
         state = state.copy(
             userName = request.name.trim(),
             sessionToken = (request as? SessionTokenLogin)?.sessionToken ?: "",

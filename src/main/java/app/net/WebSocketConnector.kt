@@ -12,7 +12,7 @@ class WebSocketConnector(private val connection: SessionManager) {
             try {
                 // attempt resets only once a session opens, so repeated connect failures keep
                 // growing the delay.
-                connection.apiClient.openSocket("wss://www.service.example/ws") { session ->
+                connection.apiClient.openSocket(ServerConfig.url) { session ->
                     attempt = 0
                     connection.handleSession(session)
                 }
@@ -25,7 +25,7 @@ class WebSocketConnector(private val connection: SessionManager) {
                 }
             } finally {
                 connection.observeJob?.cancel()
-                connection.state = connection.state.copy(connected = false, loggedIn = false, loginPending = false)
+                connection.state = connection.state.copy(connected = false, isLoginSuccessful = false, isLoginInProgress = false)
                 val close = connection.apiClient.lastClose
                 connection.events.emit(Disconnected(close?.reason, close != null || !connection.stopped, close?.code))
                 // Close code 4401: the same account logged in elsewhere.
@@ -33,7 +33,7 @@ class WebSocketConnector(private val connection: SessionManager) {
                     connection.credentials = null
                     connection.stopped = true
                     connection.bridge.reset()
-                    connection.state = connection.state.copy(token = "", logoutReason = "duplicate_login")
+                    connection.state = connection.state.copy(sessionToken = "", logoutReason = "duplicate_login")
                     connection.events.emit(ForcedLogout("duplicate_login"))
                 }
             }

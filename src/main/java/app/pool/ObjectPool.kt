@@ -52,7 +52,7 @@ open class ObjectPool<T : Any> {
      * If an object is put twice into the pool, or, put into multiple pools, it will allow for the same
      * object to be used on multiple independent places. Avoid at all costs!
      */
-    fun release(instance: PooledItem?) {
+    fun release(instance: T?) {
         // When the pool is full the instance is not stored, and nothing signals it.
         if (size < pool.size) {
             pool[size++] = instance

@@ -3,4 +3,4 @@ package app.replay
 /**
  * Pairs a control with its value, as fingerControl and fingerValue.
  */
-internal data class Finger(val control: String, val value: String)
+data class Finger(val control: String, val value: String)

@@ -3,7 +3,7 @@ package app.replay
 /**
  * Grouped form of the fishOnAlert fields that PlaybackSample keeps flat.
  */
-internal data class FishOnAlert(
+data class FishOnAlert(
     val offsetMillis: Long,
     val dispatchId: Long,
     val repeats: Int,

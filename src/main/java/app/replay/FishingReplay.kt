@@ -2,7 +2,7 @@ package app.replay
 
 import com.bumptech.glide.c_2
 import app.replay.ReplayLog
-import dto.SpectatorReplayEventDto
+import app.belrenia.dto.BelreniaSpectatorReplayEventDto as SpectatorReplayEventDto
 import kotlinx.serialization.json.JsonPrimitive
 
 val fightStates = setOf("fishOn", "landing", "landingNet", "inFight")
@@ -131,7 +131,7 @@ fun buildSnapshot(replay: ReplayLog, atMillis: Long): PlaybackSample {
     val environment = replay.environmentFrames.filter { it.offsetMillis <= clampedOffset }.maxByOrNull { it.offsetMillis }
     // Falls back from the latest environment frame to the replay's top-level spotDetails, then to
     // the one nested under "instance".
-    val spotDetails = environment?.setup
+    val spotDetails = environment?.spotDetails
         ?: c_2.t(replay.setup, "spotDetails")
         ?: c_2.t(replay.setup, "instance")?.let { c_2.t(it, "spotDetails") }
 
@@ -235,17 +235,17 @@ fun buildSnapshot(replay: ReplayLog, atMillis: Long): PlaybackSample {
     // non-null.
     return PlaybackSample(
         phase = snapshot.phase,
-        setup = snapshot.setup?.toString() ?: "",
-        spotDetails = snapshot.spotDetails?.toString() ?: "",
+        setupJson = snapshot.setup?.toString() ?: "",
+        spotDetailsJson = snapshot.spotDetails?.toString() ?: "",
         fingerControl = snapshot.finger?.control ?: "",
         fingerValue = snapshot.finger?.value ?: "",
-        fishOnDispatchId = snapshot.fishOnAlert?.dispatchId ?: 0L,
-        fishOnRepeats = snapshot.fishOnAlert?.repeats ?: 0,
-        fishOnOffsetMillis = snapshot.fishOnAlert?.offsetMillis ?: -1L,
-        fishOnBiteSoundKey = snapshot.fishOnAlert?.biteSoundKey ?: "",
+        fishOnAlertDispatchId = snapshot.fishOnAlert?.dispatchId ?: 0L,
+        fishOnAlertRepeats = snapshot.fishOnAlert?.repeats ?: 0,
+        fishOnAlertOffsetMillis = snapshot.fishOnAlert?.offsetMillis ?: -1L,
+        fishOnAlertBiteSoundKey = snapshot.fishOnAlert?.biteSoundKey ?: "",
         bonusRevealOffsetMillis = snapshot.bonusRevealOffsetMillis,
         bonusItemJson = snapshot.bonusItem?.toString() ?: "",
-        bonusSelectionAction = snapshot.bonusSelection ?: "",
-        bonusResolutionAction = snapshot.bonusResolution ?: "",
+        bonusSelection = snapshot.bonusSelection ?: "",
+        bonusResolution = snapshot.bonusResolution ?: "",
     )
 }

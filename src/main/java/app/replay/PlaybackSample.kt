@@ -3,7 +3,7 @@ package app.replay
 /**
  * Flat, non-null form of a sample; setup, spot details and the bonus item are JSON strings.
  */
-internal data class PlaybackSample(
+data class PlaybackSample(
     val phase: PhaseType,
     val setupJson: String,
     val spotDetailsJson: String,

@@ -1,12 +1,12 @@
 package app.replay
 
-import f8.w_2
+import app.json.JsonPayload as w_2
 
 /**
  * Null marks an absent part; setup, spot details and bonus item are w_2 here.
  */
-internal data class Sample(
-    val elapsedMillis: Long,
+data class Sample(
+    val offsetMillis: Long,
     val durationMillis: Long,
     val phase: PhaseType,
     val setup: w_2?,

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.shared
 
 import A.E_2
@@ -52,16 +54,16 @@ import p7.t_2
 import p7.u_2
 import p7.y_2
 import screen.SessionFrame
-import session.SessionState
+import app.viewmodel.LexiconViewModel as SessionState
 import ui.ComposableLambdas
 import ui.ComposableRestart
 import ui.DetailRowRestart
-import ui.RowItem
+import app.lexicon.ShopRowUi as RowItem
 import ui.RowLeadingRestart
 import ui.SessionContent
 import util.Helpers
-import app.dispatch.SessionActions
-import weather.WeatherFormat
+import app.dispatch.DelegatingHandler as SessionActions
+import app.belrenia.ui.WeatherUtils as WeatherFormat
 
 abstract class SharedHelpers(@JvmField val classId: Int) {
 
@@ -426,6 +428,83 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
       }
     }
 
+    // The request builders under the names their callers use.
+
+    /** A request of the socket protocol, {"function": function, …fields}. */
+    @JvmStatic
+    fun buildEventRequest(function: String, fields: Map<*, *>): f8.w_2 = functionCall(function, fields)
+
+    @JvmStatic
+    fun buildRequest(function: String, fields: Map<*, *>): f8.w_2 = functionCall(function, fields)
+
+    @JvmStatic
+    fun buildMessage(emotionKey: String, messageId: String, targetUserId: Long): f8.w_2 =
+      sendFriendEmotion(emotionKey, messageId, targetUserId)
+
+    @JvmStatic
+    fun buildSendEmotionRequest(emotionKey: String, messageId: String, targetUserId: Long): f8.w_2 =
+      sendFriendEmotion(emotionKey, messageId, targetUserId)
+
+    @JvmStatic
+    fun buildUseBonusItemRequest(setupId: Int, forName: String, use: String, provider: String): f8.w_2 =
+      useBonusItem(setupId, forName, use, provider)
+
+    @JvmStatic
+    fun buildGetRecordsRequest(userId: Long, fishId: Int, waterId: Int, start: Int, limit: Int, allTime: Boolean): f8.w_2 =
+      getRecords(userId, fishId, waterId, start, limit, allTime)
+
+    @JvmStatic
+    fun buildEventParamsWithDefaults(mask: Int, event: String, reason: String?, responseId: String?, placement: String?): q7.e_2<String, f8.j> =
+      defaultAdEventFields(mask, event, reason ?: "", responseId ?: "", placement ?: "")
+
+    /**
+     * The fields of a loaded rewarded ad: blank values are left out.
+     */
+    @JvmStatic
+    fun buildLoadedEventParams(
+      adUnitId: String, event: String, reason: String, responseId: String, adapterName: String,
+      adSourceName: String, details: String, placement: String?
+    ): q7.e_2<String, f8.j> {
+      val fields: q7.e_2<String, f8.j> = y_2.E()
+      putTrimmed(fields, "adUnitId", adUnitId)
+      putTrimmed(fields, "event", event)
+      putTrimmed(fields, "reason", reason)
+      putTrimmed(fields, "responseId", responseId)
+      putTrimmed(fields, "adapterClassName", adapterName)
+      putTrimmed(fields, "adSourceName", adSourceName)
+      putTrimmed(fields, "details", details)
+      putTrimmed(fields, "placement", placement ?: "")
+      return y_2.D(fields)
+    }
+
+    /**
+     * The fields of a rewarded ad report (selected, unavailable): blank values are left out.
+     */
+    @JvmStatic
+    fun rewardedAdParams(
+      placement: String, event: String, reason: String?, provider: String, adUnitId: String,
+      format: String, sessionId: String, details: String?
+    ): q7.e_2<String, f8.j> {
+      val fields: q7.e_2<String, f8.j> = y_2.E()
+      putTrimmed(fields, "placement", placement)
+      putTrimmed(fields, "event", event)
+      putTrimmed(fields, "reason", reason ?: "")
+      putTrimmed(fields, "provider", provider)
+      putTrimmed(fields, "adUnitId", adUnitId)
+      putTrimmed(fields, "format", format)
+      putTrimmed(fields, "sessionId", sessionId)
+      putTrimmed(fields, "details", details ?: "")
+      return y_2.D(fields)
+    }
+
+    /** The listMode field of list requests: "catalog", "dynamic" or "full". */
+    @JvmStatic
+    fun formatListMode(mode: String): String = mode.trim().lowercase(Locale.ROOT)
+
+    /** A text size in sp. */
+    @JvmStatic
+    fun sp(value: Int): Long = spFromInt(value)
+
     @JvmStatic
     fun functionCall(function: String, fields: Map<*, *>): f8.w_2 {
       val map = LinkedHashMap<String, f8.j>()
@@ -515,8 +594,8 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
       if (context == null) {
         return
       }
-      val iconRes = WeatherFormat.iconFor(weatherData)
-      var description = WeatherFormat.describe(context, weatherData)
+      val iconRes = WeatherFormat.getWeatherIconResId(weatherData)
+      var description = WeatherFormat.getWeatherDescription(context, weatherData)
       // A description equal to resource 2131822375 is left out of the notification text, though
       // describe() is called again for the details below.
       val isUnknown = TextUtils.equals(description, context.getString(2131822375))
@@ -527,7 +606,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
       val title = context.getString(2131822377, cityName ?: "")
       val details: String
       // Without data, the details fall back to a single string resource.
-      if (!WeatherFormat.hasData(weatherData)) {
+      if (!WeatherFormat.hasWeather(weatherData)) {
         details = context.getString(2131822376)
       } else {
         val builder = StringBuilder()
@@ -552,7 +631,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         }
         WeatherFormat.appendField(
           context.getString(2131822386),
-          WeatherFormat.formatTime(WeatherFormat.readValue("actualTime", weatherData)),
+          WeatherFormat.formatTime(WeatherFormat.getNonEmptyString("actualTime", weatherData)),
           builder
         )
         val windLabel = context.getString(2131822387)
@@ -570,11 +649,11 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         if (windSpeed != null) {
           WeatherFormat.appendField(windLabel, String.format(Locale.US, windFormat, windSpeed), builder)
         }
-        WeatherFormat.appendField(context.getString(2131822379), WeatherFormat.describe(context, weatherData), builder)
-        WeatherFormat.appendField(context.getString(2131822383), WeatherFormat.formatTime(WeatherFormat.readValue("sunrise", weatherData)), builder)
-        WeatherFormat.appendField(context.getString(2131822384), WeatherFormat.formatTime(WeatherFormat.readValue("sunset", weatherData)), builder)
-        WeatherFormat.appendField(context.getString(2131822381), WeatherFormat.formatTime(WeatherFormat.readValue("moonrise", weatherData)), builder)
-        WeatherFormat.appendField(context.getString(2131822382), WeatherFormat.formatTime(WeatherFormat.readValue("moonset", weatherData)), builder)
+        WeatherFormat.appendField(context.getString(2131822379), WeatherFormat.getWeatherDescription(context, weatherData), builder)
+        WeatherFormat.appendField(context.getString(2131822383), WeatherFormat.formatTime(WeatherFormat.getNonEmptyString("sunrise", weatherData)), builder)
+        WeatherFormat.appendField(context.getString(2131822384), WeatherFormat.formatTime(WeatherFormat.getNonEmptyString("sunset", weatherData)), builder)
+        WeatherFormat.appendField(context.getString(2131822381), WeatherFormat.formatTime(WeatherFormat.getNonEmptyString("moonrise", weatherData)), builder)
+        WeatherFormat.appendField(context.getString(2131822382), WeatherFormat.formatTime(WeatherFormat.getNonEmptyString("moonset", weatherData)), builder)
         val moonLabel = context.getString(2131822380)
         if (weatherData != null) {
           // "moonPhase" is preferred over "moon_phase".
@@ -586,7 +665,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
           // Empty text or "-" means no phase, and the label is then given a null value.
           if (!TextUtils.isEmpty(moonPhaseText) && "-" != moonPhaseText) {
             val phaseBuilder = A.h_2.r(moonPhaseText, " (")
-            val phase = WeatherFormat.moonPhase(weatherData)
+            val phase = WeatherFormat.getMoonPhase(weatherData)
             // The phase buckets are below 0.05 or from 0.95 up, then up to 0.25, 0.35 and 0.45,
             // then through 0.55 inclusive, then 0.65, 0.75, and the rest up to 0.95. Example: 0.5
             // uses 2131821653.
@@ -755,7 +834,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
           return
         }
         composer.W(-355793733)
-        val accent = row.accentColor
+        val accent = row.frameColor
         if (accent == 0) {
           // A non-empty imageUrl takes precedence over iconRes.
           if (imageUrl.length > 0) {
@@ -781,8 +860,8 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         composer.p(false)
         val shape = L.e_2.a(10)
         val accentColor = D_2.b(accent)
-        val selected = row.selected
-        val highlighted = row.highlighted
+        val selected = row.hasBonus
+        val highlighted = row.specialItem
         val borderWidth: Float
         // Border widths are 3.5 when selected and highlighted, 3 when only selected, 2 when only
         // highlighted, and 1.25 otherwise.
@@ -876,7 +955,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
           androidx.compose.foundation.layout.b_2.h(filled, (indent * 16).toFloat(), verticalPadding, 0.0f, verticalPadding, 4),
           L.e_2.a(10)
         )
-        val backgroundColor = D_2.b(row.backgroundColor)
+        val backgroundColor = D_2.b(row.background)
         val rectangle = D_2.a
         val clickable = P4.h_2.q(androidx.compose.foundation.a_2.a(clipped, backgroundColor, rectangle), false, null, onClick, 7)
         val spacing = 8f
@@ -934,10 +1013,10 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         u0_2.b(row.title, null, titleColor, titleSize, bold, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 196608, 3120, 120786)
         composer.W(-575196454)
         // The subtitle, and the badge below, are drawn only when non-empty.
-        if (row.subtitle.length > 0) {
-          val subtitleColor = D_2.b(row.subtitleColor)
+        if (row.detail.length > 0) {
+          val subtitleColor = D_2.b(row.textColor)
           val subtitleSize = spFromInt(14)
-          u0_2.b(row.subtitle, null, subtitleColor, subtitleSize, null, 0L, null, null, 0L, 2, false, 4, 0, null, composer, 3072, 3120, 120818)
+          u0_2.b(row.detail, null, subtitleColor, subtitleSize, null, 0L, null, null, 0L, 2, false, 4, 0, null, composer, 3072, 3120, 120818)
         }
         composer.p(false)
         // This closes the column. The badge follows inside the row, which the final p(true)

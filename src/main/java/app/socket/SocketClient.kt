@@ -27,7 +27,7 @@ class SocketClient(
      */
     companion object {
         @JvmField
-        val SERVER_URI: URI = URI.create("wss://www.socket-server.example/ws")
+        val SERVER_URI: URI = URI.create(app.net.ServerConfig.url)
 
         @JvmStatic
         fun isAuthError(errorCode: String?): Boolean {
@@ -89,38 +89,49 @@ class SocketClient(
         }
     }
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val reconnectHandler = Handler(Looper.getMainLooper())
     val timeoutHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val pushTokenState = Credentials(10, false).also {
         it.deviceToken = ""
         it.lastPushToken = ""
         it.sessionToken = ""
     }
-    val socket = IntHolder(
+    @JvmField
+    val socket = IntHolder<Any?>(
         context.applicationContext,
         ErrorSink(20, this, client, false)
     )
 
     @Volatile
+    @JvmField
     var username: String? = null
 
     @Volatile
+    @JvmField
     var idToken: String? = null
 
     @Volatile
+    @JvmField
     var loginInFlight: Boolean = false
 
     @Volatile
+    @JvmField
     var manuallyDisconnected: Boolean = false
 
     @Volatile
+    @JvmField
     var serverLogout: Boolean = false
 
     @Volatile
+    @JvmField
     var appInBackground: Boolean = false
 
     @Volatile
+    @JvmField
     var reconnectScheduled: Boolean = false
 
     var installedVersionCode: Int = 0
@@ -132,6 +143,7 @@ class SocketClient(
 
     // 1 = no login pending, 2 = login with id token, 3 = login with session token
     @Volatile
+    @JvmField
     var authState: Int = 1
 
     /**
@@ -357,6 +369,36 @@ class SocketClient(
             return
         }
 
+        if (socket.isConnected()) {
+            sendPendingLogin()
+        } else {
+            connect()
+        }
+    }
+
+    /**
+     * Logs in with a Firebase ID token (after Google or e-mail sign-in): the credentials are
+     * kept and sent once the socket is open. The reply's session token replaces the ID token for
+     * later reconnects.
+     */
+    @Synchronized
+    fun requestIdTokenLogin(username: String?, idToken: String?) {
+        if (username.isNullOrBlank() || idToken.isNullOrBlank()) {
+            logStatus("requestIdTokenLogin skipped: empty username or token")
+            return
+        }
+        this.username = username.trim()
+        this.idToken = idToken.trim()
+        authState = 2
+        loginInFlight = false
+        manuallyDisconnected = false
+        serverLogout = false
+        reconnectHandler.removeCallbacksAndMessages(null)
+        cancelTimeout()
+        if (appInBackground) {
+            logStatus("ID token login stored for later: app in background")
+            return
+        }
         if (socket.isConnected()) {
             sendPendingLogin()
         } else {

@@ -16,12 +16,12 @@ import app.ads.RewardedAds
 import app.animation.AnimationStates
 import app.callbacks.TaskRunnable
 import app.channels.EventChannel
-import app.composition.ContentBlock
+import d0.c_2 as ContentBlock
 import app.fishing.SeenFish
 import app.geometry.Packing
 import app.haul.ui.CatchCallback
 import app.haul.ui.DialogActions
-import app.haul.ui.DismissHandler
+import app.haul.ui.ReleaseTask
 import app.lexicon.ActionButton
 import app.lexicon.DialogHost
 import app.lexicon.SolriLinContent
@@ -29,7 +29,7 @@ import app.lexicon.SolriLinState
 import app.profiles.DiagnosticsListener
 import app.profiles.ProfileVersions
 import app.scroll.ScrollConfig
-import app.sequence.CallbackAdapter
+import app.sequence.ThunkAction
 import app.support.ScreenHelper
 import app.tracking.AxisVelocityTracker
 import app.ui.FishNames
@@ -72,6 +72,12 @@ class InstanceScreen : LoadCallback {
     @JvmField var state: Any? = null
     @JvmField var shown: Boolean = false
     @JvmField var mApp: Any? = null
+    /** The dialog a dismiss listener may clear, the reaction sheet and the choice callback. */
+    @JvmField var activeDialog: Any? = null
+    @JvmField var reactionSheet: Any? = null
+    @JvmField var messageLoader: Any? = null
+    @JvmField var finishPerformed: Boolean = false
+    @JvmField var choiceCallback: Any? = null
 
     constructor(
         manager: AdManager,
@@ -286,7 +292,7 @@ class InstanceScreen : LoadCallback {
         return null
     }
 
-    fun isDialogShowing(): Boolean {
+    fun isShowing(): Boolean {
         val main = dialog as Dialog?
         return main != null && main.isShowing
     }
@@ -312,9 +318,9 @@ class InstanceScreen : LoadCallback {
         try {
             val app = (context as Context).applicationContext as BelreniaApp?
             if (app != null) {
-                val data = app.gameData
+                val data = app.sessionData
                 if (data != null) {
-                    val fish = data.fishById(id)
+                    val fish = data.findFishById(id)
                     if (fish != null) return fish.optInt("size", 500)
                 }
             }
@@ -324,15 +330,15 @@ class InstanceScreen : LoadCallback {
     }
 
     fun runOnExecutor(position: Int, pos: Serializable?) {
-        val task = TaskRunnable(this, position, 8, pos)
+        val task = Runnable { (dialog as DiagnosticsListener?)?.onResultReceived(position, pos) }
         (context as Executor).execute(task)
     }
 
-    fun showSolriLin(obj: JSONObject, quantity: Int, metrics: JSONObject, count: CatchCallback?) {
+    fun show(obj: JSONObject, quantity: Int, metrics: JSONObject, count: CatchCallback?) {
         val ctx = context as Context
         // The dialog is never stacked: a second request while one is showing, or a request with no
         // quantity, does nothing.
-        if (quantity <= 0 || isDialogShowing()) {
+        if (quantity <= 0 || isShowing()) {
             return
         }
         // Taken once, so every flag and button below sees the same value even if shown changes
@@ -341,12 +347,12 @@ class InstanceScreen : LoadCallback {
 
         // angler info
         val anglerName = obj.optString("name", obj.optString("Name", ""))
-        val userId = JsonReader.optIntOf(obj, "userId", 0, "ID", "id")
+        val userId = JsonUtils.optFirstInt(obj, "userId", 0, "ID", "id")
         val isFishOwner = try {
             val app = ctx.applicationContext as BelreniaApp?
             if (app != null) {
-                val data = app.gameData
-                data != null && data.isOwner()
+                val data = app.sessionData
+                data != null && "admin".equals(data.user?.optString("role", ""), ignoreCase = true)
             } else {
                 false
             }
@@ -379,9 +385,9 @@ class InstanceScreen : LoadCallback {
         val hasSellAdSkill = containsIgnoreCase(actions, "sellAd")
         // An ad counts as ready only if the rewarded ad system is initialized and an ad is loaded.
         // If not, a load starts so a later dialog can offer it.
-        val isAdReady = hasSellAdSkill && RewardedAds.initialized && RewardedAds.rewardedAd != null
+        val isAdReady = hasSellAdSkill && RewardedAds.enabled && RewardedAds.haulAd != null
         if (hasSellAdSkill && !isAdReady) {
-            RewardedAds.load(ctx)
+            RewardedAds.loadHaulAd(ctx)
         }
         val hasSellSkill = containsIgnoreCase(actions, "sell") || hasSellAdSkill
         val hasBaitSkill = containsIgnoreCase(actions, "baitFish")
@@ -449,7 +455,7 @@ class InstanceScreen : LoadCallback {
             val maxSize = getFishSize(fishId)
             val maxWeight = try {
                 val app = ctx.applicationContext as BelreniaApp?
-                app?.gameData?.fishById(fishId)?.optInt("weight", 0) ?: 0
+                app?.sessionData?.findFishById(fishId)?.optInt("weight", 0) ?: 0
             } catch (ignored: Exception) {
                 0
             }
@@ -460,8 +466,8 @@ class InstanceScreen : LoadCallback {
             val contentW = Math.max(1, w)
             val contentH = Math.max(1, h)
             val dialogActions = DialogActions(this, shownState, isFishOwner, count, userId, anglerName, quantity, isAdReady, sellMoney, adCoins)
-            val firstHandler = DismissHandler(this, 0)
-            val secondHandler = DismissHandler(this, 1)
+            val firstHandler = ReleaseTask(this, 0)
+            val secondHandler = ReleaseTask(this, 1)
             val density = hostActivity.resources.displayMetrics.density
             // Pixels are converted to dp, and each side is kept at 1 dp or more.
             val widthDp = contentW / density
@@ -469,8 +475,8 @@ class InstanceScreen : LoadCallback {
             val heightDp = contentH / density
             val boxHeight = if (heightDp < 1.0f) 1.0f else heightDp
             val dimmed = showAds.value as Boolean
-            val firstCallback = CallbackAdapter(firstHandler, 6)
-            val secondCallback = CallbackAdapter(secondHandler, 7)
+            val firstCallback = ThunkAction(firstHandler, 6)
+            val secondCallback = ThunkAction(secondHandler, 7)
             val dialogFactory = SolriLinContent(viewModel, dialogActions, fishImg, boxHeight, boxWidth)
             dialog = DialogHost.show(hostActivity, 2131297167, f, dimmed, firstCallback, secondCallback, ContentBlock(-1191260785, dialogFactory, true))
             if (!shownState) {
@@ -516,7 +522,7 @@ class InstanceScreen : LoadCallback {
         dialog = config
         sheetDialog = onFling
         title = density
-        listener = com.bumptech.glide.c_2.a(Int.MAX_VALUE, 6, null)
+        listener = EventChannel()
         state = TrackerPair(1)
     }
 
@@ -524,6 +530,7 @@ class InstanceScreen : LoadCallback {
         title = ""
         this.context = context
         mApp = ScreenHelper(context)
+        messageLoader = mApp
     }
 
     constructor(manager: AssetManager, executor: Executor, diagnostics: DiagnosticsListener, name: String, file: File) {

@@ -1,23 +1,23 @@
 package app.state;
 
-import O7.d_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import U7.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import N7.T_2;
+import kotlinx.coroutines.Dispatchers;
 
-import S7.m_2;
 
 /**
  * Holds the default spec, read once when this class is first loaded.
  */
 public abstract class Defaults {
 
-    public static final d_2 defaultSpec;
+    public static final MainCoroutineDispatcher defaultSpec;
 
     static {
-        // T_2.a is read first so that its holder is initialised before m_2.a.
-        e_2 initial = T_2.a;
-        defaultSpec = m_2.a;
+        // The default dispatcher is read first so that Dispatchers is initialised before its main
+        // dispatcher.
+        CoroutineDispatcher initial = Dispatchers.getDefault();
+        defaultSpec = Dispatchers.getMain();
     }
 }

@@ -139,8 +139,8 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
             } else {
                 setShadowLayer(
                     shadow!!.c.takeIf { it != 0f } ?: Float.MIN_VALUE,
-                    Float.intBitsToFloat((shadow!!.b shr 32).toInt()),
-                    Float.intBitsToFloat((shadow!!.b and 0xFFFFFFFFL).toInt()),
+                    java.lang.Float.intBitsToFloat((shadow!!.b shr 32).toInt()),
+                    java.lang.Float.intBitsToFloat((shadow!!.b and 0xFFFFFFFFL).toInt()),
                     o0.D_2.u(shadow!!.a)
                 )
             }

@@ -2,7 +2,7 @@ package app.text;
 
 import java.text.BreakIterator;
 
-public final class CharacterBreakIterator extends R5.b_2 {
+public final class CharacterBreakIterator extends SegmentIteratorBase {
     public final BreakIterator iterator;
 
     public CharacterBreakIterator(CharSequence charSequence) {

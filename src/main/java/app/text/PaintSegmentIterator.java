@@ -8,7 +8,7 @@ import android.text.TextPaint;
  * Boundaries come from the paint's measurements, and each query covers the whole text, from 0 to
  * its length.
  */
-public final class PaintSegmentIterator extends R5.b_2 {
+public final class PaintSegmentIterator extends SegmentIteratorBase {
     public final CharSequence text;
     public final TextPaint paint;
 

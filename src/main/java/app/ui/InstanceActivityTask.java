@@ -117,7 +117,7 @@ public final class InstanceActivityTask implements Runnable {
             case 9:
                 // The current instance is dropped before routing to the user menu.
                 instanceActivity.currentInstance = null;
-                instanceActivity.routeToUserMenu(instanceActivity.app.store.user);
+                instanceActivity.routeToUserMenu(instanceActivity.app.sessionData.user);
                 break;
             case 10:
                 int i5 = InstanceActivity.DEFAULT_INDEX;
@@ -129,7 +129,7 @@ public final class InstanceActivityTask implements Runnable {
                 break;
             default:
                 int i7 = InstanceActivity.DEFAULT_INDEX;
-                ClientStore clientStore = instanceActivity.app.store;
+                ClientStore clientStore = instanceActivity.app.sessionData;
                 instanceActivity.applyInstanceData(clientStore.instance, clientStore.user);
                 break;
         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.belrenia.client.push.BelreniaFirebaseMessagingService;
 
 import app.callbacks.TaskRunnable;
-import app.common.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 
 /**
  * Shows a two-button alert for a push message on the given activity.

@@ -8,19 +8,19 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import app.common.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 
 /**
  * Kinds 0 and 1 carry a topic name for onComplete. The Context constructor sets kind 2, whose
  * payload onSuccess reads.
  */
-public final class TopicSyncListener implements OnCompleteListener, OnSuccessListener {
+public final class TopicSyncListener implements OnCompleteListener<Void>, OnSuccessListener<Object> {
     public final int kind;
     public final Object payload;
     public final boolean subscribe;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         switch (this.kind) {
             case 0:
                 // Failures are only logged, and success needs no action here.

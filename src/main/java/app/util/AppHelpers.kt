@@ -31,8 +31,7 @@ import app.callbacks.TaskRunnable
 import app.clicks.Clickables
 import app.collections.ListUtils
 import app.compose.lambda.LambdaFactory
-import app.compose.lambda.RestartableLambda
-import app.compose.util.ComposeHelpers
+import app.lambdas.ComposableContent as RestartableLambda
 import app.components.TextComponents
 import app.coroutines.TaskScope
 import app.coroutines.impl.BaseContinuation
@@ -44,7 +43,7 @@ import app.coroutines.wrappers.RestrictedWrapper
 import app.draw.Clip
 import app.effects.EdgeEffectSpec
 import app.errors.Preconditions
-import app.solrilin.Callback
+import listeners.FishDialogCallback as Callback
 import app.focus.FocusHandle
 import app.fonts.FontSettings
 import app.fonts.FontWeightSpec
@@ -82,13 +81,13 @@ import app.lexicon.InkChip
 import app.lexicon.InkStat
 import app.lexicon.LexiconComposables
 import app.lexicon.LexiconItem
-import app.lexicon.PanelContentLambda
+import app.ui.SessionPanelContent as PanelContentLambda
 import app.lexicon.ProfileState
 import app.lexicon.RowRestartLambda
 import app.lexicon.SessionRestartLambda
 import app.lexicon.SessionState
 import app.lexicon.StatusBarRestartLambda
-import app.lexicon.Listener
+import app.callbacks2.ActionHandler as Listener
 import app.math.MathUtils
 import app.messages.MessageKind
 import app.messages.ServerError
@@ -106,7 +105,7 @@ import app.pointer.PointerChecks
 import app.pointer.PointerFrame
 import app.pointer.PointerPass
 import app.pointer.PointerScope
-import app.protocol.JsonPayload
+import kotlinx.serialization.json.JsonObject as JsonPayload
 import app.reflect.PropertyRef
 import app.registry.Registry
 import app.rows.UiKit
@@ -155,7 +154,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref.BooleanRef as v_2
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -260,7 +259,7 @@ abstract class AppHelpers : TextHelperHooks {
                 // 'Emji' or 'emji' data entry
                 if (1164798569 == key || 1701669481 == key) {
                     duplicate.position(metaBase.plus(dataOffset).toInt())
-                    val reader = MetadataReader()
+                    val reader = app.metadata.MetadataReader()
                     reader.buffer = duplicate
                     // The entry payload is read little-endian, unlike the big-endian font tables
                     // around it.
@@ -335,14 +334,14 @@ abstract class AppHelpers : TextHelperHooks {
             val privateTask = TaskRunnable(29, dialogField, isPrivateProvider)
             val lexiconRunnable = FishLexiconRunnable(4)
             val actionsContent = DialogActionsContent(fishState, entryListener, extraTask, privateTask, 0)
-            dialogField[0] = ComposeDialogs.show(
+            dialogField[0] = ComposeDialogs.showDialog(
                 componentActivity,
                 R.layout.panel_xhdpi,
                 0.9f,
                 true,
-                lexiconRunnable,
+                lexiconRunnable::run,
                 null,
-                RestartableLambda(-1542380199, actionsContent, true),
+                RestartableLambda(-1542380199, actionsContent, true).content { dialogField[0]?.dismiss() },
             )
             val openKeys = Registry.keys
         }
@@ -682,7 +681,7 @@ abstract class AppHelpers : TextHelperHooks {
                             androidx.compose.foundation.layout.c_2.i(
                                 androidx.compose.foundation.layout.b_2.h(baseModifier, 0f, 0f, endPadding, 0f, 11),
                                 gap,
-                                7,
+                                7f,
                             ),
                             color,
                             Colors.rectangle,
@@ -841,7 +840,7 @@ abstract class AppHelpers : TextHelperHooks {
                             rectangle,
                         ),
                         inner,
-                        6,
+                        6f,
                     )
                     val badgeColor = ColorValue.white
                     TextComponents.text(item.badge, badgeModifier, badgeColor, 0L, strong, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 196992, 3072, 122840)
@@ -871,11 +870,11 @@ abstract class AppHelpers : TextHelperHooks {
             if ((changedFlags and 0x12493) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                ComposeHelpers.panelFrame(
+                app.ui.SessionPanels.panelFrame(
                     (session.title as MutableValue).value as String,
                     ((session.count as MutableValue).value as Number).toInt(),
                     header,
-                    LambdaFactory.remember(-704188555, PanelContentLambda(session, actions, content), composer),
+                    LambdaFactory.remember(-704188555, PanelContentLambda(session, actions, content), composer.composer),
                     composer,
                     3456,
                 )
@@ -1215,12 +1214,12 @@ abstract class AppHelpers : TextHelperHooks {
             val extendedMode = v_2()
             // A mutable holder passed into the drag lambda, so the check after the drag sees
             // whatever value the lambda left.
-            extendedMode.a = mode != character
+            extendedMode.element = mode != character
             val dragLambda = SelectionDragLambda(controller, mode, extendedMode, 7)
             val dragged = GestureUtils.awaitDrag(scope, down.id, dragLambda)
             // After a completed word or paragraph drag, the remaining changes are consumed so
             // other handlers do not act on the same gesture.
-            if (dragged && extendedMode.a) {
+            if (dragged && extendedMode.element) {
                 val changes = scope.node.lastEvent.changes
                 for (index in 0 until changes.size) {
                     val change = changes[index] as PointerChange
@@ -1695,7 +1694,7 @@ abstract class AppHelpers : TextHelperHooks {
             val speciesDisplay = if (TextUtils.isEmpty(species)) {
                 activity.getString(R.string.unknown)
             } else {
-                Translations.getSpeciesName(activity, species, species)
+                Translations.getZooName(activity, species, species)
             }
             AppUtils.getFishNameHelper(detailData, "current", "currentAvg", "preferredCurrent", "currentValue", "fishCurrent")
             AppUtils.getFishNameHelper(detailData, "ground", "groundAvg", "preferredGround", "groundValue", "fishGround")

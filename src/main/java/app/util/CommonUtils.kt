@@ -11,7 +11,7 @@
 package app.util
 
 import adapters.ResultCallback
-import analytics.AnalyticsHolder
+import app.ads.AnalyticsConsent as AnalyticsHolder
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.res.Resources
@@ -38,7 +38,7 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import consent.ConsentKind
-import consent.ConsentState
+import consent.ConsentStatus as ConsentState
 import content.ContextDrawables
 import drawables.DrawableLoader
 import drawing.DrawArea
@@ -51,7 +51,7 @@ import functions.BinaryCallback
 import functions.UnaryCallback
 import geometry.Bounds
 import handlers.CallbackLambda
-import holders.AnalyticsProvider
+import adtracking.TaggedHolder as AnalyticsProvider
 import holders.AutofillIdHolder
 import java.lang.reflect.Array as ReflectArray
 import java.util.Collections
@@ -60,14 +60,14 @@ import java.util.Objects
 import lambdas.ComposeRestartLambda
 import layout.BoundsCalculator
 import layout.Coordinates
-import listeners.SelectionListener
-import modifier.ItemModifier
+import app.haul.ui.StringCallback as SelectionListener
+import androidx.compose.ui.Modifier as ItemModifier
 import node.Coordinator
 import node.NodeUtils
 import permissions.ContextHelper
 import recaptcha.RecaptchaHelper
 import res.ResourceCache
-import results.ResultListener
+import java.lang.Runnable as ResultListener
 import runtime.GroupComposer
 import runtime.MessageBuilder
 import runtime.RestartScope
@@ -242,7 +242,7 @@ abstract class CommonUtils {
     fun insertTwo(array: Array<Any?>, index: Int, firstValue: Any?, secondValue: Any?): Array<Any?> {
       val newArray = arrayOfNulls<Any?>(array.size + 2)
       ArrayCopy.copyRangeDefault(array, 0, newArray, index, 6)
-      ArrayCopy.copyRange(array, index + 2, newArray, index, array.size)
+      ArrayCopy.copyRange(array, newArray, index + 2, index, array.size)
       newArray[index] = firstValue
       newArray[index + 1] = secondValue
       return newArray
@@ -256,7 +256,7 @@ abstract class CommonUtils {
     fun removeTwo(index: Int, array: Array<Any?>): Array<Any?> {
       val newArray = arrayOfNulls<Any?>(array.size - 2)
       ArrayCopy.copyRangeDefault(array, 0, newArray, index, 6)
-      ArrayCopy.copyRange(array, index, newArray, index + 2, array.size)
+      ArrayCopy.copyRange(array, newArray, index, index + 2, array.size)
       return newArray
     }
 
@@ -268,7 +268,7 @@ abstract class CommonUtils {
     fun removeOne(index: Int, array: Array<Any?>): Array<Any?> {
       val newArray = arrayOfNulls<Any?>(array.size - 1)
       ArrayCopy.copyRangeDefault(array, 0, newArray, index, 6)
-      ArrayCopy.copyRange(array, index, newArray, index + 1, array.size)
+      ArrayCopy.copyRange(array, newArray, index, index + 1, array.size)
       return newArray
     }
 
@@ -281,8 +281,8 @@ abstract class CommonUtils {
      */
     @JvmStatic
     fun setConsentState(consentValue: String?, ads: AnalyticsProvider) {
-      val analytics = ads.holder as AnalyticsHolder
-      val firebaseAnalytics = analytics.instance as FirebaseAnalytics
+      val analytics = ads.payload as AnalyticsHolder
+      val firebaseAnalytics = analytics.target as FirebaseAnalytics
       firebaseAnalytics.a.zza(false)
       val adStorage = isConsentGranted(0, consentValue)
       val adUserData = isConsentGranted(1, consentValue)
@@ -295,7 +295,7 @@ abstract class CommonUtils {
       consentStates[ConsentKind.AD_PERSONALIZATION] = if (adPersonalization) ConsentState.GRANTED else ConsentState.DENIED
       consentStates[ConsentKind.ANALYTICS_STORAGE] = if (analyticsStorage) ConsentState.GRANTED else ConsentState.DENIED
 
-      val fa = analytics.instance as FirebaseAnalytics
+      val fa = analytics.target as FirebaseAnalytics
 
       val bundle = Bundle()
       consentStates[ConsentKind.AD_STORAGE]?.let {
@@ -326,7 +326,7 @@ abstract class CommonUtils {
       fa.a.zzc(bundle)
 
       if (isConsentGranted(3, consentValue)) {
-        (analytics.instance as FirebaseAnalytics).a.zza(true)
+        (analytics.target as FirebaseAnalytics).a.zza(true)
       }
     }
 
@@ -462,11 +462,11 @@ abstract class CommonUtils {
             else appOps.checkOpNoThrow(permissionToOp, uid, opPackageName)
           }
         } else {
-          mode = context.getSystemService(AppOpsManager::class.java)
+          mode = context.getSystemService(AppOpsManager::class.java)!!
             .noteProxyOpNoThrow(permissionToOp, packageName)
         }
       } else {
-        mode = context.getSystemService(AppOpsManager::class.java)
+        mode = context.getSystemService(AppOpsManager::class.java)!!
           .noteProxyOpNoThrow(permissionToOp, packageName)
       }
       // MODE_IGNORED, MODE_ERRORED and MODE_DEFAULT all map to -2.
@@ -735,5 +735,5 @@ abstract class CommonUtils {
   /**
    * Supplies the starting task of the fallback chain; fetchRecaptchaTask always passes null here.
    */
-  abstract fun buildRecaptchaTask(key: String?): Task<*>
+  abstract fun buildRecaptchaTask(key: String?): Task<Any?>
 }

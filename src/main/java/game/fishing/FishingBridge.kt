@@ -29,7 +29,7 @@ import http.RequestCallback
 import http.RequestHandler
 import insets.DeliverySettingsState
 import app.belrenia.ui.CallbackAdapter
-import jsonvalues.BiteSoundKeys
+import json.BiteSoundKeys
 import loaders.AssetLoader
 import loaders.FetcherFactory
 import loaders.ImageLoadCallback2
@@ -38,7 +38,7 @@ import loaders.LoaderRegistry
 import logs.AdLogger
 import maps.Defaults
 import maps.JsonMaps
-import network.FishingSocketClient
+import app.socket.SocketClient as FishingSocketClient
 import nodes.Node
 import pairs.KeyValue
 import parser.ArgumentParser
@@ -51,7 +51,7 @@ import app.shared.SharedHelpers
 import screens.InstanceScreen
 import screens.ScreenDefaults
 import screens.ScreenState
-import sending.RequestSender
+import app.solrilin.JsonUtils as RequestSender
 import sound.BiteSoundOptions
 import soundkeys.SoundKeySelectedListener
 import sources.Source
@@ -74,6 +74,69 @@ open class FishingBridge : ValueProvider, ResultParser, ProgressListener, Dismis
 
     @JvmField
     val kind: Int
+
+    // The target of kind 10, the socket client, under the names its callers use.
+    @JvmField
+    var payload: Any? = null
+
+    @JvmField
+    var socketClient: Any? = null
+
+    @JvmField
+    var apiClient: Any? = null
+
+    @JvmField
+    var emitter: Any? = null
+
+    @JvmField
+    var client: Any? = null
+
+    @JvmField
+    var socket: Any? = null
+
+    private fun setAliases(value: Any?) {
+        payload = value
+        socketClient = value
+        apiClient = value
+        emitter = value
+        client = value
+        socket = value
+    }
+
+    // Requests of kind 10 under the names their callers use.
+
+    fun requestWaters(userId: Long, waterId: Int, inclPopulation: Boolean, inclSpots: Boolean, inclInstances: Boolean, listMode: String?) =
+        getWaterList(userId, waterId, inclPopulation, inclSpots, inclInstances, listMode)
+
+    fun requestJoin(userId: Long, waterId: Int, inclPopulation: Boolean, inclSpots: Boolean, inclInstances: Boolean, listMode: String?) =
+        getWaterList(userId, waterId, inclPopulation, inclSpots, inclInstances, listMode)
+
+    fun update(active: Boolean, allowSpinning: Boolean, allowFishingTour: Boolean, campfireEnabled: Boolean) =
+        setTentSession(active, allowSpinning, allowFishingTour, campfireEnabled)
+
+    fun setFishingMode(setupId: Int, forName: String?, tourMode: String?, stopReason: String?, enabled: Boolean, triesPerSpot: Int) =
+        setFishingTour(setupId, forName, tourMode, stopReason, enabled, triesPerSpot)
+
+    fun requestItems() = getShopItems()
+
+    fun requestFishDetails(fishId: Int, inclPopulation: Boolean) = getFishList(fishId, inclPopulation)
+
+    fun d(targetUserId: Long) = cancelFriendRequest(targetUserId)
+
+    fun x(requestUserId: Long, action: String?) = respondFriendRequest(requestUserId, action)
+
+    fun resumeEvent(eventId: Long) = resumeFishingCompetition(eventId)
+
+    fun sendHaulTarget(instanceId: Int, emotionKey: String?, toUserId: Long, haulId: Long) =
+        sendHaulEmotion(instanceId, emotionKey, toUserId, haulId)
+
+    fun broadcastInstance(emotionKey: String?) = sendInstanceEmotion(emotionKey)
+
+    fun sendDirectMessage(emotionKey: String?, messageId: String, targetUserId: Long) =
+        sendMessage(emotionKey, messageId, targetUserId)
+
+    fun sendMessageRead(emotionKey: String?, messageId: String, targetUserId: Long) =
+        sendMessage(emotionKey, messageId, targetUserId)
 
     fun sendHaulEmotion(instanceId: Int, emotionKey: String?, toUserId: Long, haulId: Long) {
         (target as FishingSocketClient).sendJson(
@@ -207,6 +270,7 @@ open class FishingBridge : ValueProvider, ResultParser, ProgressListener, Dismis
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
+        setAliases(target)
     }
 
     constructor(i: Int) {

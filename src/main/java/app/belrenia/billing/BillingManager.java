@@ -6,7 +6,7 @@ import app.callbacks.TaskRunnable;
 import app.client.ui.FieldSetterConsumer;
 import app.dispatch.DelegatingHandler;
 import app.model.ClientStore;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 import app.shared.SharedHelpers;
 import app.async.ResourceMessageTask;
 import game.fishing.FishingBridge;
@@ -48,12 +48,12 @@ public final class BillingManager implements PurchasesUpdatedListener {
 	/**
 	 * Holds RunnablePairs that wait for the billing connection.
 	 */
-	public final ArrayList pendingTasks;
+	public final ArrayList pendingActions;
 	public final BillingClient billingClient;
 	/**
 	 * Set while startConnection is in flight, so only one connection attempt runs at a time.
 	 */
-	public boolean connecting;
+	public boolean isConnecting;
 	/**
 	 * True while a purchase restore is in progress. It is read and written only on the main
 	 * thread.
@@ -61,7 +61,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 	public boolean refreshing;
 	
 	public BillingManager(BelreniaApp app) {
-		this.pendingTasks = new ArrayList();
+		this.pendingActions = new ArrayList();
 		this.handler = new Handler(Looper.getMainLooper());
 		this.app = app;
 		this.productIds = new HashSet();
@@ -114,11 +114,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
 						if (bridge == null) continue;
 						String purchaseToken = purchase.getPurchaseToken();
 						Object data = bridge.payload;
-						BelreNiaSocketClient client = (BelreNiaSocketClient) data;
+						SocketClient client = (SocketClient) data;
 						String sessionToken = client.sessionToken;
 						KeyValue[] params = new KeyValue[]{new KeyValue("productId", BiteSoundKeys.ofString(StringUtils.trim("belrenia_supporter").toString())),
 								new KeyValue("purchaseToken", BiteSoundKeys.ofString(StringUtils.trim(purchaseToken != null ? purchaseToken : "").toString()))};
-						client.sendJson(SharedHelpers.buildEventRequest("verifyGooglePlayPurchase", JsonMaps.mapOf(params)).toString());
+						client.sendJson(SharedHelpers.buildEventRequest("verifyGooglePlayPurchase", JsonMaps.of(params)).toString());
 						if (toastOnSuccess)
 							showToast(this.app.getString(R.string.billing_purchase_processing));
 					}
@@ -170,11 +170,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
 			onConnected.run();
 			return;
 		}
-		this.pendingTasks.add(new RunnablePair(onConnected, onFailed));
+		this.pendingActions.add(new RunnablePair(onConnected, onFailed));
 		// While a connection attempt is in flight, later callers only queue their pair.
-		if (this.connecting)
+		if (this.isConnecting)
 			return;
-		this.connecting = true;
+		this.isConnecting = true;
 		this.billingClient.startConnection(new DelegatingHandler(this, 10));
 	}
 	

@@ -1,14 +1,14 @@
 package app.belrenia.billing;
 
 /**
- * whenConnected uses first as the on-connected action and second as the failure fallback.
+ * whenConnected uses onReady as the on-connected action and onFailure as the failure fallback.
  */
 public final class RunnablePair {
-	public final Runnable first;
-	public final Runnable second;
+	public final Runnable onReady;
+	public final Runnable onFailure;
 	
 	public RunnablePair(Runnable runnable, Runnable runnable2) {
-		first = runnable;
-		second = runnable2;
+		onReady = runnable;
+		onFailure = runnable2;
 	}
 }

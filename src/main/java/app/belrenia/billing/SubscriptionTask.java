@@ -7,7 +7,7 @@ import dialogs.DialogModel;
 import alerts.AlertDialogParams;
 import alerts.AppDialog;
 
-import app.solrilin.SocketCalls;
+import app.solrilin.JsonUtils;
 import app.haul.ui.HaulInfoDialog;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ import com.belrenia.client.R;
 import com.belrenia.client.ui.InstanceActivity;
 
 import app.ads.MultiModeCallback;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 import game.fishing.FishingBridge;
 import json.BiteSoundKeys;
 
@@ -155,9 +155,9 @@ public final class SubscriptionTask implements Runnable {
 				if (instanceActivity.app != null) {
 					FishingBridge bridge = instanceActivity.app.adController;
 					if (bridge != null) {
-						BelreNiaSocketClient socketClient = (BelreNiaSocketClient) bridge.payload;
+						SocketClient socketClient = (SocketClient) bridge.payload;
 						String sessionToken = socketClient.sessionToken;
-						SocketCalls.sendWithParam("targetUserId", BiteSoundKeys.ofLong(targetId), "sendFriendRequest", socketClient);
+						JsonUtils.send("targetUserId", BiteSoundKeys.ofLong(targetId), "sendFriendRequest", socketClient);
 						instanceActivity.getString(R.string.done_friend_request, targetName);
 					}
 				}

@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
-import consent.ConsentState;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for BelreniaInstanceCore: required int id, waterId and spotId, plus an optional,
@@ -25,7 +27,7 @@ public final class BelreniaInstanceCoreSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer raw = ConsentState.nullable(y_2.a);
+        KSerializer raw = BuiltinSerializersKt.getNullable(y_2.a);
         KSerializer intSerializer = IntSerializer.INSTANCE;
         // The same int serializer fills indices 0 to 2. raw is last, to match index 3.
         return new KSerializer[]{intSerializer, intSerializer, intSerializer, raw};
@@ -36,7 +38,7 @@ public final class BelreniaInstanceCoreSerializer implements GeneratedSerializer
         int id = 0;
         int waterId = 0;
         int spotId = 0;
-        w_2 raw = null;
+        JsonObject raw = null;
         int seen = 0;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaInstanceCoreSerializer.descriptor;
@@ -54,7 +56,7 @@ public final class BelreniaInstanceCoreSerializer implements GeneratedSerializer
                     if (index != 2) {
                         if (index == 3) {
                             // An explicit null still sets bit 8.
-                            raw = (w_2) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, y_2.a, raw);
+                            raw = (JsonObject) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, y_2.a, raw);
                             seen |= 8;
                         } else {
                             throw new UnknownFieldException(index);
@@ -75,6 +77,21 @@ public final class BelreniaInstanceCoreSerializer implements GeneratedSerializer
         compositeDecoder.endStructure(descriptor);
         // Bits in seen: 1 is id, 2 is waterId, 4 is spotId and 8 is raw.
         return new BelreniaInstanceCore(seen, id, waterId, spotId, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaInstanceCore v = (BelreniaInstanceCore) value;
+        SerialDescriptor descriptor = BelreniaInstanceCoreSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeIntElement(descriptor, 0, v.getId());
+        c.encodeIntElement(descriptor, 1, v.getWaterId());
+        c.encodeIntElement(descriptor, 2, v.getSpotId());
+        // raw is written only when set, or when the format asks for default values.
+        if (c.shouldEncodeElementDefault(descriptor, 3) || v.getRaw() != null) {
+            c.encodeNullableSerializableElement(descriptor, 3, y_2.a, v.getRaw());
+        }
+        c.endStructure(descriptor);
     }
 
     @Override

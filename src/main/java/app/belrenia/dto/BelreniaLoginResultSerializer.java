@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
-import consent.ConsentState;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for BelreniaLoginResult: a required sessionToken string, a nullable user and instance,
@@ -27,9 +29,9 @@ public final class BelreniaLoginResultSerializer implements GeneratedSerializer 
     public final KSerializer[] childSerializers() {
         // The nested user and instance elements reuse those serializers' singletons, so the nested
         // descriptors are shared.
-        KSerializer user = ConsentState.nullable(BelreniaUserCoreSerializer.instance);
-        KSerializer instanceSer = ConsentState.nullable(BelreniaInstanceCoreSerializer.instance);
-        KSerializer raw = ConsentState.nullable(y_2.a);
+        KSerializer user = BuiltinSerializersKt.getNullable(BelreniaUserCoreSerializer.instance);
+        KSerializer instanceSer = BuiltinSerializersKt.getNullable(BelreniaInstanceCoreSerializer.instance);
+        KSerializer raw = BuiltinSerializersKt.getNullable(y_2.a);
         return new KSerializer[]{StringSerializer.INSTANCE, user, instanceSer, raw};
     }
 
@@ -38,7 +40,7 @@ public final class BelreniaLoginResultSerializer implements GeneratedSerializer 
         String sessionToken = null;
         BelreniaUserCore user = null;
         BelreniaInstanceCore instanceSer = null;
-        w_2 raw = null;
+        JsonObject raw = null;
         int seen = 0;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaLoginResultSerializer.descriptor;
@@ -53,7 +55,7 @@ public final class BelreniaLoginResultSerializer implements GeneratedSerializer 
                 if (index != 1) {
                     if (index != 2) {
                         if (index == 3) {
-                            raw = (w_2) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, y_2.a, raw);
+                            raw = (JsonObject) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, y_2.a, raw);
                             seen |= 8;
                         } else {
                             throw new UnknownFieldException(index);
@@ -76,6 +78,21 @@ public final class BelreniaLoginResultSerializer implements GeneratedSerializer 
         compositeDecoder.endStructure(descriptor);
         // Bits in seen: 1 is sessionToken, 2 is user, 4 is instance and 8 is raw.
         return new BelreniaLoginResult(seen, sessionToken, user, instanceSer, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaLoginResult v = (BelreniaLoginResult) value;
+        SerialDescriptor descriptor = BelreniaLoginResultSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeStringElement(descriptor, 0, v.getSessionToken());
+        c.encodeNullableSerializableElement(descriptor, 1, BelreniaUserCoreSerializer.instance, v.getUser());
+        c.encodeNullableSerializableElement(descriptor, 2, BelreniaInstanceCoreSerializer.instance, v.getInstance());
+        // raw is written only when set, or when the format asks for default values.
+        if (c.shouldEncodeElementDefault(descriptor, 3) || v.getRaw() != null) {
+            c.encodeNullableSerializableElement(descriptor, 3, y_2.a, v.getRaw());
+        }
+        c.endStructure(descriptor);
     }
 
     @Override

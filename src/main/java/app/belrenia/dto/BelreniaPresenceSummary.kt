@@ -1,6 +1,7 @@
 package app.belrenia.dto
 
 import app.json.JsonPayload
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +14,13 @@ data class BelreniaPresenceSummary(
     val registeredPushUsers: Int,
     val wsLoggedOnUsers: Int,
     val raw: JsonPayload? = null,
-)
+) {
+    /** Used by the serializer; seen has one bit per decoded element and the four counters are required. */
+    constructor(seen: Int, activeUsers: Int, activeFriends: Int, registeredPushUsers: Int, wsLoggedOnUsers: Int, raw: JsonPayload?) :
+        this(requireSeen(seen, 15, BelreniaPresenceSummarySerializer.instance.descriptor, activeUsers), activeFriends, registeredPushUsers, wsLoggedOnUsers, raw)
+
+    companion object {
+        @JvmStatic
+        fun serializer(): KSerializer<BelreniaPresenceSummary> = BelreniaPresenceSummaryCompanion().serializer() as KSerializer<BelreniaPresenceSummary>
+    }
+}

@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
-import consent.ConsentState;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for BelreniaPresenceSummary: four required int counters and an optional, nullable raw
@@ -25,7 +27,7 @@ public final class BelreniaPresenceSummarySerializer implements GeneratedSeriali
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer raw = ConsentState.nullable(y_2.a);
+        KSerializer raw = BuiltinSerializersKt.getNullable(y_2.a);
         KSerializer intSer = IntSerializer.INSTANCE;
         // Four int entries fill indices 0 to 3, then raw. The order must match the descriptor.
         return new KSerializer[]{intSer, intSer, intSer, intSer, raw};
@@ -37,7 +39,7 @@ public final class BelreniaPresenceSummarySerializer implements GeneratedSeriali
         int activeFriends = 0;
         int registeredPushUsers = 0;
         int wsLoggedOnUsers = 0;
-        w_2 raw = null;
+        JsonObject raw = null;
         int seen = 0;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaPresenceSummarySerializer.descriptor;
@@ -55,7 +57,7 @@ public final class BelreniaPresenceSummarySerializer implements GeneratedSeriali
                         if (index != 3) {
                             if (index == 4) {
                                 // An explicit null still sets bit 16.
-                                raw = (w_2) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, y_2.a, raw);
+                                raw = (JsonObject) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, y_2.a, raw);
                                 seen |= 16;
                             } else {
                                 throw new UnknownFieldException(index);
@@ -81,6 +83,22 @@ public final class BelreniaPresenceSummarySerializer implements GeneratedSeriali
         // Bits in seen: 1 is activeUsers, 2 is activeFriends, 4 is registeredPushUsers, 8 is
         // wsLoggedOnUsers and 16 is raw.
         return new BelreniaPresenceSummary(seen, activeUsers, activeFriends, registeredPushUsers, wsLoggedOnUsers, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaPresenceSummary v = (BelreniaPresenceSummary) value;
+        SerialDescriptor descriptor = BelreniaPresenceSummarySerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeIntElement(descriptor, 0, v.getActiveUsers());
+        c.encodeIntElement(descriptor, 1, v.getActiveFriends());
+        c.encodeIntElement(descriptor, 2, v.getRegisteredPushUsers());
+        c.encodeIntElement(descriptor, 3, v.getWsLoggedOnUsers());
+        // raw is written only when set, or when the format asks for default values.
+        if (c.shouldEncodeElementDefault(descriptor, 4) || v.getRaw() != null) {
+            c.encodeNullableSerializableElement(descriptor, 4, y_2.a, v.getRaw());
+        }
+        c.endStructure(descriptor);
     }
 
     @Override

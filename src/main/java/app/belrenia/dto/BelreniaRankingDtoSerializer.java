@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
 import kotlin.Lazy;
 
@@ -49,7 +51,7 @@ public final class BelreniaRankingDtoSerializer implements GeneratedSerializer {
         long focusUserId = 0;
         int focusRank = 0;
         String search = null;
-        w_2 raw = null;
+        JsonObject raw = null;
         int seen = 0;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaRankingDtoSerializer.descriptor;
@@ -93,7 +95,7 @@ public final class BelreniaRankingDtoSerializer implements GeneratedSerializer {
                 case 7:
                     // Unlike in the core DTOs, raw uses y_2.a directly, without a nullable
                     // wrapper.
-                    raw = (w_2) compositeDecoder.decodeSerializableElement(descriptor, 7, y_2.a, raw);
+                    raw = (JsonObject) compositeDecoder.decodeSerializableElement(descriptor, 7, y_2.a, raw);
                     seen |= 128;
                     break;
                 default:
@@ -103,6 +105,22 @@ public final class BelreniaRankingDtoSerializer implements GeneratedSerializer {
         compositeDecoder.endStructure(descriptor);
         // Bits 1 to 128 in seen follow indices 0 to 7, so all eight together give 255.
         return new BelreniaRankingDto(seen, users, total, start, limit, focusUserId, focusRank, search, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaRankingDto v = (BelreniaRankingDto) value;
+        SerialDescriptor descriptor = BelreniaRankingDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeSerializableElement(descriptor, 0, (KSerializer) BelreniaRankingDto.childSerializers[0].getValue(), v.getUsers());
+        c.encodeIntElement(descriptor, 1, v.getTotal());
+        c.encodeIntElement(descriptor, 2, v.getStart());
+        c.encodeIntElement(descriptor, 3, v.getLimit());
+        c.encodeLongElement(descriptor, 4, v.getFocusUserId());
+        c.encodeIntElement(descriptor, 5, v.getFocusRank());
+        c.encodeStringElement(descriptor, 6, v.getSearch());
+        c.encodeSerializableElement(descriptor, 7, y_2.a, v.getRaw());
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -4,13 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
 
 /**
@@ -42,7 +44,7 @@ public final class BelreniaRankingEntryDtoSerializer implements GeneratedSeriali
         long score = 0;
         int xp = 0;
         int haulCount = 0;
-        w_2 raw = null;
+        JsonObject raw = null;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaRankingEntryDtoSerializer.descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
@@ -79,7 +81,7 @@ public final class BelreniaRankingEntryDtoSerializer implements GeneratedSeriali
                 case 6:
                     // raw is decoded with y_2.a directly, so this element is not declared
                     // nullable.
-                    raw = (w_2) compositeDecoder.decodeSerializableElement(descriptor, 6, y_2.a, raw);
+                    raw = (JsonObject) compositeDecoder.decodeSerializableElement(descriptor, 6, y_2.a, raw);
                     seen |= 64;
                     break;
                 default:
@@ -89,6 +91,21 @@ public final class BelreniaRankingEntryDtoSerializer implements GeneratedSeriali
         compositeDecoder.endStructure(descriptor);
         // Bits 1 to 64 in seen follow indices 0 to 6, so all seven together give 127.
         return new BelreniaRankingEntryDto(seen, rank, userId, name, score, xp, haulCount, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaRankingEntryDto v = (BelreniaRankingEntryDto) value;
+        SerialDescriptor descriptor = BelreniaRankingEntryDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeIntElement(descriptor, 0, v.getRank());
+        c.encodeLongElement(descriptor, 1, v.getUserId());
+        c.encodeStringElement(descriptor, 2, v.getName());
+        c.encodeLongElement(descriptor, 3, v.getScore());
+        c.encodeIntElement(descriptor, 4, v.getXp());
+        c.encodeIntElement(descriptor, 5, v.getHaulCount());
+        c.encodeSerializableElement(descriptor, 6, y_2.a, v.getRaw());
+        c.endStructure(descriptor);
     }
 
     @Override

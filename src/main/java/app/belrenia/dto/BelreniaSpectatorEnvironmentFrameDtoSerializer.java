@@ -4,11 +4,13 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
 
 /**
@@ -31,7 +33,7 @@ public final class BelreniaSpectatorEnvironmentFrameDtoSerializer implements Gen
     @Override
     public final Object deserialize(Decoder decoder) {
         long offsetMillis = 0;
-        w_2 spotDetails = null;
+        JsonObject spotDetails = null;
         boolean decodeSetup = true;
         int seen = 0;
         SerialDescriptor descriptor = BelreniaSpectatorEnvironmentFrameDtoSerializer.descriptor;
@@ -47,7 +49,7 @@ public final class BelreniaSpectatorEnvironmentFrameDtoSerializer implements Gen
                 if (index == 1) {
                     // A repeated spotDetails key is decoded again, with the earlier value passed
                     // in.
-                    spotDetails = (w_2) compositeDecoder.decodeSerializableElement(descriptor, 1, y_2.a, spotDetails);
+                    spotDetails = (JsonObject) compositeDecoder.decodeSerializableElement(descriptor, 1, y_2.a, spotDetails);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
@@ -60,6 +62,16 @@ public final class BelreniaSpectatorEnvironmentFrameDtoSerializer implements Gen
         compositeDecoder.endStructure(descriptor);
         // In seen, bit 1 marks offsetMillis and bit 2 marks spotDetails.
         return new BelreniaSpectatorEnvironmentFrameDto(seen, offsetMillis, spotDetails);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaSpectatorEnvironmentFrameDto v = (BelreniaSpectatorEnvironmentFrameDto) value;
+        SerialDescriptor descriptor = BelreniaSpectatorEnvironmentFrameDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeLongElement(descriptor, 0, v.getOffsetMillis());
+        c.encodeSerializableElement(descriptor, 1, y_2.a, v.getSpotDetails());
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -4,11 +4,13 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
 
 /**
@@ -31,7 +33,7 @@ public final class BelreniaSpectatorReplayFrameDtoSerializer implements Generate
     @Override
     public final Object deserialize(Decoder decoder) {
         long offsetMillis = 0;
-        w_2 setup = null;
+        JsonObject setup = null;
         boolean decodeSetup = true;
         int seen = 0;
         SerialDescriptor descriptor = BelreniaSpectatorReplayFrameDtoSerializer.descriptor;
@@ -46,7 +48,7 @@ public final class BelreniaSpectatorReplayFrameDtoSerializer implements Generate
             if (index != 0) {
                 if (index == 1) {
                     // A repeated setup key is decoded again, with the earlier value passed in.
-                    setup = (w_2) compositeDecoder.decodeSerializableElement(descriptor, 1, y_2.a, setup);
+                    setup = (JsonObject) compositeDecoder.decodeSerializableElement(descriptor, 1, y_2.a, setup);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(index);
@@ -60,6 +62,16 @@ public final class BelreniaSpectatorReplayFrameDtoSerializer implements Generate
         // In seen, bit 1 marks offsetMillis and bit 2 marks setup. The constructor receives this
         // mask.
         return new BelreniaSpectatorReplayFrameDto(seen, offsetMillis, setup);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaSpectatorReplayFrameDto v = (BelreniaSpectatorReplayFrameDto) value;
+        SerialDescriptor descriptor = BelreniaSpectatorReplayFrameDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeLongElement(descriptor, 0, v.getOffsetMillis());
+        c.encodeSerializableElement(descriptor, 1, y_2.a, v.getSetup());
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -4,7 +4,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -80,6 +82,20 @@ public final class BelreniaSpectatorReplayRanksDtoSerializer implements Generate
         compositeDecoder.endStructure(descriptor);
         // The constructor rejects the result unless seen has all six bits.
         return new BelreniaSpectatorReplayRanksDto(seen, belrenia, fish, water, personal, personalFish, personalWater);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaSpectatorReplayRanksDto v = (BelreniaSpectatorReplayRanksDto) value;
+        SerialDescriptor descriptor = BelreniaSpectatorReplayRanksDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeIntElement(descriptor, 0, v.belrenia);
+        c.encodeIntElement(descriptor, 1, v.fish);
+        c.encodeIntElement(descriptor, 2, v.water);
+        c.encodeIntElement(descriptor, 3, v.personal);
+        c.encodeIntElement(descriptor, 4, v.personalFish);
+        c.encodeIntElement(descriptor, 5, v.personalWater);
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.belrenia.dto
 
 import app.json.JsonPayload
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,4 +16,13 @@ data class BelreniaUserCore(
     val isSupporter: Boolean,
     val supporterUntil: Long,
     val raw: JsonPayload? = null,
-)
+) {
+    /** Used by the serializer; seen has one bit per decoded element and the first six are required. */
+    constructor(seen: Int, id: Long, name: String?, xp: Int, money: Long, isSupporter: Boolean, supporterUntil: Long, raw: JsonPayload?) :
+        this(requireSeen(seen, 63, BelreniaUserCoreSerializer.instance.descriptor, id), name!!, xp, money, isSupporter, supporterUntil, raw)
+
+    companion object {
+        @JvmStatic
+        fun serializer(): KSerializer<BelreniaUserCore> = BelreniaUserCoreCompanion().serializer() as KSerializer<BelreniaUserCore>
+    }
+}

@@ -4,16 +4,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import f8.w_2;
+import kotlinx.serialization.json.JsonObject;
 import f8.y_2;
-import consent.ConsentState;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for BelreniaUserCore: six required elements plus an optional, nullable raw at index 6.
@@ -27,9 +29,9 @@ public final class BelreniaUserCoreSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        // Only raw is wrapped with ConsentState.nullable. It must stay last to match index 6 in
+        // Only raw is wrapped with getNullable. It must stay last to match index 6 in
         // the descriptor.
-        KSerializer raw = ConsentState.nullable(y_2.a);
+        KSerializer raw = BuiltinSerializersKt.getNullable(y_2.a);
         LongSerializer longSerializer = LongSerializer.INSTANCE;
         // One long serializer serves id, money and supporterUntil at indices 0, 3 and 5.
         return new KSerializer[]{longSerializer, StringSerializer.INSTANCE, IntSerializer.INSTANCE, longSerializer, BooleanSerializer.INSTANCE, longSerializer, raw};
@@ -44,7 +46,7 @@ public final class BelreniaUserCoreSerializer implements GeneratedSerializer {
         long money = 0;
         boolean isSupporter = false;
         long supporterUntil = 0;
-        w_2 raw = null;
+        JsonObject raw = null;
         int seen = 0;
         boolean hasNext = true;
         SerialDescriptor descriptor = BelreniaUserCoreSerializer.descriptor;
@@ -82,7 +84,7 @@ public final class BelreniaUserCoreSerializer implements GeneratedSerializer {
                 case 6:
                     // An explicit null decodes here and still sets bit 64, so the bit means
                     // present, not non-null.
-                    raw = (w_2) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, y_2.a, raw);
+                    raw = (JsonObject) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, y_2.a, raw);
                     seen |= 64;
                     break;
                 default:
@@ -92,6 +94,24 @@ public final class BelreniaUserCoreSerializer implements GeneratedSerializer {
         compositeDecoder.endStructure(descriptor);
         // Bits 1 to 64 in seen follow element indices 0 to 6.
         return new BelreniaUserCore(seen, id, name, xp, money, isSupporter, supporterUntil, raw);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaUserCore v = (BelreniaUserCore) value;
+        SerialDescriptor descriptor = BelreniaUserCoreSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeLongElement(descriptor, 0, v.getId());
+        c.encodeStringElement(descriptor, 1, v.getName());
+        c.encodeIntElement(descriptor, 2, v.getXp());
+        c.encodeLongElement(descriptor, 3, v.getMoney());
+        c.encodeBooleanElement(descriptor, 4, v.isSupporter());
+        c.encodeLongElement(descriptor, 5, v.getSupporterUntil());
+        // raw is written only when set, or when the format asks for default values.
+        if (c.shouldEncodeElementDefault(descriptor, 6) || v.getRaw() != null) {
+            c.encodeNullableSerializableElement(descriptor, 6, y_2.a, v.getRaw());
+        }
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -4,7 +4,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -94,6 +96,18 @@ public final class SpectatorReplayAudioDtoSerializer implements GeneratedSeriali
         // Order must match the element indices: the string first, then three booleans.
         BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         return new KSerializer[]{StringSerializer.INSTANCE, booleanSerializer, booleanSerializer, booleanSerializer};
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        SpectatorReplayAudioDto v = (SpectatorReplayAudioDto) value;
+        SerialDescriptor descriptor = SpectatorReplayAudioDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeStringElement(descriptor, 0, v.getBiteSoundKey());
+        c.encodeBooleanElement(descriptor, 1, v.getUseSpectatorBiteVolume());
+        c.encodeBooleanElement(descriptor, 2, v.getUseSpectatorCelebrationSettings());
+        c.encodeBooleanElement(descriptor, 3, v.getUseSpectatorBackgroundSfxSettings());
+        c.endStructure(descriptor);
     }
 
     @Override

@@ -5,7 +5,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
@@ -58,7 +60,7 @@ public final class SpectatorReplayDtoSerializer implements GeneratedSerializer {
         Lazy[] childSerializers = ReplayData.childSerializers;
         JsonElement setupIdentity = null;
         JsonElement raw = null;
-        SpectatorReplayRanksDto ranks = null;
+        BelreniaSpectatorReplayRanksDto ranks = null;
         List selectionReasons = null;
         JsonElement haul = null;
         String replayId = null;
@@ -132,7 +134,7 @@ public final class SpectatorReplayDtoSerializer implements GeneratedSerializer {
                     break;
                 }
                 case 8: {
-                    ranks = (SpectatorReplayRanksDto) composite.decodeSerializableElement(descriptor, 8, SpectatorReplayRanksDtoSerializer.INSTANCE, ranks);
+                    ranks = (BelreniaSpectatorReplayRanksDto) composite.decodeSerializableElement(descriptor, 8, BelreniaSpectatorReplayRanksDtoSerializer.instance, ranks);
                     seenMask |= 0x100;
                     break;
                 }
@@ -187,7 +189,31 @@ public final class SpectatorReplayDtoSerializer implements GeneratedSerializer {
         Lazy[] childSerializers = ReplayData.childSerializers;
         // Must list fifteen serializers in element order; the lazy list serializers are resolved
         // here as well.
-        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, JsonElementSerializer.INSTANCE, JsonElementSerializer.INSTANCE, SpectatorReplayAudioDtoSerializer.INSTANCE, SpectatorReplayRanksDtoSerializer.INSTANCE, (KSerializer) childSerializers[9].getValue(), JsonElementSerializer.INSTANCE, (KSerializer) childSerializers[11].getValue(), (KSerializer) childSerializers[12].getValue(), (KSerializer) childSerializers[13].getValue(), JsonElementSerializer.INSTANCE};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, JsonElementSerializer.INSTANCE, JsonElementSerializer.INSTANCE, SpectatorReplayAudioDtoSerializer.INSTANCE, BelreniaSpectatorReplayRanksDtoSerializer.instance, (KSerializer) childSerializers[9].getValue(), JsonElementSerializer.INSTANCE, (KSerializer) childSerializers[11].getValue(), (KSerializer) childSerializers[12].getValue(), (KSerializer) childSerializers[13].getValue(), JsonElementSerializer.INSTANCE};
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        ReplayData v = (ReplayData) value;
+        SerialDescriptor descriptor = SpectatorReplayDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        Lazy[] childSerializers = ReplayData.childSerializers;
+        c.encodeIntElement(descriptor, 0, v.getSchemaVersion());
+        c.encodeStringElement(descriptor, 1, v.getReplayId());
+        c.encodeStringElement(descriptor, 2, v.getStatus());
+        c.encodeLongElement(descriptor, 3, v.getStartedAtEpochMillis());
+        c.encodeLongElement(descriptor, 4, v.getCompletedAtEpochMillis());
+        c.encodeSerializableElement(descriptor, 5, JsonElementSerializer.INSTANCE, v.getSetupIdentity());
+        c.encodeSerializableElement(descriptor, 6, JsonElementSerializer.INSTANCE, v.getInitialInstance());
+        c.encodeSerializableElement(descriptor, 7, SpectatorReplayAudioDtoSerializer.INSTANCE, v.getAudio());
+        c.encodeSerializableElement(descriptor, 8, BelreniaSpectatorReplayRanksDtoSerializer.instance, v.getRanks());
+        c.encodeSerializableElement(descriptor, 9, (KSerializer) childSerializers[9].getValue(), v.getSelectionReasons());
+        c.encodeSerializableElement(descriptor, 10, JsonElementSerializer.INSTANCE, v.getHaul());
+        c.encodeSerializableElement(descriptor, 11, (KSerializer) childSerializers[11].getValue(), v.getFrames());
+        c.encodeSerializableElement(descriptor, 12, (KSerializer) childSerializers[12].getValue(), v.getEnvironmentFrames());
+        c.encodeSerializableElement(descriptor, 13, (KSerializer) childSerializers[13].getValue(), v.getEvents());
+        c.encodeSerializableElement(descriptor, 14, JsonElementSerializer.INSTANCE, v.getRaw());
+        c.endStructure(descriptor);
     }
 
     @Override

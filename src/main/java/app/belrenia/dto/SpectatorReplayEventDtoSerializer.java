@@ -4,7 +4,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -72,13 +74,24 @@ public final class SpectatorReplayEventDtoSerializer implements GeneratedSeriali
         composite.endStructure(descriptor);
         // With all three elements read, the mask is 7. An absent offset stays 0, and an absent
         // type or payload stays null.
-        return new SpectatorReplayEventDto(seenMask, offsetMillis, type, payload);
+        return new BelreniaSpectatorReplayEventDto(seenMask, offsetMillis, type, payload);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // Order must match the element indices: long, then string, then JSON element.
         return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE};
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        BelreniaSpectatorReplayEventDto v = (BelreniaSpectatorReplayEventDto) value;
+        SerialDescriptor descriptor = SpectatorReplayEventDtoSerializer.descriptor;
+        CompositeEncoder c = encoder.beginStructure(descriptor);
+        c.encodeLongElement(descriptor, 0, v.getOffsetMillis());
+        c.encodeStringElement(descriptor, 1, v.getType());
+        c.encodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, v.getPayload());
+        c.endStructure(descriptor);
     }
 
     @Override

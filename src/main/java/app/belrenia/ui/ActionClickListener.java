@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (holder != null) {
                     final InstanceActivity host = holder.activity;
 
-                    final ClientStore st = (host.app != null) ? host.app.store : null;
+                    final ClientStore st = (host.app != null) ? host.app.sessionData : null;
                     final JSONObject currentUser = (st != null) ? st.user : null;
                     // Ids of 0 or below are never treated as the current user.
                     final boolean isSelf = id > 0 && id == BaseActivity.getUserId(currentUser);
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     JSONObject userObj = isSelf ? currentUser : null;
 
                     if (userObj == null) {
-                        ClientStore store = (host.app != null) ? host.app.store : null;
+                        ClientStore store = (host.app != null) ? host.app.sessionData : null;
 
                         // The host's own instance is preferred over the one held in the store.
                         JSONObject currentInstance =

@@ -30,7 +30,7 @@ public abstract class CommentCatalog {
      * Every key in these lists has a case in both getEmoji and getDefaultText. A new key needs
      * both to show without a catalog entry.
      */
-    public static final List<String> REACTION_KEYS =
+    public static final List<String> reactionKeys =
             Collections.unmodifiableList(
                     Arrays.asList(
                             "PETRI_HEIL",
@@ -41,7 +41,7 @@ public abstract class CommentCatalog {
                     )
             );
 
-    public static final List<String> REPLY_KEYS =
+    public static final List<String> replyKeys =
             Collections.unmodifiableList(
                     Arrays.asList(
                             "THANK_YOU_REPLY",
@@ -525,9 +525,9 @@ public abstract class CommentCatalog {
     }
 
     /**
-     * Like REACTION_KEYS, each greeting key needs a case in getEmoji and getDefaultText.
+     * Like reactionKeys, each greeting key needs a case in getEmoji and getDefaultText.
      */
-    public static final List<String> GREETING_KEYS =
+    public static final List<String> DEFAULT_MESSAGES =
             Collections.unmodifiableList(
                     Arrays.asList(
                             "HELLO",

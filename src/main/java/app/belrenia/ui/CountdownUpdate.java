@@ -43,14 +43,14 @@ public final class CountdownUpdate implements Runnable {
                 BootstrapActivity activity = (BootstrapActivity) this.target.payload;
                 // A finishing activity is left untouched.
                 if (!activity.isFinishing()) {
-                    activity.loading = false;
-                    activity.retryShown = true;
-                    activity.statusView.setText(activity.getString(R.string.common_connection_lost_retry, new Object[]{Integer.valueOf(this.seconds)}));
-                    TextView view = activity.actionView;
-                    // actionView may be null; the status text is still set.
+                    activity.catalogLoading = false;
+                    activity.catalogFailed = true;
+                    activity.statusText.setText(activity.getString(R.string.common_connection_lost_retry, new Object[]{Integer.valueOf(this.seconds)}));
+                    TextView view = activity.retryText;
+                    // retryText may be null; the status text is still set.
                     if (view != null) {
                         view.setText(R.string.common_reload_now);
-                        activity.actionView.setVisibility(View.VISIBLE);
+                        activity.retryText.setVisibility(View.VISIBLE);
                     }
                 }
             }

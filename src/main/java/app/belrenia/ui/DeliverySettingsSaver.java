@@ -49,8 +49,8 @@ public final class DeliverySettingsSaver implements Runnable {
         AppUtils.saveModePrefs(friendSpinner.getSelectedItemPosition(),
                 view.getContext(), "friend_hauls_delivery", "friend_hauls_enabled");
         // Arguments go in the order belrenia, fish, water, friend. This must match
-        // setDeliveryEnabled's parameter order.
-        app.adController.setDeliveryEnabled(
+        // setRecordInfo's parameter order.
+        app.adController.setRecordInfo(
                 AppUtils.isModeEnabled(AppUtils.readDeliveryMode(1,
                         view.getContext(), "records_belrenia_delivery", "records_belrenia_enabled")),
                 AppUtils.isModeEnabled(AppUtils.getFishDeliveryMode(view.getContext())),

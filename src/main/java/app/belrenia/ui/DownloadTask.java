@@ -3,7 +3,7 @@ package app.belrenia.ui;
 import android.content.Context;
 
 import app.dispatch.DelegatingHandler;
-import app.executor.ExecutorPool;
+import scheduling.ExecutorPool;
 import app.haul.ui.DispatchRunnable;
 import com.belrenia.client.BelreniaApp;
 
@@ -40,7 +40,7 @@ public final class DownloadTask implements Callable {
             case 0: {
                 CatalogEntry entry = (CatalogEntry) this.request;
                 String url = entry.url;
-                String key = CallbackAdapter.buildImageKey(entry.key, entry.version, entry.extension);
+                String key = CallbackAdapter.imageKey(entry);
                 // Only https URLs with a non-empty key are fetched. Anything else returns false
                 // without touching the network.
                 if (key.isEmpty() || url == null || !url.startsWith("https://")) {
@@ -48,7 +48,7 @@ public final class DownloadTask implements Callable {
                 }
 
                 Context appContext = ((BelreniaApp) this.context).getApplicationContext();
-                File target = CallbackAdapter.cachedImageFile(appContext, entry.key, key);
+                File target = CallbackAdapter.cachedImageFile(appContext, entry.folder, key);
                 // An already valid cached file returns true without downloading.
                 if (CallbackAdapter.isValidImageFile(target)) {
                     return true;

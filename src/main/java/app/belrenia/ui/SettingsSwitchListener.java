@@ -43,7 +43,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 dialog.getContext().getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit()
                         .putBoolean("server_quiet_enabled", isChecked)
                         .apply();
-                ((BelreniaApp) target).adController.setServerQuietEnabled(isChecked);
+                ((BelreniaApp) target).adController.setQuiet(isChecked);
                 break;
             default:
                 BaseActivity activity = (BaseActivity) view;

@@ -8,5 +8,5 @@ import java.util.Map;
  */
 public abstract class SharedEmptyMap {
     /** Shared map, empty until replaced. */
-    public static volatile Map sharedMap = Collections.EMPTY_MAP;
+    public static volatile Map versions = Collections.EMPTY_MAP;
 }

@@ -50,7 +50,7 @@ public final class SoundPreviewClickListener implements View.OnClickListener {
         }
 
         // Every entry of the raw list must be a SoundEntry, or this cast throws.
-        final int sampleId = ((SoundEntry) sounds.get(position)).resId;
+        final int sampleId = ((SoundEntry) sounds.get(position)).soundResId;
         final float volume = Math.max(0f, Math.min(1f, AppUtils.getBiteSoundVolume(context)));
         // Near-zero volume counts as muted, so no player is created.
         if (volume <= 0.001f) return;

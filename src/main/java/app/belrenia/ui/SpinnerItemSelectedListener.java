@@ -8,7 +8,7 @@ import app.ui.InstanceActivityTask;
 
 import com.belrenia.client.ui.BaseActivity;
 
-import dialogs.DialogHelper;
+import app.compose.util.ComposeHelpers;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             if (!RingtoneCatalog.isAllowed(position, this.enabled)) {
                 // Restore the previous selection
                 this.spinner.post(new DispatchRunnable(2, this.spinner, this.selectionHolder));
-                DialogHelper.showErrorDialog(this.activity, this.activity.getString(2131822062));
+                ComposeHelpers.showErrorDialog(this.activity, this.activity.getString(2131822062));
                 return;
             }
             SoundEntry soundEntry = (SoundEntry) this.items.get(position);

@@ -15,7 +15,7 @@ public abstract class Threads {
     /** Main-thread handler used for deferred UI updates. */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Single background worker. */
-    public static final ExecutorService singleExecutor = Executors.newSingleThreadExecutor(
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(
             new NamedThreadFactory(1)
     );
     /** Pool of four background workers. */

@@ -84,7 +84,7 @@ public abstract class Translations {
     }
 
     /** Returns a localized item name for the current language. */
-    public static String getItemName(BaseActivity activity, String type, int itemId, String fallback) {
+    public static String getItemName(Context activity, String type, int itemId, String fallback) {
         ensureItemsLoaded(activity);
         String language = currentLanguage(activity);
         Map byType = (Map) itemNames.get(language);
@@ -100,6 +100,25 @@ public abstract class Translations {
 
         String name = (String) isNew.get(itemId);
         return name != null && !name.isEmpty() ? name : firstNonBlank(fallback, type + "#" + itemId);
+    }
+
+    /**
+     * Returns the asset name of a fish ("fish", by species id) or of an item (by type and id) in
+     * the current language, or "" when the assets have none.
+     */
+    public static String translateById(Context context, String type, int id) {
+        String language = currentLanguage(context);
+        Map byId;
+        if ("fish".equals(type)) {
+            ensureFishLoaded(context, language);
+            byId = (Map) speciesNames.get(language);
+        } else {
+            ensureItemsLoaded(context);
+            Map byType = (Map) itemNames.get(language);
+            byId = byType == null ? null : (Map) byType.get(type);
+        }
+        String name = byId == null ? null : (String) byId.get(id);
+        return name == null ? "" : name;
     }
 
     /** Resolves one species name using XML first, then the app's fish data, then the fallback. */

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import util.TrackIndex;
+import ordinals.TrackIndex;
 import app.ui.ApiCompat;
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("BelreNiaUtils")
+
 package app.belrenia.util2
 
 import adtracking.TrailState
@@ -425,13 +427,13 @@ fun showProfileDialog(context: Context, profileObj: JSONObject?, awardsList: Arr
         val selection = SelectionHandler(awardsList, dialogOwner)
         val fishItem = FishItem(4)
         val content = DialogActionsContent(dialogState, dispatch, haulClick, selection, 1)
-        dialogOwner[0] = ComposeDialogs.createDialog(
+        dialogOwner[0] = ComposeDialogs.showDialog(
             activity,
             R.layout.dialog_host,
             0.9f, true,
-            fishItem,
+            { },
             null,
-            ComposableContent(2009811769, content, true)
+            ComposableContent(2009811769, content, true).content { dialogOwner[0]?.dismiss() }
         )
         val tutDismissed = TutorialGate.dismissedUsers
 }

@@ -95,8 +95,8 @@ class ActionCallback(
         5 -> { (target as EngineScope).cancel(null); Unit }
         6 -> { (target as TextFieldAction).update(o as String); Unit }
         7 -> { (target as TextFieldAction).update(o as String); Unit }
-        8 -> { (target as ActionHandler).handle(o as String); Unit }
-        9 -> { (target as SelectionHandler).choose(o as String); Unit }
+        8 -> { (target as ActionHandler).onItemSelected(o as String); Unit }
+        9 -> { (target as SelectionHandler).onItemSelected(o as String); Unit }
         // The tag lets the frame be matched back to its slot.
         10 -> { val frame = FrameLayout(o as Context); frame.tag = (target as ComposableSlot).tag; frame }
         11 -> {
@@ -109,9 +109,9 @@ class ActionCallback(
             }
         }
         12 -> { (target as FeedRowHandler).open(o as String); Unit }
-        13 -> { (target as SelectionHandler).choose(o as String); Unit }
+        13 -> { (target as SelectionHandler).onItemSelected(o as String); Unit }
         14 -> { (o as ImageView).setOnClickListener(ArgClickListener(target as () -> Any?, 12)); Unit }
-        15 -> { (target as FriendRequestSender).send(); Unit }
+        15 -> { (target as FriendRequestSender).sendFriendRequest(); Unit }
         16 -> {
             val coordinates = o as LayoutBox
             val rect = LayoutBounds.windowBounds(coordinates)
@@ -141,8 +141,8 @@ class ActionCallback(
         }
         18 -> {
             val login = target as LoginRef
-            LoginActivity.stateCode
-            login.activity.attemptLogin()
+            LoginActivity.DEFAULT_FLAG
+            login.activity.submitForm()
             Unit
         }
         19 -> { (target as ActionCallbackHolder).accept(o as String); Unit }

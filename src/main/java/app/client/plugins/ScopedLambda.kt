@@ -116,7 +116,7 @@ class ScopedLambda(
         7 -> {
             // toInt truncates toward zero, so 4.9 becomes 4 and -0.5 becomes 0 before the bounds
             // of 0 and maxValue are applied.
-            val cursor = SegmentBoundaries.clamp((o as Float).toInt(), 0, (second as SettingSpec).maxValue)
+            val cursor = (o as Float).toInt().coerceIn(0, (second as SettingSpec).maxValue)
             (first as (Any?) -> Any?)(cursor)
             Unit
         }
@@ -184,8 +184,8 @@ class ScopedLambda(
             // A login attempt starts only while the form reports it can submit.
             if ((first as LoginFormState).canSubmit.value as Boolean) {
                 val login = second as LoginRef
-                LoginActivity.stateCode
-                login.activity.attemptLogin()
+                LoginActivity.DEFAULT_FLAG
+                login.activity.submitForm()
             }
             Unit
         }

@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (activity.app != null && activity.app.socketClient != null) {
                         // Trims the name so the stored name and the login name match.
                         activity.app.sessionData.setUserName(username.trim());
-                        activity.app.socketClient.login(username.trim(), sessionToken);
+                        activity.app.socketClient.requestSessionLogin(username.trim(), sessionToken);
                     }
                 }
                 break;
@@ -109,8 +109,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             final String acName = activity.getClass().getSimpleName();
             // The tour is found through the activity's simple class name. Without a registered
             // screen or session data, nothing happens.
-            final String screenKey = (String) ScreenRegistry.screenKeys.get(acName);
-            final ScreenLayout screen = screenKey == null ? null : (ScreenLayout) ScreenRegistry.screens.get(screenKey);
+            final String screenKey = (String) ScreenRegistry.screenIdByActivity.get(acName);
+            final ScreenLayout screen = screenKey == null ? null : (ScreenLayout) ScreenRegistry.screensByName.get(screenKey);
             if (screen != null && activity.app != null && activity.app.sessionData != null) {
                 // The controller is created once per activity and spans the whole decor view.
                 if (activity.fishingController == null) {
@@ -118,47 +118,47 @@ public final class ActivityClickListener implements View.OnClickListener {
                     final TourStepController created = new TourStepController();
                     created.steps = new ArrayList<>();
                     created.stepIndex = 0;
-                    created.host = activity;
+                    created.activity = activity;
                     created.container = container;
                     activity.fishingController = created;
                 }
                 final TourStepController controller = activity.fishingController;
                 final CodeCallback callback = new CodeCallback(15);
-                final Activity host = (Activity) controller.host;
+                final Activity host = (Activity) controller.activity;
                 BelreniaApp hostApp = null;
                 if (host.getApplication() instanceof BelreniaApp) {
                     hostApp = (BelreniaApp) host.getApplication();
                 }
                 final ArrayList<ViewSpec> visibleSteps = new ArrayList<>();
-                final boolean signedIn = hostApp != null && hostApp.sessionData != null && hostApp.sessionData.hasAccount();
+                final boolean signedIn = hostApp != null && hostApp.sessionData != null && hostApp.sessionData.isAuthenticated();
                 // Skip steps meant for the other account state and steps whose target view is missing
-                for (ViewSpec spec : (List<ViewSpec>) screen.steps) {
+                for (ViewSpec spec : (List<ViewSpec>) screen.elements) {
                     if (spec == null) continue;
-                    final int audience = spec.audience;
+                    final int audience = spec.count;
                     // Audience 2 steps show only when signed in, and audience 3 only when signed
                     // out. Other audiences always show.
                     if (audience == 2 && !signedIn || audience == 3 && signedIn) continue;
                     final int[] viewIds = spec.viewIds;
                     // Steps that point at views absent from this screen are dropped. Steps without
                     // view ids are always kept.
-                    if (viewIds != null && viewIds.length > 0 && controller.findTarget(spec) == null) continue;
+                    if (viewIds != null && viewIds.length > 0 && controller.findAnchorView(spec) == null) continue;
                     visibleSteps.add(spec);
                 }
                 controller.steps = visibleSteps;
                 // The filtered list is stored even if empty, but an empty list starts no overlay.
                 if (!visibleSteps.isEmpty()) {
-                    controller.screen = screen;
+                    controller.currentItem = screen;
                     controller.stepIndex = 0;
-                    controller.callback = callback;
-                    final View oldOverlay = (SpotlightOverlay) controller.overlay;
+                    controller.pendingCallback = callback;
+                    final View oldOverlay = (SpotlightOverlay) controller.currentView;
                     final ViewGroup root = (ViewGroup) controller.container;
                     // The old overlay is removed before a new one is added, so only one spotlight
                     // is attached.
                     if (oldOverlay != null && oldOverlay.getParent() != null) {
-                        root.removeView((SpotlightOverlay) controller.overlay);
+                        root.removeView((SpotlightOverlay) controller.currentView);
                     }
                     final SpotlightOverlay overlay = new SpotlightOverlay(host);
-                    controller.overlay = overlay;
+                    controller.currentView = overlay;
                     // The overlay covers the whole container so it can dim everything except the
                     // target.
                     root.addView(overlay, new ViewGroup.LayoutParams(-1, -1));

@@ -2,7 +2,7 @@ package app.client.ui;
 
 import adtracking.AlertDialogBuilder;
 
-import alert.AlertDialogParams;
+import alerts.AlertDialogParams;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.belrenia.ui.LinkPattern;
 import app.belrenia.ui.LinkRange;
 import app.belrenia.ui.MessageStrings;
 import app.callbacks.TaskRunnable;
-import app.dialogs.AlertHelper;
+import app.solrilin.AlertHelper;
 import app.solrilin.JsonUtils;
 import app.model.ClientStore;
 

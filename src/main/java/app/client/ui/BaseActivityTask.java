@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 
-import app.alerts.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 import app.belrenia.ui.AppUtils;
 import app.callbacks.ActivityRunnable;
 import app.callbacks2.DispatchTask;
 import app.fishing.TutorialOverlay;
-import app.report.ErrorSink;
+import app.events.ErrorSink;
 import com.belrenia.client.R;
 import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.BootstrapActivity;

@@ -118,12 +118,12 @@ public final class BootstrapResultHandler implements Runnable {
                 boolean blocking = d.optBoolean("updateRequired", latest > 315);
                 if (blocking) {
                     ac.updateRequired = true;
-                    ac.requiredVersionCode = latest;
-                    ac.requiredVersionName = name;
+                    ac.updateVersionCode = latest;
+                    ac.updateVersionName = name;
                     ac.setupUpdateManager();
                     d.optString("downloadUrl", "");
-                    int v = ac.requiredVersionCode;
-                    String n = ac.requiredVersionName;
+                    int v = ac.updateVersionCode;
+                    String n = ac.updateVersionName;
                     // Persist the requirement; the code is clamped to at least 0 and a null name
                     // is stored as empty.
                     ac.getSharedPreferences("belrenia_session", 0).edit()
@@ -137,8 +137,8 @@ public final class BootstrapResultHandler implements Runnable {
                     // Not blocking: clear the fields and the stored keys, so an older requirement
                     // no longer applies.
                     ac.updateRequired = false;
-                    ac.requiredVersionCode = 0;
-                    ac.requiredVersionName = "";
+                    ac.updateVersionCode = 0;
+                    ac.updateVersionName = "";
                     ac.getSharedPreferences("belrenia_session", 0).edit()
                             .remove("required_update_version_code")
                             .remove("required_update_version_name")

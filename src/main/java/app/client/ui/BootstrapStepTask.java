@@ -50,7 +50,7 @@ public final class BootstrapStepTask implements Runnable {
                 BootstrapActivity ac = activity;
                 // Runs only when an update is required and no flow is running, so two checks never
                 // overlap.
-                if (!ac.updateRequired || ac.updateFlowActive) return;
+                if (!ac.updateRequired || ac.updateInProgress) return;
                 // If the manager cannot be set up, this goes straight to the store update.
                 if (!ac.setupUpdateManager()) {
                     ac.clearDialogs();
@@ -61,11 +61,11 @@ public final class BootstrapStepTask implements Runnable {
                 ac.statusText.setText(ac.getString(2131822226));
                 // Set before the asynchronous check; the success listener and the failure listener
                 // both clear it again.
-                ac.updateFlowActive = true;
-                G5.d_2 mgr = ac.updateManager;
+                ac.updateInProgress = true;
+                G5.d_2 mgr = ac.appUpdateManager;
                 // A missing manager clears the flag again, so step 4 can run later.
                 if (mgr == null) {
-                    ac.updateFlowActive = false;
+                    ac.updateInProgress = false;
                     ac.showStoreUpdate();
                     return;
                 }
@@ -112,22 +112,22 @@ public final class BootstrapStepTask implements Runnable {
                 if (rejoin) {
                     user.optInt("instanceId", 0);
                     user.optInt("myPlaceId", 0);
-                    ac.app.socketClient.connection.isConnected();
-                    boolean linked = ac.app.socketClient.linked;
+                    ac.app.socketClient.socket.isConnected();
+                    boolean linked = ac.app.socketClient.loginInFlight;
                     ac.statusText.setText(ac.getString(2131821506));
                     ac.app.sessionData.setUserName(username.trim());
-                    ac.app.socketClient.connect(token);
+                    ac.app.socketClient.setSessionToken(token);
                     // Ohne Verbindung oder bei jedem zweiten Versuch die Instanz neu anfordern
-                    if (!ac.app.socketClient.connection.isConnected() || (ac.instanceAttempts % 2) == 0) {
+                    if (!ac.app.socketClient.socket.isConnected() || (ac.instanceAttempts % 2) == 0) {
                         // While connected, attempts 2, 4 and 6 resync before logging in, and
                         // attempts 1, 3 and 5 only log in.
-                        ac.app.socketClient.resync(
+                        ac.app.socketClient.forceReconnect(
                                 "bootstrap_missing_authoritative_instance");
                     }
-                    ac.app.socketClient.login(username.trim(), token);
+                    ac.app.socketClient.requestSessionLogin(username.trim(), token);
                 } else {
-                    boolean connected = ac.app.socketClient.connection.isConnected();
-                    boolean linked = ac.app.socketClient.linked;
+                    boolean connected = ac.app.socketClient.socket.isConnected();
+                    boolean linked = ac.app.socketClient.loginInFlight;
                     // No user yet: reload it and return without arming the instance timeout.
                     ac.reloadUser();
                     return;

@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belrenia.client.BelreniaApp;
+import com.belrenia.client.ui.CatalogCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -94,7 +95,7 @@ public final class CatalogSyncTask implements Runnable {
                 if (message != null) message.setText(2131821216);
                 AlertDialogBuilder builder = new AlertDialogBuilder(host.activity);
                 ((i.b_2) builder.params).m = dialog;
-                final i.e_2 d = builder.create();
+                final alerts.AppDialog d = builder.create();
                 if (d.getWindow() != null) {
                     // A transparent window background leaves only the inflated layout visible.
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -102,7 +103,7 @@ public final class CatalogSyncTask implements Runnable {
                 d.setCancelable(true);
                 d.setCanceledOnTouchOutside(true);
                 DismissClickListener cancelAction = new DismissClickListener(d, 1);
-                CastConfirmListener commitAction = new CastConfirmListener(
+                View.OnClickListener commitAction = new app.client.ui.DismissClickListener(
                         host.activity, d, myKey, targetId);
                 if (cancel != null) cancel.setOnClickListener(cancelAction);
                 if (commit != null) commit.setOnClickListener(commitAction);
@@ -120,25 +121,25 @@ public final class CatalogSyncTask implements Runnable {
                 ArrayList<CatalogEntry> items = (ArrayList<CatalogEntry>) first;
                 CallbackAdapter adapter = (CallbackAdapter) second;
                 BelreniaApp belreniaApp = (BelreniaApp) third;
-                TaggedHolder tag = (TaggedHolder) fourth;
+                CatalogCallback tag = (CatalogCallback) fourth;
                 // An entry is missing when its cached image file fails validation.
                 ArrayList<CatalogEntry> missing = new ArrayList<>();
                 for (CatalogEntry entry : items) {
-                    String key = CallbackAdapter.buildImageKey(entry.category, entry.key, entry.source);
-                    if (!CallbackAdapter.isValidImageFile(CallbackAdapter.cachedImageFile(belreniaApp, entry.category, key))) {
+                    String key = CallbackAdapter.imageKey(entry);
+                    if (!CallbackAdapter.isValidImageFile(CallbackAdapter.cachedImageFile(belreniaApp, entry.folder, key))) {
                         missing.add(entry);
                     }
                 }
                 final int total = items.size();
                 int fresh = total - missing.size();
                 final int ready = fresh;
-                final TaggedHolder h = tag;
+                final CatalogCallback h = tag;
                 // Report the already cached count against the total before any download starts.
-                Threads.mainHandler.post(new DelayedCall(h, ready, total, 0));
+                h.onProgress(ready, total);
                 // Stale images are deleted only when every entry is present.
                 if (missing.isEmpty()) {
                     CallbackAdapter.deleteStaleImages(belreniaApp, items);
-                    Threads.mainHandler.post(new CountdownUpdate(h, total, 0, (byte) 0));
+                    h.onLoaded(items);
                     return;
                 }
                 // The completion service yields results in finish order, not submit order.
@@ -161,16 +162,16 @@ public final class CatalogSyncTask implements Runnable {
                     // fresh counts finished entries whether they failed or not, so it ends at
                     // total; for example 7 cached of 10 reports 8, 9 and 10.
                     fresh++;
-                    Threads.mainHandler.post(new DelayedCall(h, fresh, total, 1));
+                    h.onProgress(fresh, total);
                 }
                 // Any failure keeps stale images and reports the failure count against the total
                 // instead.
                 if (failures == 0) {
                     CallbackAdapter.deleteStaleImages(belreniaApp, items);
-                    Threads.mainHandler.post(new CountdownUpdate(h, total, 1, (byte) 0));
+                    h.onLoaded(items);
                 } else {
                     Log.w("CatalogImageSync", "Fish/item cache incomplete: " + failures + " of " + total + " failed");
-                    Threads.mainHandler.post(new CountdownUpdate(h, failures, total));
+                    h.onError();
                 }
                 return;
             }

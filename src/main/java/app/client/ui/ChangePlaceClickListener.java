@@ -54,7 +54,7 @@ public final class ChangePlaceClickListener implements View.OnClickListener {
                     return;
                 }
 
-                a.app.client.joinSpot(i18id, spotId, instanceId, placeId);
+                a.app.adController.joinSpot(i18id, spotId, instanceId, placeId);
             } catch (Exception e) {
                 Log.w("InstanceActivity", "requestChangePlace failed", e);
                 a.showToast(2131821194);

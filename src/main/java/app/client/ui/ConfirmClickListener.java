@@ -3,7 +3,7 @@ package app.client.ui;
 import android.view.View;
 
 import app.ads.CacheRefreshTask;
-import app.dialogs.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 import com.belrenia.client.ui.InstanceActivity;
 
 /**
@@ -47,9 +47,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
         int bgRes = isMine ? 2131165538 : 2131165513;
         // The callback gets the same isMine, name and itemId, so the confirmed action matches the
         // text shown.
-        ImageLoadCallback callback = new ImageLoadCallback(
+        ReleaseUserTask callback = new ReleaseUserTask(
                 ac, isMine, name, itemId);
-        AlertDialogFactory.showConfirm(ac, title, msg, title2, 2131165414,
+        AlertDialogFactory.showDialog(ac, title, msg, title2, 2131165414,
                 new CacheRefreshTask(6), confirmText, bgRes, callback);
     }
 }

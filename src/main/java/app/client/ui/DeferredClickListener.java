@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.haul.ui.HaulOptionAction;
-import app.instance.InstanceDialogs;
+import app.shared.SharedHelpers;
 import app.lexicon.HaulFilterState;
 import app.lexicon.PossibleHaulOption;
 import app.maps.BitmapDescriptors;
@@ -42,7 +42,7 @@ public final class DeferredClickListener implements View.OnClickListener {
             break;
         }
         case 1: {
-            InstanceDialogs.showWeatherNotification((InstanceActivity) activity, (String)text, (JSONObject) payload);
+            SharedHelpers.showWeatherNotification((InstanceActivity) activity, (String)text, (JSONObject) payload);
             break;
         }
         default: {

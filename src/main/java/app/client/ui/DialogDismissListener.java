@@ -27,7 +27,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         switch (this.kind) {
             case 0:
-                ((BootstrapActivity) target).updateDialog = null;
+                ((BootstrapActivity) target).dialog = null;
                 return;
             case 1:
                 ((InstanceActivity) target).clickHandler = null;

@@ -2,7 +2,7 @@ package app.client.ui;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
+import alerts.AppDialog;
 
 import com.belrenia.client.ui.InstanceActivity;
 

@@ -8,7 +8,7 @@ import app.ads.CacheRefreshTask;
 import app.belrenia.ui.AppUtils;
 import app.callbacks.DispatchTask;
 import app.callbacks.TaskRunnable;
-import app.dialogs.AlertDialogFactory;
+import app.dialog.AlertDialogFactory;
 import app.shop.ItemQuote;
 import com.belrenia.client.ui.EquipmentActivity;
 
@@ -42,7 +42,7 @@ public final class EquipmentActionTask implements Runnable {
             case 0: {
                 // 0 = Ausruesten, ggf. mit Kosten-Rueckfrage
                 EquipmentActivity ac = activity;
-                JSONObject item = EquipmentActivity.unwrapItem(payload);
+                JSONObject item = EquipmentActivity.unwrapUserItem(payload);
                 // The key falls back from itemKey to key; an empty key stops every action without
                 // a dialog.
                 String setupId = item.optString("itemKey", item.optString("key", ""));
@@ -53,12 +53,12 @@ public final class EquipmentActionTask implements Runnable {
                 String type = item.optString("type", "");
                 // A non-empty slotType must match the item type ignoring case; an empty slotType
                 // accepts any type.
-                if (!TextUtils.isEmpty(ac.slotType) && !ac.slotType.equalsIgnoreCase(type)) {
+                if (!TextUtils.isEmpty(ac.filterType) && !ac.filterType.equalsIgnoreCase(type)) {
                     ac.getString(2131820792);
                     return;
                 }
                 // Any non-empty blocker text stops equipping without a dialog.
-                if (!TextUtils.isEmpty(ac.getEquipBlocker(item))) {
+                if (!TextUtils.isEmpty(ac.requirementMessage(item))) {
                     return;
                 }
                 ItemQuote quote = ac.findUpgradeCost(item);
@@ -73,11 +73,11 @@ public final class EquipmentActionTask implements Runnable {
                     args[1] = NumberFormat.getIntegerInstance(AppUtils.getLocale(ac)).format(quote.price);
                     args[2] = NumberFormat.getIntegerInstance(AppUtils.getLocale(ac)).format(quote.balance);
                     // Bait slots get a different background image than other slots.
-                    AlertDialogFactory.showConfirm(ac, title,
+                    AlertDialogFactory.showDialog(ac, title,
                             ac.getString(2131820812, args),
                             ac.getString(2131821731), 2131165400,
                             new CacheRefreshTask(4), ac.getString(2131820779),
-                            "bait".equalsIgnoreCase(ac.slotType) ? 2131165433 : 2131165435,
+                            "bait".equalsIgnoreCase(ac.filterType) ? 2131165433 : 2131165435,
                             new ItemActionCallback(ac, item, setupId, 5));
                 } else {
                     ac.equipItem(setupId, item);
@@ -87,7 +87,7 @@ public final class EquipmentActionTask implements Runnable {
             case 1: {
                 // 1 = Kaufen
                 EquipmentActivity ac = activity;
-                JSONObject item = EquipmentActivity.unwrapItem(payload);
+                JSONObject item = EquipmentActivity.unwrapUserItem(payload);
                 if (item == null) {
                     ac.getString(2131820806);
                     return;
@@ -97,7 +97,7 @@ public final class EquipmentActionTask implements Runnable {
                     ac.getString(2131820791);
                     return;
                 }
-                int price = EquipmentActivity.getPrice(item);
+                int price = EquipmentActivity.priceOf(item);
                 // An item priced 0 or less goes through only when obtainable.
                 if (price <= 0 && !ac.isObtainable(item)) {
                     ac.getString(2131820806);
@@ -108,16 +108,16 @@ public final class EquipmentActionTask implements Runnable {
                 // free message; both show the amount.
                 if (price > 0) {
                     body = ac.getString(2131820800,
-                            ac.getItemName(item),
+                            ac.itemDisplayName(item),
                             NumberFormat.getIntegerInstance(AppUtils.getLocale(ac)).format(price),
                             EquipmentActivity.getAmount(item));
                 } else {
                     body = ac.getString(2131820801,
-                            ac.getItemName(item),
+                            ac.itemDisplayName(item),
                             EquipmentActivity.getAmount(item));
                 }
                 // The confirmed dispatch receives the raw price, not the formatted text.
-                AlertDialogFactory.showConfirm(ac,
+                AlertDialogFactory.showDialog(ac,
                         ac.getString(2131820803), body,
                         ac.getString(2131821731), 2131165400,
                         new CacheRefreshTask(4),
@@ -128,10 +128,10 @@ public final class EquipmentActionTask implements Runnable {
             case 2: {
                 // 2 = Verkaufen
                 EquipmentActivity ac = activity;
-                JSONObject item = EquipmentActivity.unwrapItem(payload);
+                JSONObject item = EquipmentActivity.unwrapUserItem(payload);
                 // Sellability is checked before the key; an unsellable item stops without a
                 // dialog.
-                if (!ac.isSellable(item)) {
+                if (!ac.canSell(item)) {
                     ac.getString(2131820818);
                     return;
                 }
@@ -142,28 +142,28 @@ public final class EquipmentActionTask implements Runnable {
                 }
                 // The sell value is shown formatted but passed raw to the dispatch, together with
                 // the item name.
-                int value = EquipmentActivity.getSellValue(item);
-                String itemName = ac.getItemName(item);
+                int value = EquipmentActivity.sellPriceOf(item);
+                String itemName = ac.itemDisplayName(item);
                 String title = ac.getString(2131820816);
                 String body = ac.getString(2131820815,
                         itemName,
                         NumberFormat.getIntegerInstance(AppUtils.getLocale(ac)).format(value));
                 String title2 = ac.getString(2131821731);
-                AlertDialogFactory.showConfirm(ac, title, body, title2, 2131165400,
+                AlertDialogFactory.showDialog(ac, title, body, title2, 2131165400,
                         new CacheRefreshTask(4), ac.getString(2131820783), 2131165522,
                         new app.callbacks2.DispatchTask(value, 1, ac, setupId, itemName));
                 return;
             }
             default: {
                 // sonst = Entfernen
-                Context ac = activity;
-                JSONObject item = EquipmentActivity.unwrapItem(payload);
+                EquipmentActivity ac = activity;
+                JSONObject item = EquipmentActivity.unwrapUserItem(payload);
                 String key = item.optString("itemKey", item.optString("key", ""));
                 if (TextUtils.isEmpty(key)) {
                     ac.getString(2131820791);
                     return;
                 }
-                AlertDialogFactory.showConfirm(ac,
+                AlertDialogFactory.showDialog(ac,
                         ac.getString(2131820789),
                         ac.getString(2131820788),
                         ac.getString(2131821731), 2131165400,

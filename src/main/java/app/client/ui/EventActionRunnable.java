@@ -27,26 +27,26 @@ public final class EventActionRunnable implements Runnable {
                         JSONObject item = this.item; FishingEventsActivity activity = this.activity;
                         switch (kind) {
                             case 0:
-                int NO_ID = FishingEventsActivity.NO_ID;
+                int NO_ID = FishingEventsActivity.DEFAULT_ID;
                 // Only kind 0 checks item for null.
                 if (item != null) activity.spectate(item);
                 else activity.getString(2131821087);
                 return;
             case 1:
-                NO_ID = FishingEventsActivity.NO_ID;
+                NO_ID = FishingEventsActivity.DEFAULT_ID;
                 Intent ci = new Intent(activity, InstanceActivity.class);
                 // "id" is used before "instanceId". If neither exists, -1 is passed.
                 ci.putExtra("instanceId", item.optInt("id", item.optInt("instanceId", -1)));
                 activity.startActivity(ci);
                 return;
             case 2:
-                NO_ID = FishingEventsActivity.NO_ID;
+                NO_ID = FishingEventsActivity.DEFAULT_ID;
                 activity.bindCompetition(item);
                 return;
                             // Any kind other than 0, 1 or 2 also spectates, without the null
                             // check.
                             default:
-                NO_ID = FishingEventsActivity.NO_ID;
+                NO_ID = FishingEventsActivity.DEFAULT_ID;
                 activity.spectate(item);
         }
                     }

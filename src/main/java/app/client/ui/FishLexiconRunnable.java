@@ -19,9 +19,15 @@ public final class FishLexiconRunnable implements Runnable {
                                  * kind is the last argument. fish may be null.
                                  */
                                 public FishLexiconRunnable(FishLexiconActivity a, FishItem fish, int kind) { this.kind = kind; activity = a; this.fish = fish; }
+                                /**
+                                 * A dismiss action with nothing to do (kind 4): the dialog just closes.
+                                 */
+                                public FishLexiconRunnable(int kind) { this.kind = kind; activity = null; fish = null; }
                                 @Override public void run() {
                                     FishItem fish = this.fish; FishLexiconActivity activity = this.activity;
                                     switch (kind) {
+                                        case 4:
+                            return;
                                         case 0:
                             int NO_FISH_ID = FishLexiconActivity.NO_FISH_ID;
                             // With no fish nothing opens, and the runnable just returns.
@@ -32,7 +38,7 @@ public final class FishLexiconRunnable implements Runnable {
                                 rec.putExtra("defaultTab", "fish");
                                 rec.putExtra("forceScope", "own");
                                 rec.putExtra("preselectFishId", fish.id);
-                                rec.putExtra("preselectLabel", fish.name);
+                                rec.putExtra("preselectLabel", fish.labelName);
                                 activity.startActivity(rec);
                             }
                             return;

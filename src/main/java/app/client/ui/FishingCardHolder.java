@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.async.TaskRunnable;
-import app.callbacks.ActionCallback;
-import app.listeners.ArgClickListener;
 import app.belrenia.ui.AppUtils;
 
 import com.belrenia.client.R;
@@ -220,7 +218,7 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 	 * listener, so no old listener survives recycling. A visible but disabled button uses alpha
 	 * .85 instead.
 	 */
-	public final void applyButtons(boolean fishActive, boolean reel, boolean netVisible, int netRes, boolean netEnabled, SpotChoiceRunnable netAction, boolean hookVisible, boolean hookEnabled, boolean hookActive, HookModeRunnable hookAction, boolean lureVisible, boolean lureEnabled, boolean lureActive, ActionCallback lureAction, boolean reelVisible, boolean reelEnabled, boolean reelActive, TaskRunnable reelAction, boolean releaseVisible, SpotSkipTask releaseAction, boolean releaseActive, long spotId, int score) {
+	public final void applyButtons(boolean fishActive, boolean reel, boolean netVisible, int netRes, boolean netEnabled, Runnable netAction, boolean hookVisible, boolean hookEnabled, boolean hookActive, Runnable hookAction, boolean lureVisible, boolean lureEnabled, boolean lureActive, Runnable lureAction, boolean reelVisible, boolean reelEnabled, boolean reelActive, Runnable reelAction, boolean releaseVisible, Runnable releaseAction, boolean releaseActive, long spotId, int score) {
 		if (infoRow != null) infoRow.setVisibility(fishActive ? View.VISIBLE : View.GONE);
 		if (primaryAction != null) {
 			primaryAction.setVisibility(fishActive ? View.VISIBLE : View.GONE);
@@ -253,7 +251,7 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 				netButton.clearColorFilter();
 				netButton.setImageTintList(null);
 				// The net gets a listener only when it is enabled and an action was given.
-				netButton.setOnClickListener(netEnabled && netAction != null ? new ArgClickListener(netAction, 5) : null);
+				netButton.setOnClickListener(netEnabled && netAction != null ? new RunnableClickListener(5, netAction) : null);
 			} else {
 				netButton.setVisibility(View.GONE);
 				netButton.setEnabled(false);
@@ -269,7 +267,7 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 					// The highlight tint marks the mode that is currently active.
 					if (lureActive) lureButton.setColorFilter(Color.parseColor("#FFD54F")); else lureButton.clearColorFilter();
 					lureButton.setImageTintList(null);
-					lureButton.setOnClickListener(lureAction != null ? new ArgClickListener(lureAction, 6) : null);
+					lureButton.setOnClickListener(lureAction != null ? new RunnableClickListener(6, lureAction) : null);
 				} else {
 					lureButton.setVisibility(View.GONE);
 					lureButton.setEnabled(false);
@@ -287,7 +285,7 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 					hookButton.setAlpha(hookEnabled ? 1f : .85f);
 					if (hookActive) hookButton.setColorFilter(Color.parseColor("#FFD54F")); else hookButton.clearColorFilter();
 					hookButton.setImageTintList(null);
-					hookButton.setOnClickListener(hookEnabled && hookAction != null ? new ArgClickListener(hookAction, 7) : null);
+					hookButton.setOnClickListener(hookEnabled && hookAction != null ? new RunnableClickListener(7, hookAction) : null);
 				} else {
 					hookButton.setVisibility(View.GONE);
 					hookButton.setEnabled(false);
@@ -304,7 +302,7 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 						reelButton.setAlpha(reelEnabled ? 1f : .85f);
 						if (reelActive) reelButton.setColorFilter(Color.parseColor("#FFD54F")); else reelButton.clearColorFilter();
 						reelButton.setImageTintList(null);
-						reelButton.setOnClickListener(reelAction != null ? new ArgClickListener(reelAction, 8) : null);
+						reelButton.setOnClickListener(reelAction != null ? new RunnableClickListener(8, reelAction) : null);
 					} else {
 						reelButton.setVisibility(View.GONE);
 						reelButton.setEnabled(false);

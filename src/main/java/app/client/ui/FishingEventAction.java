@@ -1,6 +1,5 @@
 package app.client.ui;
 
-import app.convert.Numbers;
 import app.solrilin.JsonUtils;
 import app.socket.SocketClient;
 
@@ -33,8 +32,8 @@ public final class FishingEventAction implements Runnable {
 			case 0: {
 				FishingEventsActivity events = (FishingEventsActivity) activity;
 				SocketClient socket = (SocketClient) events.app3.adController.socket;
-				String clientId = socket.clientId;
-				JsonUtils.sendCommand("eventId", Numbers.valueOf(eventId), "pauseFishingCompetition", socket);
+				String clientId = socket.username;
+				JsonUtils.sendCommand("eventId", f8.k.b(eventId), "pauseFishingCompetition", socket);
 				return;
 			}
 			case 1: ((FishingEventsActivity)activity).app3.adController.registerFishingCompetition(eventId); return;

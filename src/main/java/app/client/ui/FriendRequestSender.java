@@ -2,7 +2,7 @@ package app.client.ui;
 
 import app.solrilin.JsonUtils;
 import app.lexicon.PanelState;
-import app.socket.GameSocketClient;
+import app.socket.SocketClient;
 import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.ui.InstanceFriendsActivity;
 
@@ -39,7 +39,7 @@ public final class FriendRequestSender {
             activity.getString(2131821175);
             return;
         }
-        GameSocketClient socketClient = (GameSocketClient) activity.app.adController.socketClient;
+        SocketClient socketClient = (SocketClient) activity.app.adController.socketClient;
         String sessionToken = socketClient.sessionToken;
         String payload = K7.g_2.B0(target).toString();
         JsonUtils.sendWithSocket("targetUserName", f8.k.c(payload), "sendFriendRequest", socketClient);

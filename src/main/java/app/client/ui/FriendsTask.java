@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Kind 0 loads the friends list from the payload. Any other kind passes the payload to
- * handleFriendPayload.
+ * showHaulPopup (the awaited haul).
  */
 public final class FriendsTask implements Runnable {
 
@@ -23,6 +23,6 @@ public final class FriendsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (kind == 0) activity.loadFriends(payload); else activity.handleFriendPayload(payload);
+		if (kind == 0) activity.loadFriends(payload); else activity.showHaulPopup(payload);
 	}
 }

@@ -46,7 +46,7 @@ public final class InstanceClickAction implements View.OnClickListener {
 				host.showMessage2(host.getStringSafe(R.string.app_no_catch));
 				return;
 			}
-			JSONObject local = host.app.sessionData.findHaul(haulId);
+			JSONObject local = host.app.sessionData.findHaulById(haulId);
 			if (local != null) {
 				host.showHaulDetail(local);
 				return;

@@ -1,14 +1,12 @@
 package app.client.ui
 
 import app.lexicon.InkStat
-import app.lexicon.ComposeDialogs
 import app.belrenia.ui.AppUtils
-import app.compose.util.ComposeHelpers
-import app.requests.EventRequests
+import app.compose.util.showErrorDialog
+import app.shared.SharedHelpers
 import app.details.DialogModel
-import app.json.JsonFields
-import app.fishing.compose.AbstractUntypedDecoder
-import app.socket.BelreNiaSocketClient
+import app.solrilin.JsonUtils as JsonFields
+import app.socket.SocketClient
 import app.solrilin.AlertHelper
 import android.content.Intent
 import android.text.TextUtils
@@ -131,16 +129,16 @@ class InstanceClickListener(val activity: InstanceActivity, val kind: Int) : Vie
                 }
                 // When no spot entry matched, catchTypes stays null and only spotDetails is passed
                 // as a source.
-                AbstractUntypedDecoder.addJsonDetail(a, rows, 2131821231, AbstractUntypedDecoder.firstJsonWithKey(catchTypes, metaJson, "current"), "current", 1)
-                AbstractUntypedDecoder.addJsonDetail(a, rows, 2131821238, AbstractUntypedDecoder.firstJsonWithKey(catchTypes, metaJson, "turbidity"), "turbidity", 2)
-                AbstractUntypedDecoder.addJsonDetail(a, rows, 2131821233, AbstractUntypedDecoder.firstJsonWithKey(catchTypes, metaJson, "ground"), "ground", 3)
+                InstanceActivity.addJsonDetail(a, rows, 2131821231, InstanceActivity.firstJsonWithKey(catchTypes, metaJson, "current"), "current", 1)
+                InstanceActivity.addJsonDetail(a, rows, 2131821238, InstanceActivity.firstJsonWithKey(catchTypes, metaJson, "turbidity"), "turbidity", 2)
+                InstanceActivity.addJsonDetail(a, rows, 2131821233, InstanceActivity.firstJsonWithKey(catchTypes, metaJson, "ground"), "ground", 3)
                 // Row order: fishermen, current, turbidity, ground, free spots, then own place and
                 // noise only when above zero.
                 rows.add(InkStat(a.getString(2131821232), freeSpots.toString()))
                 if (myStock > 0) rows.add(InkStat(a.getString(2131821235), a.getString(2131821239, myStock)))
                 if (instNoise > 0) rows.add(InkStat(a.getString(2131821162), AppUtils.getSpeedLabel(a, instNoise)))
                 d.rows = rows
-                ComposeDialogs.showInfoSheet(a, d)
+                a.showInfoSheet(d)
             }
             3 -> {
                 val a = activity
@@ -203,7 +201,7 @@ class InstanceClickListener(val activity: InstanceActivity, val kind: Int) : Vie
                 if (session == null || adController == null) return
                 // Only supporters may toggle favourites; others get an error dialog and no request
                 // is sent.
-                if (!session.isSupporter()) { ComposeHelpers.showErrorDialog(a, a.getStringSafe(2131822064)); return }
+                if (!session.isSupporter()) { showErrorDialog(a, a.getStringSafe(2131822064)); return }
                 var ci = a.currentInstance
                 if (ci == null) ci = session.instance
                 val ci2 = InstanceActivity.unwrapInstance(ci)
@@ -216,9 +214,9 @@ class InstanceClickListener(val activity: InstanceActivity, val kind: Int) : Vie
                 val nextFav = !session.isFavoriteSpot(wi, si)
                 // Throws ClassCastException if the ad controller's client is not a
                 // BelreNiaSocketClient.
-                val cli = adController.client as BelreNiaSocketClient
+                val cli = adController.target as SocketClient
                 val echoMap = mapOf("waterId" to JsonPrimitive(wi), "spotId" to JsonPrimitive(si), "favorite" to JsonPrimitive(nextFav))
-                cli.sendJson(EventRequests.buildEventRequest("setFavoriteSpot", echoMap).toString())
+                cli.sendJson(SharedHelpers.functionCall("setFavoriteSpot", echoMap).toString())
                 a.getStringSafe(if (nextFav) 2131821118 else 2131821121)
             }
             12 -> {

@@ -31,8 +31,7 @@ import org.json.JSONObject;
  * Binds a list of user/setup pairs to reusable cards. When the list is empty, a placeholder is
  * wanted and the end is not reached, it shows one waiting placeholder row instead.
  */
-public final class InstanceController extends androidx.recyclerview.widget.E_2 {
-	public final InstanceActivity activity;
+public final class InstanceController extends FishingSetupAdapter {
 	public final ArrayList<ObjectPair> items = new ArrayList<>();
 	public long currentUserId = -1L;
 	public String searchName = "";
@@ -42,7 +41,7 @@ public final class InstanceController extends androidx.recyclerview.widget.E_2 {
 	public int waitingCount = -1;
 
 	public InstanceController(InstanceActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -489,23 +488,23 @@ public final class InstanceController extends androidx.recyclerview.widget.E_2 {
 					} else {
 						// The holder's card may differ from the one the entry was created with, so
 						// the weak reference is renewed on every bind.
-						entry.viewRef = new WeakReference<>(holder.card);
-						entry.color = avatarColor;
+						entry.anchorRef = new WeakReference<>(holder.card);
+						entry.lineColor = avatarColor;
 						entry.fishOn = fishingFly;
-						entry.tip = rodTip;
-						entry.action = rodActionValue;
-						entry.power = rodPower;
+						entry.lineLength = rodTip;
+						entry.lineSwing = rodActionValue;
+						entry.lineLead = rodPower;
 						// Switching between floating and non-floating jumps straight to the new
 						// value with no animation.
-						if (entry.floating != floating) {
-							entry.floating = floating;
-							entry.displayed = entry.target = entry.animated = animStart;
-							entry.startTime = 0L;
-						} else if (Math.abs(entry.target - animStart) > 1.0E-4F) {
-							entry.displayed = FishingSetupOverlayView.advanceAnimation(entry, SystemClock.uptimeMillis());
-							entry.animated = entry.displayed;
-							entry.target = animStart;
-							entry.startTime = SystemClock.uptimeMillis();
+						if (entry.casting != floating) {
+							entry.casting = floating;
+							entry.progress = entry.toProgress = entry.fromProgress = animStart;
+							entry.animationStart = 0L;
+						} else if (Math.abs(entry.toProgress - animStart) > 1.0E-4F) {
+							entry.progress = FishingSetupOverlayView.advanceAnimation(entry, SystemClock.uptimeMillis());
+							entry.fromProgress = entry.progress;
+							entry.toProgress = animStart;
+							entry.animationStart = SystemClock.uptimeMillis();
 						}
 					}
 
@@ -587,15 +586,15 @@ public final class InstanceController extends androidx.recyclerview.widget.E_2 {
 				Runnable skipSetup = showSkipSetup ? new ModeDialogRunnable(this, userName, setupId, onFishingTour, setup.optString("fishingTourMode", "normal"), setup.optInt("fishingTourTriesPerSpot", 15)) : null;
 				Runnable placeAction = showPlace ? new TaskRunnable(17, this, tentSession) : null;
 				boolean syncEnabled = isSelf && tentActive && !onFishingTour && nightModeNow;
-				Runnable syncAction = syncEnabled ? new app.async.TaskRunnable(this, spotData) : null;
+				Runnable syncAction = syncEnabled ? new InstanceTask(this.activity, "campfire", 0, 3) : null;
 				Runnable stopTourAction = showSkipSetup && onFishingTour ? new SpotSkipTask(this, userName, setupId, setup.optInt("fishingTourTriesPerSpot", 15), setup.optString("fishingTourMode", "normal")) : null;
 				holder.applyButtons(isSelf, !foodItemsList.isEmpty(), showRigPicker, InstanceActivity.getRigIconRes(method), showMethodSwitch, rigPickerAction, showSkipSetup, true, onFishingTour, skipSetup, showPlace, true, tentActive, placeAction, syncEnabled, true, this.activity.autoScrollEnabled, syncAction, onFishingTour, stopTourAction, retryPending, tentUserId, setupId);
 				Runnable mainAction;
 				if (showEdit) {
 					if ("bonusItem".equalsIgnoreCase(targetState)) {
-						mainAction = new BonusItemRunnable(this, setup, tentUserId, setupId, user);
+						mainAction = new BonusItemTask(this, setup, tentUserId, setupId, user);
 					} else {
-						mainAction = new MainActionRunnable(this, user, setup, targetState, 0);
+						mainAction = new CatalogSyncTask(this, user, setup, targetState, 0);
 					}
 				} else {
 					mainAction = null;

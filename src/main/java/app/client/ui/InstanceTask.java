@@ -1,11 +1,13 @@
 package app.client.ui;
 
 import app.shared.SharedHelpers;
-import app.socket.GameSocketClient;
+import app.socket.SocketClient;
 import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.InstanceActivity;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class InstanceTask implements Runnable {
 
@@ -56,18 +58,28 @@ public final class InstanceTask implements Runnable {
                     break;
                 }
                 break;
+            case 3: {
+                // Mode 3 lights or puts out the campfire of the running tent session.
+                InstanceActivity host4 = this.activity;
+                JSONObject tent = host4.instanceData != null ? host4.instanceData.optJSONObject("tentSession") : null;
+                if (host4.app != null && host4.app.adController != null && InstanceActivity.isInstanceActive(tent)) {
+                    host4.app.adController.setTentSession(true, tent.optBoolean("allowSpinning", true),
+                            tent.optBoolean("allowFishingTour", true), !tent.optBoolean("campfireEnabled", false));
+                }
+                break;
+            }
             default:
                 BaseActivity host3 = this.activity;
                 String message2 = this.text;
                 int position2 = this.position;
                 int defaultIndex3 = InstanceActivity.DEFAULT_INDEX;
-                GameSocketClient socketClient = (GameSocketClient) host3.app.adController.socketClient;
+                SocketClient socketClient = (SocketClient) host3.app.adController.target;
                 String sessionToken = socketClient.sessionToken;
                 // A null message is sent as an empty name.
                 String str2 = message2 == null ? "" : message2;
                 // Other modes ask the server to repair the rod in setup slot position.
                 Map map = p7.y_2.J(new o7.i_2[]{new o7.i_2("forName", f8.k.c(str2)), new o7.i_2("setupId", f8.k.b(position2)), new o7.i_2("type", f8.k.c("rod"))});
-                socketClient.sendJson(SharedHelpers.buildEventRequest("repairSetupItem", map).toString());
+                socketClient.sendJson(SharedHelpers.functionCall("repairSetupItem", map).toString());
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class InstancesLoadTask implements Runnable {
                 if (profile != null && profile.optLong("id", profile.optLong("userId", -1L)) > 0) {
                     // A tent session starts only when this water has no spot info yet, whether
                     // null or empty.
-                    if (host.session.findSpotInfo(host.waterId) == null || host.session.findSpotInfo(host.waterId).length() == 0) {
+                    if (host.session.getSpotsForWater(host.waterId) == null || host.session.getSpotsForWater(host.waterId).length() == 0) {
                         host.startTentSession();
                         break;
                     }

@@ -32,25 +32,24 @@ public final class LocationSortComparator implements Comparator<Object> {
             case 0: {
         Map.Entry<String, List<JSONObject>> a = (Map.Entry<String, List<JSONObject>>) aRaw;
         Map.Entry<String, List<JSONObject>> b = (Map.Entry<String, List<JSONObject>>) bRaw;
-        boolean ca = EquipmentActivity.hasEquipped(activity, a.getValue());
-        boolean cb = EquipmentActivity.hasEquipped(activity, b.getValue());
-        // Entries with at least one equipped item sort first. Ties between them are settled by the
+        boolean ca = EquipmentActivity.anyFavorite(activity, a.getValue());
+        boolean cb = EquipmentActivity.anyFavorite(activity, b.getValue());
+        // Entries with at least one favourite item sort first. Ties between them are settled by the
         // category label.
         if (ca != cb) return ca ? -1 : 1;
         // Labels compare ignoring case, so labels that differ only in case compare as equal.
-        return util.Labels.categoryLabel(activity, a.getKey())
-                .compareToIgnoreCase(util.Labels.categoryLabel(activity, b.getKey()));
+        return app.belrenia.ui.AppUtils.getTypeClassLabel(activity, a.getKey())
+                .compareToIgnoreCase(app.belrenia.ui.AppUtils.getTypeClassLabel(activity, b.getKey()));
     }
             default: {
         JSONObject a = (JSONObject) aRaw;
         JSONObject b = (JSONObject) bRaw;
-        boolean ca = activity.app.inventory.isEquipped(a);
-        boolean cb = activity.app.inventory.isEquipped(b);
-        // Equipped objects come first, then the display name decides, ignoring case. For example,
-        // an equipped "Zander" sorts before an unequipped "Bream".
+        boolean ca = activity.app.sessionData.isFavoriteItem(a);
+        boolean cb = activity.app.sessionData.isFavoriteItem(b);
+        // Favourite items come first, then the display name decides, ignoring case. For example,
+        // a favourite "Zander" sorts before a plain "Bream".
         if (ca != cb) return ca ? -1 : 1;
-        List<?> defaultTypes = EquipmentActivity.DEFAULT_TYPES;
-        return activity.displayName(a).compareToIgnoreCase(activity.displayName(b));
+        return activity.itemDisplayName(a).compareToIgnoreCase(activity.itemDisplayName(b));
     }
             }
         }

@@ -1,6 +1,6 @@
 package app.client.ui;
 
-import app.solrilin.ItemViewProvider;
+import app.solrilin.InstanceScreen;
 import app.fishing.compose.ComposeHelpers;
 import app.haul.ui.ChoiceCallback;
 import app.lexicon.StringCallback2;
@@ -23,7 +23,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
      * Item-choice constructor, always mode 2. account holds the ChoiceCallback, email holds the
      * fish name and position holds the item position.
      */
-    public LoginCompleteListener(ItemViewProvider owner, ChoiceCallback account, int kind, String email, int position) {
+    public LoginCompleteListener(InstanceScreen owner, ChoiceCallback account, int kind, String email, int position) {
         this.mode = 2;
         this.owner = owner;
         this.account = account;
@@ -44,7 +44,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
 
     @Override
     public void onItemSelected(String action) {
-        ItemViewProvider provider = (ItemViewProvider) this.owner;
+        InstanceScreen provider = (InstanceScreen) this.owner;
         provider.getClass();
         // Only "sell" and "sellAd" are handled. Any other action calls nothing and leaves the
         // dialog open.
@@ -91,7 +91,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
                         // On failure the task's exception is turned into a message and shown, and
                         // the email timeout is cancelled.
                         String human = AppUtils.describeError(activity, task.getException(), 2131821537);
-                        activity.messageDisplay.show(human);
+                        activity.messageDisplay.report(human);
                         activity.cancelEmailTimeout();
                         activity.setLoading(true);
                         break;
@@ -112,7 +112,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
                         break;
                     } else {
                         String human2 = AppUtils.describeError(activity2, task.getException(), 2131821537);
-                        activity2.messageDisplay.show(human2);
+                        activity2.messageDisplay.report(human2);
                         activity2.cancelEmailTimeout();
                         activity2.setLoading(true);
                         break;

@@ -1,6 +1,5 @@
 package app.client.ui;
 
-import app.text.AppSystem;
 
 import com.belrenia.client.R;
 import com.belrenia.client.ui.LoginActivity;
@@ -38,8 +37,8 @@ public final class LoginStatusTask implements Runnable {
                 activity.timeoutFlag = false;
                 String sk = activity.getString(R.string.status_verifying_credentials);
                 // Appends ": msg" only for non-empty text; null or "" shows the plain status.
-                String fv = msg != null && !msg.isEmpty() ? AppSystem.concat(sk, ": ", msg) : sk;
-                activity.messageDisplay.setMessage(fv);
+                String fv = msg != null && !msg.isEmpty() ? sk + ": " + msg : sk;
+                activity.messageDisplay.report(fv);
                 activity.setLoading(true);
                 break;
             }
@@ -60,7 +59,7 @@ public final class LoginStatusTask implements Runnable {
                 if (lowerCode.startsWith("username_")) {
                     activity.usernameField.setError(userMessage);
                 }
-                activity.messageDisplay.setMessage(userMessage);
+                activity.messageDisplay.report(userMessage);
                 activity.setLoading(true);
                 break;
             }

@@ -66,7 +66,7 @@ public final class LoginSubmitTask implements Runnable {
                 ? a.pendingUsername.trim() : "";
             AppUtils.saveLastLoginUser(a, normalized);
             a.app.sessionData.setUserName(normalized);
-            a.messageDisplay.setMessage(a.getString(R.string.status_username_saved));
+            a.messageDisplay.report(a.getString(R.string.status_username_saved));
             a.auth.b();
             // The sign-out result goes to SignInResultCallback mode 6.
             a.googleSignInHelper.signOut().addOnCompleteListener(new SignInResultCallback(a, 6));
@@ -82,22 +82,22 @@ public final class LoginSubmitTask implements Runnable {
                 msg = a.formatAuthError(error);
             }
             a.usernameField.setError(msg);
-            a.messageDisplay.setMessage(msg);
+            a.messageDisplay.report(msg);
             a.setLoading(true);
             return;
         }
 
-        a.messageDisplay.setMessage(a.getString(R.string.status_authenticated));
+        a.messageDisplay.report(a.getString(R.string.status_authenticated));
         // All three pending values are required; TextUtils.isEmpty treats null and "" alike.
         boolean hasPending = !TextUtils.isEmpty(a.pendingUsername)
             && !TextUtils.isEmpty(a.pendingEmail)
             && !TextUtils.isEmpty(a.pendingPassword);
         if (!hasPending) {
-            a.messageDisplay.setMessage(a.getString(R.string.status_firebase_sign_in_error));
+            a.messageDisplay.report(a.getString(R.string.status_firebase_sign_in_error));
             a.setLoading(true);
             return;
         }
-        a.messageDisplay.setMessage(a.getString(R.string.status_firebase_sign_in));
+        a.messageDisplay.report(a.getString(R.string.status_firebase_sign_in));
         FirebaseAuth fb = a.auth;
         String em = a.pendingEmail;
         String pw = a.pendingPassword;

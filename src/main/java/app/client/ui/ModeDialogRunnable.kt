@@ -28,10 +28,10 @@ class ModeDialogRunnable(val controller: InstanceController, val spotKey: String
         val supporterIcon = b1.isSupporter()
         val data = EventParams()
         data.activity = k
-        data.key = spotKey
-        data.value = level
-        data.duration = duration
-        data.mode = mode
+        data.forName = spotKey
+        data.target = level
+        data.setupId = duration
+        data.fishingMethod = mode
         val options = ArrayList<ModeOption>()
         // Modes are fixed at 20, 15 and 10; the selection matches case-insensitively, so a mode
         // naming none of them selects none.
@@ -40,17 +40,17 @@ class ModeDialogRunnable(val controller: InstanceController, val spotKey: String
         options.add(ModeOption("hurried", 10, k.getString(2131821146), k.getString(2131821147), "hurried".equals(mode, ignoreCase = true)))
 
         val sheet = ButtonState(0)
-        sheet.countValue = 2131165444
+        sheet.countValue.value = 2131165444
         // The subscribed flag switches both title and hint text.
-        sheet.titleText = k.getString(if (subscribed) 2131821160 else 2131821159)
-        sheet.hintText = if (subscribed) k.getString(2131821140, waterName) else k.getString(2131821155, waterName)
+        sheet.titleText.value = k.getString(if (subscribed) 2131821160 else 2131821159)
+        sheet.hintText.value = if (subscribed) k.getString(2131821140, waterName) else k.getString(2131821155, waterName)
         // Non-supporters get a caption and no choice rows.
-        if (!supporterIcon) sheet.captionText = k.getString(2131821158)
+        if (!supporterIcon) sheet.captionText.value = k.getString(2131821158)
         // Only supporters get the selectable modes.
         if (supporterIcon) {
             val choiceRows = ArrayList<ChoiceOption>()
-            for (o in options) choiceRows.add(ChoiceOption(2131165443, o.key, o.label.toString(), o.subtitle.toString(), "", o.selected))
-            sheet.iconRes = choiceRows
+            for (o in options) choiceRows.add(ChoiceOption(2131165443, o.method, o.label.toString(), o.subtitle.toString(), "", o.selected))
+            sheet.colorState.value = choiceRows
         }
         val buttons = ArrayList<ItemInfoAction>()
         buttons.add(ItemInfoAction(2131165414, "cancel", k.getString(2131820573)))
@@ -61,8 +61,8 @@ class ModeDialogRunnable(val controller: InstanceController, val spotKey: String
         }
         if (supporterIcon) buttons.add(ItemInfoAction(2131165495, "confirm", k.getString(2131820575)))
         else buttons.add(ItemInfoAction(2131165503, "supporter", k.getString(2131821780)))
-        sheet.shapeState = buttons
+        sheet.shapeState.value = buttons
         // The options list goes to the handler even when no choice rows were shown.
-        ComposeDialogs.showSheet(k, sheet, false, CodeCallback(18), ActionHandler(8, data, options), CacheRefreshTask(7))
+        ComposeDialogs.showChoiceDialog(k, sheet, false, CodeCallback(18), ActionHandler(8, data, options), CacheRefreshTask(7))
     }
 }

@@ -1,8 +1,8 @@
 package app.client.ui;
 
-import app.defaults.Defaults;
 import app.solrilin.JsonUtils;
-import app.net.SocketEmitter;
+import app.socket.SocketClient;
+import java.util.Collections;
 
 import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.R;
@@ -31,7 +31,7 @@ public final class ProfileActionTask implements Runnable {
             case 0: {
                 ProfileActivity owner = this.activity;
                 owner.pendingRefresh = false;
-                owner.viewModel.isDefault.setValue(Boolean.TRUE);
+                owner.vm.isDefault.setValue(Boolean.TRUE);
                 break;
             }
             case 1: {
@@ -43,12 +43,12 @@ public final class ProfileActionTask implements Runnable {
                         // The flag is set only when a socket client exists; otherwise nothing is
                         // sent and a retry stays possible.
                         owner.pendingRefresh = true;
-                        owner.viewModel.isDefault.setValue(Boolean.FALSE);
+                        owner.vm.isDefault.setValue(Boolean.FALSE);
                         owner.getString(R.string.privacy_requesting_deletion);
-                        SocketEmitter emitter = (SocketEmitter) owner.app.adController.emitter;
+                        SocketClient emitter = (SocketClient) owner.app.adController.emitter;
                         JsonUtils.emit(
                             "deleteMyAccount",
-                            Defaults.EMPTY,
+                            Collections.emptyMap(),
                             emitter
                         );
                     } else {

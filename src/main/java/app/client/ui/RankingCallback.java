@@ -26,9 +26,9 @@ public final class RankingCallback implements ResponseListener {
         }
 
         JSONObject haul = null;
-        if (activity.app != null && activity.app.store != null) {
+        if (activity.app != null && activity.app.sessionData != null) {
             // The local store is checked first. Only a miss leads to a server request.
-            haul = activity.app.store.findHaulById(selectedPage);
+            haul = activity.app.sessionData.findHaulById(selectedPage);
         }
 
         if (haul != null) {
@@ -36,27 +36,25 @@ public final class RankingCallback implements ResponseListener {
             return;
         }
 
-        if (activity.app != null && activity.app.bridge != null) {
+        if (activity.app != null && activity.app.adController != null) {
             // Set before the request so it is in place when the reply arrives.
             activity.pendingHaulId = selectedPage;
-            activity.app.bridge.getHaulInfoById(selectedPage);
+            activity.app.adController.getHaulInfoById(selectedPage);
         } else {
             activity.getString(R.string.ranking_haul_not_found);
         }
     }
 
-    @Override
     public long getUserId() {
-        Long val = (this.activity.app != null && this.activity.app.store != null) ? this.activity.app.store.userId : null;
+        Long val = (this.activity.app != null && this.activity.app.sessionData != null) ? this.activity.app.sessionData.userId : null;
         // 0 when there is no app, no store, or no user id in the store.
         return (val != null) ? val : 0L;
     }
 
-    @Override
     public void requestRanking(UserRankingQuery query) {
-        if (this.activity.app != null && this.activity.app.bridge != null) {
+        if (this.activity.app != null && this.activity.app.adController != null) {
             // The page size is fixed at 20 entries.
-            this.activity.app.bridge.getUserRanking(query.start, 20, query.focusUserId, query.search);
+            this.activity.app.adController.getUserRanking(query.start, 20, query.focusUserId, query.search);
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.client.ui;
 
 import app.solrilin.JsonUtils;
-import app.net.SocketEmitter;
-import app.socket.BelreNiaSocketClient;
-import app.sound.BiteSoundKeys;
+import app.socket.SocketClient;
+import game.fishing.FishingBridge;
 
 import com.belrenia.client.R;
 import com.belrenia.client.ui.InstanceActivity;
@@ -32,12 +31,12 @@ public final class ReleaseUserTask implements Runnable {
         String message = this.message;
         int errorCode = this.errorCode;
         // Requires app and adController to be non-null.
-        BelreNiaSocketClient client = activity.app.adController;
+        FishingBridge client = activity.app.adController;
         // Silent mode always sends an empty name; a null message also becomes "".
         String rawMessage = silent ? "" : message;
-        SocketEmitter emitter = (SocketEmitter) client.emitter;
+        SocketClient emitter = (SocketClient) client.target;
         // The request is emitted in both modes, before any message string is fetched.
-        JsonUtils.emitField("forName", BiteSoundKeys.fromString(rawMessage != null ? rawMessage : ""),
+        JsonUtils.emitField("forName", f8.k.c(rawMessage != null ? rawMessage : ""),
             "release2User", emitter);
         if (silent) {
             activity.getStringSafe(R.string.release_silent_message);

@@ -9,9 +9,8 @@ import com.belrenia.client.ui.SpectatorReplayActivity;
 import org.json.JSONObject;
 
 import app.solrilin.JsonUtils;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 import json.BiteSoundKeys;
-import text.StringUtils;
 
 public final class ReplayItemClickListener implements AdapterView.OnItemClickListener {
     public final SpectatorReplayActivity activity;
@@ -36,10 +35,10 @@ public final class ReplayItemClickListener implements AdapterView.OnItemClickLis
                     activity.emptyView.setVisibility(0);
                     activity.emptyView.setText(2131822014);
 
-                    BelreNiaSocketClient socketClient = (BelreNiaSocketClient) activity.app.adController.payload;
+                    SocketClient socketClient = (SocketClient) activity.app.adController.payload;
                     String sessionToken = socketClient.sessionToken;
 
-                    JsonUtils.sendRequest("replayId", BiteSoundKeys.wrapString(StringUtils.quote(replayId).toString()), "getSpectatorReplay", socketClient);
+                    JsonUtils.sendRequest("replayId", BiteSoundKeys.wrapString(replayId), "getSpectatorReplay", socketClient);
 
                 }
             }

@@ -11,7 +11,7 @@ public final class SearchFilter {
     public final int flagsMask;
     public final int flagsMaskB;
     public final int flagsMaskC;
-    public final LinkedHashMap params;
+    public final LinkedHashMap<Integer, String> params;
     public final String label;
 
     public final boolean showAll;
@@ -21,7 +21,7 @@ public final class SearchFilter {
 
     public SearchFilter(
             int flags, int flagsB, int flagsC,
-            LinkedHashMap params,
+            LinkedHashMap<Integer, String> params,
             String label,
             boolean showAll, boolean showFavorites,
             boolean showHidden, boolean showRecent) {
@@ -39,10 +39,10 @@ public final class SearchFilter {
 
     /** True when at least one param value is null or empty. */
     public final boolean hasEmptyValue() {
-        for (Map.Entry e : (Set<Map.Entry>) params.entrySet()) {
+        for (Map.Entry<Integer, String> e : params.entrySet()) {
             // Values must be CharSequence or null, otherwise the cast throws ClassCastException.
             // An empty map returns false.
-            if (TextUtils.isEmpty((CharSequence) e.getValue())) return true;
+            if (TextUtils.isEmpty(e.getValue())) return true;
         }
         return false;
     }

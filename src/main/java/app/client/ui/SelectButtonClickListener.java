@@ -14,9 +14,9 @@ public final class SelectButtonClickListener implements View.OnClickListener {
         public final FishingCardHolder host;
         public final long id;
         public final int regionId;
-        public final Callback action;
+        public final Runnable action;
 
-        public SelectButtonClickListener(FishingCardHolder host, long id, int regionId, Callback action) {
+        public SelectButtonClickListener(FishingCardHolder host, long id, int regionId, Runnable action) {
             this.host = host;
             this.id = id;
             this.regionId = regionId;
@@ -30,7 +30,7 @@ public final class SelectButtonClickListener implements View.OnClickListener {
             // The pending key is stored only when both ids are positive; for example, id 12 and
             // regionId 3 give "12#3". Otherwise the earlier pending values stay.
             if (id > 0L && regionId > 0) {
-                a.pendingReleaseKey = id + "#" + regionId;
+                a.pendingRequestId = id + "#" + regionId;
                 // A spot id that is not positive is stored as -1.
                 a.pendingReleaseSpotId = spotId > 0 ? spotId : -1;
             }

@@ -31,7 +31,7 @@ public final class SessionDismissListener implements DialogInterface.OnDismissLi
         // Only while resumed: mark the message read, then post task 7 to the decor view so it runs
         // after this dismissal completes.
         if (activity.resumed) {
-            activity.app.sessionData.markMessageRead(sessionId, callback.key);
+            activity.app.sessionData.markMessageHandled(sessionId, callback.key);
             activity.getWindow().getDecorView().post(new ActivityRunnable(activity, 7));
         }
     }

@@ -3,12 +3,7 @@ package app.client.ui;
 import com.belrenia.client.ui.InstanceActivity;
 
 import app.ads.CacheRefreshTask;
-import app.socket.BelreNiaSocketClient;
-import data.KeyValue;
-import dialog.AlertDialogFactory;
-import json.BiteSoundKeys;
-import maps.JsonMaps;
-import request.RequestMessage;
+import app.dialog.AlertDialogFactory;
 
 /**
  * Runnable with two modes: mode 0 shows a confirmation dialog, and any other mode sends the drop
@@ -50,13 +45,10 @@ public final class SetupActionTask implements Runnable {
             default:
                 InstanceActivity activity = this.activity;
                 int i2 = InstanceActivity.DEFAULT_INDEX;
-                BelreNiaSocketClient socketClient = (BelreNiaSocketClient) activity.app.adController.payload;
-                String sessionToken = socketClient.sessionToken;
                 // A null name is sent as an empty string; setupId and type are sent as given.
                 String safeName = forName == null ? "" : forName;
 
-                KeyValue[] fields = {new KeyValue("forName", BiteSoundKeys.wrapString(safeName)), new KeyValue("setupId", BiteSoundKeys.wrapInt(setupId)), new KeyValue("type", BiteSoundKeys.wrapString(type))};
-                socketClient.send(RequestMessage.build("dropSetupItem", JsonMaps.mapOf(fields)).toString());
+                activity.sendRequest("dropSetupItem", "forName", safeName, "setupId", setupId, "type", type);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class ShopRefreshTask implements Runnable {
         // rebuilds rows, then refreshes the tutorial.
         switch (mode) {
             case 0:
-                shopActivity.refreshState();
+                shopActivity.updateHeader();
                 shopActivity.buildItemRows();
                 return;
             case 1:

@@ -53,8 +53,8 @@ public final class ShopSortComparator implements Comparator {
                 JSONObject firstItem = (JSONObject) first;
                 JSONObject secondItem = (JSONObject) second;
                 ShopActivity shopActivity2 = activity;
-                boolean isFavoriteItem = shopActivity2.app4.sessionData.isFavoriteItem(firstItem);
-                boolean isFavoriteItem2 = shopActivity2.app4.sessionData.isFavoriteItem(secondItem);
+                boolean isFavoriteItem = shopActivity2.app.sessionData.isFavoriteItem(firstItem);
+                boolean isFavoriteItem2 = shopActivity2.app.sessionData.isFavoriteItem(secondItem);
                 if (isFavoriteItem != isFavoriteItem2) {
                     if (isFavoriteItem) {
                         return -1;

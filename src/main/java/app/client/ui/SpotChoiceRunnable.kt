@@ -21,18 +21,18 @@ class SpotChoiceRunnable(val controller: InstanceController, val selectedKey: St
         val rigTypes = InstanceActivity.getBaitRigTypes(instances)
         if (rigTypes.isEmpty()) return
         val current = InstanceActivity.normalizeRig(currentKey)
-        val choices = ArrayList<SpotChoiceEntry>()
+        val choices = ArrayList<PendingRequest>()
         // Rigs and the current key are normalised so that the selected flag compares like values.
-        for (rig in rigTypes) choices.add(SpotChoiceEntry(activity, InstanceActivity.normalizeRig(rig), current))
+        for (rig in rigTypes) choices.add(PendingRequest(activity, InstanceActivity.normalizeRig(rig), current))
         val headerRes = InstanceActivity.getRigIconRes(current)
         // The same confirm task is handed to the action handler together with the choice list.
         val onSpotConfirmed = RetryTask(position, activity, selectedKey)
         if (choices.isEmpty()) return
 
         val sheet = ButtonState(0)
-        sheet.countValue = headerRes
-        sheet.titleText = activity.getString(2131821138)
-        sheet.subtitleText = activity.getString(2131821131)
+        sheet.countValue.value = headerRes
+        sheet.titleText.value = activity.getString(2131821138)
+        sheet.subtitleText.value = activity.getString(2131821131)
         val options = ArrayList<ChoiceOption>()
         for (entry in choices) {
             val key = entry.key
@@ -47,10 +47,10 @@ class SpotChoiceRunnable(val controller: InstanceController, val selectedKey: St
             }
             val typeLabel = owner.getStringSafe(typeRes).toString()
             // The option matching the current rig is marked selected.
-            options.add(ChoiceOption(InstanceActivity.getRigIconRes(key), key, label, typeLabel, "", key == entry.currentKey))
+            options.add(ChoiceOption(InstanceActivity.getRigIconRes(key), key, label, typeLabel, "", key == entry.value))
         }
-        sheet.iconRes = options
-        sheet.shapeState = Collections.singletonList(ItemInfoAction(2131165495, "close", activity.getString(2131821332)))
-        ComposeDialogs.showSheet(activity, sheet, true, ActionHandler(7, choices, onSpotConfirmed), CodeCallback(20), CacheRefreshTask(7))
+        sheet.colorState.value = options
+        sheet.shapeState.value = Collections.singletonList(ItemInfoAction(2131165495, "close", activity.getString(2131821332)))
+        ComposeDialogs.showChoiceDialog(activity, sheet, true, ActionHandler(7, choices, onSpotConfirmed), CodeCallback(20), CacheRefreshTask(7))
     }
 }

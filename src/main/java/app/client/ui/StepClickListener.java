@@ -34,12 +34,12 @@ public final class StepClickListener implements View.OnClickListener {
             switch (kind) {
             case 0: {
                 InstanceActivity activity = host.adapter.activity;
-                activity.app.client.adjustStep(spotId, seq - 1, InstanceActivity.resolveItemId(activity, item), label);
+                activity.app.adController.setLandingVelocity(spotId, seq - 1, InstanceActivity.resolveItemId(activity, item), label);
                 return;
             }
             default: {
                 InstanceActivity activity = host.adapter.activity;
-                activity.app.client.adjustStep(spotId, seq + 1, InstanceActivity.resolveItemId(activity, item), label);
+                activity.app.adController.setLandingVelocity(spotId, seq + 1, InstanceActivity.resolveItemId(activity, item), label);
                 return;
             }
             }

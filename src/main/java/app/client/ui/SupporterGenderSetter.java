@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.solrilin.JsonUtils;
 import app.model.ClientStore;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 import json.BiteSoundKeys;
 
 public final class SupporterGenderSetter {
@@ -15,6 +15,20 @@ public final class SupporterGenderSetter {
 
     public SupporterGenderSetter(ProfileActivity activity){
         this.activity = activity;
+    }
+
+    /** Shows a profile tab (the tab buttons of the profile screen). */
+    public final void selectTab(String tab) {
+        activity.selectTab(tab);
+    }
+
+    /** Turns the tutorial on or off for this user; the profile refreshes from the user update. */
+    public final void setTutorials(boolean enabled) {
+        BelreniaApp app = activity.app;
+        if (app == null || app.adController == null) return;
+        JSONObject user = app.sessionData == null ? null : app.sessionData.user;
+        JSONObject ts = user == null ? null : user.optJSONObject("tutorialState");
+        app.adController.setTutorialEnabled(enabled, ts != null && ts.optBoolean("helpKeptAfterXp", false));
     }
 
     /**
@@ -49,7 +63,7 @@ public final class SupporterGenderSetter {
                 BelreniaApp belreniaApp2 = activity.app;
                 if (belreniaApp2 != null && belreniaApp2.adController != null) {
 
-                    BelreNiaSocketClient socketClient = (BelreNiaSocketClient) activity.app.adController.payload;
+                    SocketClient socketClient = (SocketClient) activity.app.adController.payload;
                     String sessionToken = socketClient.sessionToken;
 
                     JsonUtils.sendRequest("supporterGender", BiteSoundKeys.wrapString(newGender), "setSupporterGender", socketClient);

@@ -29,7 +29,7 @@ public final class UpdateResultListener
             case 0: {
                 // Reset before deciding, so step 4 of the bootstrap can start a new check after
                 // the store fallback.
-                activity.updateFlowActive = false;
+                activity.updateInProgress = false;
                 G5.a_2 info = (G5.a_2) o;
                 if (info.a == 2 || info.a == 3) {
                     // Standard-Update-Optionen: beide Pflichtangaben sind gesetzt
@@ -87,14 +87,14 @@ public final class UpdateResultListener
      */
     @Override
     public void onFailure(Exception ignored) {
-        activity.updateFlowActive = false;
+        activity.updateInProgress = false;
         activity.showStoreUpdate();
     }
 
     @Override
     public void onActivityResult(Object o) {
         f.a_2 result = (f.a_2) o;
-        activity.updateFlowActive = false;
+        activity.updateInProgress = false;
         // The flag is cleared either way; any result code other than -1 returns to the
         // required-update screen while an update is still required.
         if (result.a != -1 && activity.updateRequired) {

@@ -2,11 +2,12 @@ package app.client.ui;
 
 import adtracking.AlertDialogBuilder;
 import app.callbacks.ItemClickListener;
-import app.common.Defaults;
-import app.dialog.AlertDialogParams;
+import alerts.AlertDialogParams;
 import app.solrilin.JsonUtils;
 import app.shared.SharedHelpers;
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
+import com.belrenia.client.ui.InstanceActivity;
+import java.util.Collections;
 import com.belrenia.client.R;
 import com.belrenia.client.ui.EquipmentActivity;
 import com.belrenia.client.ui.FishLexiconActivity;
@@ -83,21 +84,21 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 UserActivity ownerActivity = this.activity;
                 // Without app6 there is no socket client, so nothing is sent and no cleanup is
                 // scheduled.
-                if (ownerActivity.app6 == null) return;
-                boolean hasSession = (ownerActivity.userSession != null && ownerActivity.userSession.instance != null);
-                boolean isBusy = ownerActivity.isBusy();
+                if (ownerActivity.app == null) return;
+                boolean hasSession = (ownerActivity.app.sessionData != null && ownerActivity.app.sessionData.instance != null);
+                boolean isBusy = hasSession && InstanceActivity.hasActiveSetup(ownerActivity.app.sessionData.user);
                 // Setups are reset only for a live session that is not busy. Leaving the instance
                 // needs only the session.
                 if (hasSession && !isBusy) {
-                    JsonUtils.sendEvent("resetSetups", Defaults.INSTANCE, (BelreNiaSocketClient) ownerActivity.app6.bridge.client);
+                    JsonUtils.sendEvent("resetSetups", Collections.emptyMap(), ownerActivity.app.socketClient);
                 }
                 if (hasSession) {
-                    JsonUtils.sendEvent("leaveInstance", Defaults.INSTANCE, (BelreNiaSocketClient) ownerActivity.app6.bridge.client);
+                    JsonUtils.sendEvent("leaveInstance", Collections.emptyMap(), ownerActivity.app.socketClient);
                 }
 
                 // The logout request is sent on every path, even when there is no session.
-                JSONObject logoutEvent = SharedHelpers.buildEventRequest("logout", Defaults.INSTANCE);
-                ((BelreNiaSocketClient) ownerActivity.app6.bridge.client).sendJson(logoutEvent.toString());
+                Object logoutEvent = SharedHelpers.functionCall("logout", Collections.emptyMap());
+                ((SocketClient) ownerActivity.app.socketClient).sendJson(logoutEvent.toString());
 
                 // The delayed task disconnects the socket and clears stored credentials, so it
                 // runs 250 ms after the logout message instead of right away.

@@ -7,9 +7,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.belrenia.ui.AppUtils;
-import app.push.PushTokenState;
-import app.shared.TopicUtils;
-import app.socket.BelreNiaSocketClient;
+import app.shared.RecordTopicSync;
+import app.socket.SocketClient;
+import net.syvovel.Credentials;
 import app.belrenia.util2.BelreNiaUtils;
 
 /**
@@ -32,9 +32,9 @@ public final class UserActivityTask implements java.lang.Runnable {
             case 0: {
                 final UserActivity activity = this.activity;
 
-                if (activity.app6 == null) return;
+                if (activity.app == null) return;
 
-                TopicUtils.clearTopicSubscriptions(activity);
+                RecordTopicSync.clearTopicSubscriptions(activity);
                 BelreNiaUtils.updateCompetitionSubscription(activity.getApplicationContext(), 0L);
 
                 SharedPreferences prefs = activity.getSharedPreferences("belrenia_session", 0);
@@ -42,14 +42,14 @@ public final class UserActivityTask implements java.lang.Runnable {
                 // outlives the session.
                 prefs.edit().remove("fcm_token").remove("fcm_token_fetch").apply();
 
-                BelreNiaSocketClient socketClient = activity.app6.socketClient;
+                SocketClient socketClient = activity.app.socketClient;
                 // The locks nest: socket client first, then token state. Other code that takes
                 // both must use the same order, or it can deadlock.
                 synchronized (socketClient) {
-                    PushTokenState tokenState = socketClient.pushTokenState;
+                    Credentials tokenState = socketClient.pushTokenState;
                     synchronized (tokenState) {
-                        tokenState.fcmToken = "";
-                        tokenState.fcmTokenFetch = "";
+                        tokenState.value = "";
+                        tokenState.lastPushToken = "";
                     }
                 }
 
@@ -62,14 +62,14 @@ public final class UserActivityTask implements java.lang.Runnable {
 
                 // Both connections close before the store ends the session with reason
                 // "manual_logout".
-                activity.app6.connection.disconnect();
-                activity.app6.socketClient.disconnect();
-                activity.app6.store.endSession("manual_logout", null);
+                activity.app.socketClient.logout();
+                activity.app.socketClient.disconnect();
+                activity.app.sessionData.reset("manual_logout", null);
                 return;
             }
             case 1: {
                 final UserActivity activity = this.activity;
-                activity.bindUserProfile(activity.resolveTargetUser());
+                activity.bindUser(activity.resolveTargetUser());
                 return;
             }
             default:

@@ -2,7 +2,7 @@ package app.client.ui;
 
 import android.view.View;
 
-import app.compose.lifecycle.LifecycleCall;
+import wrappers.LifecycleCall;
 
 import com.belrenia.client.ui.WatersActivity;
 

@@ -21,8 +21,8 @@ public final class WatersRankComparator implements Comparator {
       final Water lhs = (Water) lhsObject;
       final Water rhs = (Water) rhsObject;
       // The rhs rank is compared first, which reverses the order, so higher ranks sort earlier.
-      int leftRank = (Integer) ranks.getOrDefault(rhs.id, 0);
-      int rightRank = (Integer) ranks.getOrDefault(lhs.id, 0);
+      int leftRank = (Integer) ranks.getOrDefault(rhs.getId(), 0);
+      int rightRank = (Integer) ranks.getOrDefault(lhs.getId(), 0);
       int rankDiff = Integer.compare(leftRank, rightRank);
       return rankDiff != 0 ? rankDiff : activity.compareWaters(lhs, rhs);
    }

@@ -3,7 +3,7 @@ package app.client.ui;
 import android.util.Log;
 
 import com.belrenia.client.ui.WatersActivity;
-import app.permissions.PermissionHelper;
+import permissions.PermissionHelper;
 
 public final class WatersTask implements java.lang.Runnable {
     public final int type;
@@ -32,7 +32,7 @@ public final class WatersTask implements java.lang.Runnable {
                 this.activity.reloadWaters();
                 return;
             case 2:
-                this.activity.requestLocation();
+                this.activity.refreshUserWaters();
                 return;
             default:
                 WatersActivity ctx = this.activity;

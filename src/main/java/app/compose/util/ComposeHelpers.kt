@@ -1,3 +1,5 @@
+@file:JvmName("ComposeHelpers")
+
 package app.compose.util
 
 import A.S0_2
@@ -14,8 +16,8 @@ import S.u0_2
 import S0.t_2
 import V.d0_2
 import X4.d_2
-import actions.ContextAction
-import actions.DialogAction
+import app.ads.InitTask as ContextAction
+import app.ads.CacheRefreshTask as DialogAction
 import app.client.ui.AuthMode
 import app.client.ui.PendingFlags
 import app.client.ui.SignInType
@@ -24,7 +26,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.internal.maps.zzj
 import com.google.android.gms.internal.maps.zzk
-import dialogs.DialogHelper
+import app.dialog.AlertDialogFactory as DialogHelper
 import o7.x_2
 import o7.y_2
 import app.lexicon.ContentWrapperLambda
@@ -694,7 +696,7 @@ fun addEntry(entries: o7.g_2, text: String, start: Int, end: Int, label: String)
     if (trimmed.length == 0) {
         return
     }
-    (entries.getValue() as ArrayList<Any?>).add(TextEntry(trimmed, label))
+    (entries.value as ArrayList<Any?>).add(TextEntry(trimmed, label))
 }
 
 fun rememberScrollState(composer: V.o_2): t0_2 {
@@ -712,8 +714,8 @@ fun rememberScrollState(composer: V.o_2): t0_2 {
 }
 
 fun showErrorDialog(context: Context, detail: String) {
-    DialogHelper.show(
-        context,
+    DialogHelper.showDialog(
+        context as android.app.Activity,
         context.getString(2131822061, detail),
         context.getString(2131822060, detail),
         context.getString(2131820573),

@@ -20,7 +20,7 @@ import android.widget.EdgeEffect
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.lexicon.Dialogs
+import app.lexicon.ComposeDialogs as Dialogs
 import app.lexicon.HeaderRowRestart
 import app.lexicon.ItemModel
 import app.lexicon.ItemRestartLambda
@@ -910,7 +910,7 @@ abstract class AbstractUntypedDecoder : Q0.d_2, d8.b_2, d8.a_2 {
             uri != null && "content" == uri.scheme && "media" == uri.authority
 
         @JvmStatic
-        fun parseNotification(data: u.e_2<String, String>): PushMessage {
+        fun parseNotification(data: androidx.collection.ArrayMap<String, String>): PushMessage {
             val rawType = data.get("type") ?: ""
             val setup = JsonParsing.parseObject(data.get("setupJson"))
             val haul = JsonParsing.parseObject(data.get("haulJson"))
@@ -1024,7 +1024,7 @@ abstract class AbstractUntypedDecoder : Q0.d_2, d8.b_2, d8.a_2 {
             // A ComponentActivity gets the app's own dialog. Any other context falls back to the
             // builder-created dialog.
             if (context is ComponentActivity) {
-                Dialogs.show(context, 0, 0.9f, I6.i_2(4), d0.c_2(1143620159, MessageDialogContent(1, message, ok), true))
+                Dialogs.showDialog(context, 0, 0.9f, I6.i_2(4), d0.c_2(1143620159, MessageDialogContent(1, message, ok), true))
                 return
             }
             val builder = Z7(context)

@@ -2,7 +2,7 @@ package app.haul.ui;
 
 import adtracking.UpgradeAdCallback;
 
-import app.ads.PendingRequest;
+import app.ads.AdData;
 import app.ads.RewardedAds;
 import app.belrenia.ui.AppUtils;
 import app.callbacks.TaskRunnable;
@@ -36,6 +36,11 @@ public final class ActionHandler implements StringCallback2 {
         this.owner = owner;
     }
 
+    /** A tap on a bonus option frame: the same as picking that option. */
+    public final void handleAction(String key) {
+        onItemSelected(key);
+    }
+
     @Override
     public void onItemSelected(String key) {
         switch (mode) {
@@ -55,9 +60,9 @@ public final class ActionHandler implements StringCallback2 {
                     // ignored.
                     if (!(ctx instanceof Activity)) return;
                     // Uses the loaded ad's request info, or the empty info when no ad is loaded.
-                    PendingRequest requestInfo = RewardedAds.itemAd != null ? RewardedAds.itemInfo : RewardedAds.emptyInfo;
+                    AdData requestInfo = RewardedAds.itemAd != null ? RewardedAds.itemInfo : RewardedAds.emptyInfo;
                     BelreniaApp app = (BelreniaApp) ctx.getApplicationContext();
-                    app.adController.reportRewardedAdSelected(requestInfo.adUnitId, "bonus_item_upgrade", requestInfo.requestId, requestInfo.itemId, requestInfo.sessionId, requestInfo.source, "itemUpgrade");
+                    app.adController.reportRewardedAdSelected(requestInfo.adUnitId, "bonus_item_upgrade", requestInfo.adapterName, requestInfo.adSourceName, requestInfo.responseId, requestInfo.adSourceInstanceName, "itemUpgrade");
                     Activity act = (Activity) ctx;
                     UpgradeAdCallback verify = new UpgradeAdCallback(owner, cb, captured, q, app);
                     // With ads disabled, no ad is shown and the result is reported at once with
@@ -65,7 +70,7 @@ public final class ActionHandler implements StringCallback2 {
                     if (RewardedAds.enabled) {
                         RewardedAds.mainHandler.post(new TaskRunnable(act, verify, 1));
                     } else {
-                        verify.report("device_integrity_not_verified", RewardedAds.emptyInfo.getInfo("device_integrity_not_verified"));
+                        verify.report("device_integrity_not_verified", RewardedAds.emptyInfo.withReason("device_integrity_not_verified"));
                     }
                 }
                 return;

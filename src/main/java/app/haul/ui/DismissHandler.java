@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.solrilin.InstanceScreen;
 
-import app.dialogs.AppDialog;
+import alerts.AppDialog;
 
 /**
  * Cleans up when a dialog closes. Mode 0 serves HaulInfoDialog, and other modes serve

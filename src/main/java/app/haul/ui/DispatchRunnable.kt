@@ -1,11 +1,11 @@
 package app.haul.ui
 
-import app.actions.ActionSender
+import app.solrilin.JsonUtils as ActionSender
 import app.callbacks.IntentCallback
 import app.belrenia.ui.AppUtils
 import app.fishing.compose.AbstractUntypedDecoder
-import app.net.ApiClient
-import app.shop.Callback
+import app.socket.SocketClient as ApiClient
+import app.callbacks.Callback
 import com.belrenia.client.ui.ShopActivity
 import android.content.Context
 import android.content.Intent
@@ -35,18 +35,17 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
             0 -> {
                 val callback = target as Callback
                 val data = argument as JSONObject
-                val shopActivity = callback.activity as ShopActivity
-                val cachedItems = ShopActivity.cachedItems
+                val shopActivity = callback.owner as ShopActivity
                 // "itemKey" falls back to "key"; an empty key sends no request.
                 val itemKey = data.optString("itemKey", data.optString("key", ""))
                 val itemName = AppUtils.getItemDisplayName(shopActivity, data)
                 if (!TextUtils.isEmpty(itemKey)) {
                     // The pending key and name are stored on the activity before the buy request
                     // is sent.
-                    shopActivity.pendingItemKey = itemKey
-                    shopActivity.pendingItemName = itemName
-                    val client = shopActivity.session.api.client as ApiClient
-                    val clientName = client.name
+                    shopActivity.pendingKey = itemKey
+                    shopActivity.pendingFallbackKey = itemName
+                    val client = shopActivity.app.socketClient as ApiClient
+                    val clientName = client.username
                     ActionSender.send("itemKey", f8.k.c(itemKey ?: ""), "buyItem", client)
                 }
             }

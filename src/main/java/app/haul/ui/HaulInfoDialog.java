@@ -34,22 +34,19 @@ import com.bumptech.glide.Glide;
 
 import app.client.ui.InstanceHolder;
 import app.callbacks.ActivityRunnable;
-import app.listeners.HaulDialogCallback;
 import app.model.ClientStore;
 import app.ui.ApiCompat;
-import app.window.EffectUtils;
 import app.fishing.TutorialGate;
 import app.solrilin.JsonUtils;
 import app.belrenia.ui.AppUtils;
 import app.belrenia.ui.ActionClickListener;
-import app.common.ui.EmotionCatalog;
+import app.belrenia.ui.CommentCatalog;
 import app.belrenia.ui.RankingInfo;
 import app.belrenia.ui.SpotImageUrls;
 import app.belrenia.ui.Translations;
 import app.theme.ColorPalette;
-import app.graphics.DrawableUtils;
-import app.dialog.AppDialog;
-import app.dialog.AlertDialogParams;
+import alerts.AppDialog;
+import alerts.AlertDialogParams;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -71,10 +68,10 @@ public final class HaulInfoDialog {
 
     public InstanceHolder instanceHost;
     public InstanceHolder profileHost;
-    public HaulDialogCallback hostCallback;
+    public Runnable hostCallback;
 
     public AppDialog dialog;
-    public ImageLoadCallback2 imageCallback;
+    public ItemLoadCallback imageCallback;
     public long haulId = -1L;
     public boolean emotionSent = false;
     public int xpGained = 0;
@@ -145,7 +142,7 @@ public final class HaulInfoDialog {
      * Existing FrameLayout params are reused, so fields not set here survive. Left and right
      * margins are always forced to 0.
      */
-    public static void applyFrameParams(View view, int width, int height, int gravity, int topMargin, int bottomMargin) {
+    public static void setFrameParams(View view, int width, int height, int gravity, int topMargin, int bottomMargin) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params;
         if (layoutParams instanceof FrameLayout.LayoutParams) {
@@ -251,7 +248,7 @@ public final class HaulInfoDialog {
         chip.setGravity(Gravity.CENTER_VERTICAL);
         chip.setShadowLayer(1.6F, 0.8F, 0.8F, Color.parseColor("#99000000"));
         if (iconRes != 0) {
-            Drawable icon = DrawableUtils.getDrawable(activity, iconRes);
+            Drawable icon = activity.getDrawable(iconRes);
             if (icon != null) {
                 int iconSize = dp(22);
                 // mutate() keeps state changes on this icon local to this chip.
@@ -324,7 +321,7 @@ public final class HaulInfoDialog {
             if (keyArray != null && keyArray.length() != 0) {
                 ArrayList<String> keys = new ArrayList<>();
                 for (int i = 0; i < keyArray.length(); i++) {
-                    String key = EmotionCatalog.normalizeKey(keyArray.optString(i, ""));
+                    String key = CommentCatalog.normalizeKey(keyArray.optString(i, ""));
                     if (!TextUtils.isEmpty(key)) {
                         keys.add(key);
                     }
@@ -376,7 +373,7 @@ public final class HaulInfoDialog {
                     trigger.setEnabled(false);
                     trigger.setVisibility(View.GONE);
                 }
-                trigger.setOnClickListener(new EmotionClickListener(this, targetHaulId, trigger, isReply, replyKeys,
+                trigger.setOnClickListener(new CommentClickListener(this, targetHaulId, trigger, isReply, replyKeys,
                         targetUserId, application, instanceId));
                 container.addView(trigger);
             }
@@ -461,7 +458,7 @@ public final class HaulInfoDialog {
         badge.setTextColor(Color.parseColor("#F4E2A4"));
         badge.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         if (Build.VERSION.SDK_INT >= 26) {
-            ApiCompat.enableAutoSizeText(badge);
+            badge.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
@@ -539,7 +536,7 @@ public final class HaulInfoDialog {
                         if (summaryXp > 0 || summaryMoney > 0 || summaryScore != 0) {
                             View rootView = instanceActivity.rootView;
                             if (rootView != null && !instanceActivity.isFinishing() && !instanceActivity.isDestroyed()) {
-                                rootView.post(new ActivityRunnable(instanceActivity, summary, rootView, 6));
+                                rootView.post(() -> summary.show(instanceActivity, rootView));
                             }
                         }
                     }
@@ -983,7 +980,7 @@ public final class HaulInfoDialog {
 			if (fishNumber > 0) {
 				JSONObject cached = appState.sessionData.findFishById(fishNumber);
 				if (cached == null) {
-					imageCallback = new ImageLoadCallback2(
+					imageCallback = new ItemLoadCallback(
 					this,
 					appState,
 					fishNumber,
@@ -1035,7 +1032,7 @@ public final class HaulInfoDialog {
 			.into(fishBackImageView);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-				fishBackImageView.setRenderEffect(EffectUtils.createBlurEffect());
+				fishBackImageView.setRenderEffect(android.graphics.RenderEffect.createBlurEffect(dp(12), dp(12), android.graphics.Shader.TileMode.CLAMP));
 			}
 		}
 
@@ -1064,7 +1061,7 @@ public final class HaulInfoDialog {
 				Glide.with(baitImageView).clear(baitImageView);
 				baitImageView.setImageResource(AppUtils.isBaitFish(bait) ? R.drawable.zfisk : R.drawable.zbait);
 			}
-			baitFrame.setOnClickListener(new ItemClickListener(this, bait, 0));
+			baitFrame.setOnClickListener(new JsonClickListener(this, bait, 0));
 		}
 		// Here the rod id is read from id before itemId, the reverse of haulRodId. A non-positive
 		// id binds the secret placeholder.
@@ -1080,7 +1077,7 @@ public final class HaulInfoDialog {
 			rodImageView.setImageResource(R.drawable.myrod2);
 		}
 		rodImageView.setContentDescription(AppUtils.getItemDisplayName(activity, rod));
-		rodFrame.setOnClickListener(new ItemClickListener(this, rod, 1));
+		rodFrame.setOnClickListener(new JsonClickListener(this, rod, 1));
 
 		// The method is trimmed and lowercased before matching. Unknown or empty values get the
 		// hand label with the secret icon.
@@ -1210,9 +1207,9 @@ public final class HaulInfoDialog {
 			setOptionalText(personalOverallRankView, persRank);
 			setOptionalText(personalFishRankView, persRankFish);
 			setOptionalText(personalWaterRankView, persRankWater);
-			styleRankLabels(rankNumeralsTxtView0, personalOverallRankView, rankNumeralsGlobalNumberTxtView, rankingInfo.overallActive, RankingInfo.positionScore(rankingInfo.overallPosition, rankingInfo.overallTotal, rankingInfo.overallActive), ColorPalette.overallRankColor);
-			styleRankLabels(rankNumeralsTxtView1, personalFishRankView, rankNumeralsLocalNumberTxtView, rankingInfo.fishActive, RankingInfo.positionScore(rankingInfo.fishPosition, rankingInfo.fishTotal, rankingInfo.fishActive), ColorPalette.fishRankColor);
-			styleRankLabels(rankNumeralsTxtView2, personalWaterRankView, rankNumeralsWorldNumberTxtView, rankingInfo.waterActive, RankingInfo.positionScore(rankingInfo.waterPosition, rankingInfo.waterTotal, rankingInfo.waterActive), ColorPalette.waterRankColor);
+			styleRankLabels(rankNumeralsTxtView0, personalOverallRankView, rankNumeralsGlobalNumberTxtView, rankingInfo.belreniaRecord, RankingInfo.positionScore(rankingInfo.belreniaRank, rankingInfo.belreniaMax, rankingInfo.belreniaRecord), ColorPalette.overallRankColor);
+			styleRankLabels(rankNumeralsTxtView1, personalFishRankView, rankNumeralsLocalNumberTxtView, rankingInfo.fishRecord, RankingInfo.positionScore(rankingInfo.fishRank, rankingInfo.fishMax, rankingInfo.fishRecord), ColorPalette.fishRankColor);
+			styleRankLabels(rankNumeralsTxtView2, personalWaterRankView, rankNumeralsWorldNumberTxtView, rankingInfo.waterRecord, RankingInfo.positionScore(rankingInfo.waterRank, rankingInfo.waterMax, rankingInfo.waterRecord), ColorPalette.waterRankColor);
 		}
 		if (!isRegularHaul && !fromInstance) {
 			useTypeImgView.setVisibility(View.GONE);
@@ -1266,7 +1263,7 @@ public final class HaulInfoDialog {
 		// Runs after haulId is set, since it uses haulId and may set emotionSent.
 		addEmotionTrigger(emotionTriggerContainer, data, userId, haulId, fromInstance, isOwnHaul);
 
-		View.OnClickListener actionCloseListener = new Action(this, 1);
+		View.OnClickListener actionCloseListener = new LinkClickListener(this, 1);
 
 		if (closeBtn != null) closeBtn.setOnClickListener(actionCloseListener);
 		if (closeClickArea != null) closeClickArea.setOnClickListener(actionCloseListener);
@@ -1282,7 +1279,7 @@ public final class HaulInfoDialog {
 		this.dialog = dialog;
 
 		// The dismiss listener is attached before show() so every dismissal is reported.
-		dialog.setOnDismissListener(new DismissListener(this, dialog, 0));
+		dialog.setOnDismissListener(new DismissHandler(this, dialog, 0));
 
 		if (dialog.getWindow() != null) {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1345,7 +1342,7 @@ public final class HaulInfoDialog {
 				coverImageView.setAdjustViewBounds(false);
 				coverImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			}
-			coverImage.post(new LayoutRunnable(coverImage, coverHeader, coverFooter, coverTitle, coverStats, coverCloseButton, fishImgFrame, imgOverlay));
+			coverImage.post(new LayoutAdjuster(coverImage, coverHeader, coverFooter, coverTitle, coverStats, coverCloseButton, fishImgFrame, imgOverlay));
 
 		}
 
@@ -1401,7 +1398,7 @@ public final class HaulInfoDialog {
 			LinearLayout.LayoutParams helpParams = new LinearLayout.LayoutParams(dp(28), dp(28));
 			helpParams.setMarginStart(dp(5));
 			scoreHelpChip.setLayoutParams(helpParams);
-			scoreHelpChip.setOnClickListener(new Action(this, 0));
+			scoreHelpChip.setOnClickListener(new LinkClickListener(this, 0));
 			rewardRow.addView(scoreHelpChip);
 		}
         String rewardMoneyText = money > 0 ? "+" + AppUtils.formatInteger(activity, money) + " $" : "";

@@ -33,7 +33,7 @@ public final class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        JSONObject item = app.sessionData.getItemAt(position);
+        JSONObject item = app.sessionData.findFishById(position);
         // A missing item gives zero for both values.
         int gapStart = item != null ? item.optInt("size", 0) : 0;
         int gapEnd = item != null ? item.optInt("weight", 0) : 0;

@@ -68,7 +68,7 @@ class ItemDialogController(@JvmField val context: Context) {
     var quantity: Int = 1
 
     @JvmField
-    var onClose: BiteSoundOptions = CodeCallback(19)
+    var onClose: TransactionCallback = CodeCallback(19)
 
     @JvmField
     val highlighter: Highlighter = Highlighter(context)
@@ -91,7 +91,7 @@ class ItemDialogController(@JvmField val context: Context) {
 
     // ── Show / Refresh ─────────────────────────────────────────────────
 
-    fun show(species: JSONObject, inventoryIndex: Int, displayItem: JSONObject, onCloseCallback: BiteSoundOptions) {
+    fun show(species: JSONObject, inventoryIndex: Int, displayItem: JSONObject, onCloseCallback: TransactionCallback) {
         // Keep 'active' only when the dialog is persistent
         if (!persistent) active = false
         // A quantity of zero or less, or a call while a dialog is already visible, returns here;
@@ -177,14 +177,14 @@ class ItemDialogController(@JvmField val context: Context) {
 
         val a = c
         val effectiveActive = active
-        val aa = CloseAction(this, 1)
-        val onLeft = ItemAction(this, 3)
-        val onMiddle = ItemAction(this, 1)
-        val providerKey = ItemAction(this, 2)
-        val onNext = CloseAction(this, 2)
+        val aa = ActionHandler(this, 1)
+        val onLeft = DelayedAction(this, 3)
+        val onMiddle = DelayedAction(this, 1)
+        val providerKey = DelayedAction(this, 2)
+        val onNext = ActionHandler(this, 2)
         // A back action is only passed when the dialog is active; otherwise null is passed.
         val onBack = when {
-            effectiveActive -> ItemAction(this, 0)
+            effectiveActive -> DelayedAction(this, 0)
             else -> null
         }
         dialog = ComposeDialogs.createDialog(a, R.style.DialogStyle, 0.9f, effectiveActive,
@@ -199,7 +199,7 @@ class ItemDialogController(@JvmField val context: Context) {
         postHighlightUpdate()
 
         if (!active) {
-            val tutorialKeys = TutorialGate.keys
+            val tutorialKeys = TutorialGate.dismissedUsers
         }
     }
 
@@ -325,11 +325,11 @@ class ItemDialogController(@JvmField val context: Context) {
                                 // RewardedAds.mainHandler rather than run inline, and a prefetch
                                 // is scheduled when no ad is ready yet.
                                 if (!active) {
-                                    val adList = ReadyListener(this@ItemDialogController, canAdd, 0)
+                                    val adList = UpdateDispatcher(this@ItemDialogController, canAdd, 0)
                                     RewardedAds.readyListener = adList
                                     RewardedAds.mainHandler.post(TaskRunnable(adList, 8))
                                     if (!adReady) {
-                                        RewardedAds.scheduleHaulPrefetch(context)
+                                        RewardedAds.scheduleItemPrefetch(context)
                                     }
                                 }
                             }
@@ -356,11 +356,11 @@ class ItemDialogController(@JvmField val context: Context) {
                                 state.setSpecies(options)
 
                                 if (!active) {
-                                    val adList = ReadyListener(this@ItemDialogController, canAdd, 1)
+                                    val adList = UpdateDispatcher(this@ItemDialogController, canAdd, 1)
                                     RewardedAds.readyListener = adList
                                     RewardedAds.mainHandler.post(TaskRunnable(adList, 8))
                                     if (!adReady) {
-                                        RewardedAds.scheduleHaulPrefetch(context)
+                                        RewardedAds.scheduleItemPrefetch(context)
                                     }
                                 }
                             }
@@ -389,10 +389,10 @@ class ItemDialogController(@JvmField val context: Context) {
         // case and only counts while active.
         val currentMode = active && key.equals(state.active.value as String, ignoreCase = true)
         return BonusOptionUi(
-            enabled,
-            iconRes,
             key,
             label,
+            iconRes,
+            enabled,
             currentMode
         )
     }
@@ -409,15 +409,15 @@ class ItemDialogController(@JvmField val context: Context) {
         val isL = AppUtils.isSpecialItem(species)
 
         return BonusPickUi(
-            color,
-            type,
-            label,
-            displaySub,
-            uri ?: "",
-            getStringSafe(if (active) R.string.active else R.string.choose),
-            hasBonus,
-            isL,
-            active
+            frameColor = color,
+            key = type,
+            title = label,
+            name = displaySub,
+            imageUrl = uri ?: "",
+            selectLabel = getStringSafe(if (active) R.string.active else R.string.choose),
+            hasBonus = hasBonus,
+            specialItem = isL,
+            selected = active
         )
     }
 
@@ -428,10 +428,10 @@ class ItemDialogController(@JvmField val context: Context) {
     fun updateAdEnabled(enabled: Boolean) {
         // Rebuild the options with the ad option's enabled flag replaced.
         val updated = java.util.ArrayList<BonusOptionUi>()
-        for (option in state.speciesHolder.value) {
+        for (option in (state.speciesHolder as V.f0_2<*>).value as List<BonusOptionUi>) {
             if ("upgradeAd" == option.key) {
-                updated.add(BonusOptionUi(enabled, option.iconRes, option.key,
-                    option.label, option.highlighted))
+                updated.add(BonusOptionUi(option.key, option.label, option.iconRes,
+                    enabled, option.highlighted))
             } else {
                 updated.add(option)
             }
@@ -584,8 +584,8 @@ class ItemDialogController(@JvmField val context: Context) {
                                         // Both passes are posted to the decor view, so they run on
                                         // its UI thread after this call returns. Nothing is posted
                                         // without an active dialog and window.
-                                        root.post(HighlightRunnable(this@ItemDialogController, root, 0))
-                                        root.postDelayed(HighlightRunnable(this@ItemDialogController, root, 1), 300L)
+                                        root.post(ViewPostTask(this@ItemDialogController, root, 0))
+                                        root.postDelayed(ViewPostTask(this@ItemDialogController, root, 1), 300L)
                                     }
                                 }
                             }

@@ -33,13 +33,12 @@ public final class ItemLoadCallback implements ConnectionListener {
         this.height = height;
     }
 
-    @Override
     public void onData(JSONObject data) {
     }
 
     @Override
-    public void onList(JSONArray array) {
-        JSONObject item = app.sessionData.getItemAt(position);
+    public void onFishList(JSONArray array) {
+        JSONObject item = app.sessionData.findFishById(position);
         // With no item at the position, nothing happens and the load is left running.
         if (item == null) return;
         int gapStart = item.optInt("size", 0);
@@ -58,7 +57,6 @@ public final class ItemLoadCallback implements ConnectionListener {
         owner.cancelImageLoad();
     }
 
-    @Override
     public void onInfo(JSONObject data) {
     }
 

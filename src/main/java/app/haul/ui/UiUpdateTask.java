@@ -23,10 +23,10 @@ public final class UiUpdateTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                ((ItemDialogController) target).finishUpdate(flagA && flagB);
+                ((ItemDialogController) target).updateAdEnabled(flagA && flagB);
                 return;
             case 1:
-                ((ItemDialogController) target).finishUpdate(flagA && flagB);
+                ((ItemDialogController) target).updateAdEnabled(flagA && flagB);
                 return;
             default:
                 SpotsActivity activity = ((SpotsActivity) target);

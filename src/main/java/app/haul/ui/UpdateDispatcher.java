@@ -18,6 +18,15 @@ public final class UpdateDispatcher {
         this.flag = flag;
     }
 
+    /** The rewarded ads say whether an item ad is ready. */
+    public void update(boolean ready) {
+        dispatch(ready);
+    }
+
+    public void onReadyChanged(boolean ready) {
+        dispatch(ready);
+    }
+
     public void dispatch(boolean other) {
         switch (mode) {
             case 0: {

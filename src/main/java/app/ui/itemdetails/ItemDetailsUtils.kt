@@ -12,13 +12,12 @@ import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.internal.composableLambdaInstance
-import app.compose.util.ComposeHelpers
-import app.lexicon.DialogLambda
+import app.lexicon.ComposeDialogs
+import app.ui.itemdetails.ItemDetailsContent as DialogLambda
 import app.lexicon.InkStat
 import app.lexicon.ItemInfoAction
-import app.lexicon.LexiconState
-import app.options.DialogOption
+import app.ui.itemdetails.ItemDetailsState as LexiconState
+import app.haul.ui.EquipmentItemEntry as DialogOption
 import app.belrenia.ui.AppUtils
 import app.ui.ProbabilityEntry
 import app.belrenia.ui.Translations
@@ -112,10 +111,10 @@ object ItemDetailsUtils {
         // defaults.
         if ((mode == 2 || mode == 1) && context.applicationContext is BelreniaApp) {
             val app = context.applicationContext as BelreniaApp
-            if (app.favorites != null && app.session != null) {
+            if (app.sessionData != null && app.sessionData.user != null) {
                 state.showRemoveFavorite.value = true
-                state.isBaitFavorite.value = app.favorites.contains(item)
-                state.showIntelligentRepair.value = !app.favorites.isLocked()
+                state.isBaitFavorite.value = app.sessionData.isFavoriteItem(item)
+                state.showIntelligentRepair.value = app.sessionData.isSupporter()
             }
         }
 
@@ -432,26 +431,26 @@ object ItemDetailsUtils {
         // it after it is stored. Before assignment the safe call does nothing.
         val dialogs = arrayOfNulls<Dialog>(1)
         val activity: ComponentActivity = context
-        // The primary button and every action only close the dialog; the action id passed to
-        // onAction is not read here.
+        // The primary button closes the dialog; an action closes it and runs its option.
         val onPrimary: () -> Unit = {
             dialogs[0]?.dismiss()
         }
-        val onAction: (String) -> Unit = { _ ->
+        val onAction: (String) -> Unit = { id ->
             dialogs[0]?.dismiss()
+            options?.getOrNull(id.toIntOrNull() ?: -1)?.action?.run()
         }
 
         // The dialog returned by showDialog goes into the shared slot, which both callbacks read
         // when invoked.
         dialogs[0] =
-            ComposeHelpers.showDialog(
+            ComposeDialogs.showDialog(
                 activity,
                 2131296777,
                 0.9f,
                 true,
                 {},
                 null,
-                composableLambdaInstance(-38200302, true, DialogLambda(state, onPrimary, onAction)),
+                DialogLambda(state, onPrimary, onAction).content,
             )
     }
 
@@ -513,7 +512,7 @@ object ItemDetailsUtils {
             if (!TextUtils.isEmpty(species)) {
                 drawLines += context.getString(
                     R.string.probcard_prob_draw_species,
-                    Translations.translateKey(context, species, species),
+                    Translations.getZooName(context, species, species),
                 )
             }
 
@@ -601,5 +600,57 @@ object ItemDetailsUtils {
             return AppUtils.optInt(item, key, defaultValue)
         }
         return defaultValue
+    }
+
+    /** The push topic of a fishing competition's hauls. */
+    @JvmStatic
+    fun competitionHaulsKey(eventId: Long): String = "prod-competition-hauls-$eventId-v1"
+
+    /** A Content-Type header value as a content type. */
+    @JvmStatic
+    fun parseContentType(value: String): app.http.ContentTypeValue = app.http.ContentTypeValue(io.ktor.http.ContentType.parse(value))
+
+    /** Appends " key=value" for a non-empty value. */
+    @JvmStatic
+    fun appendAttribute(key: String, value: String?, details: StringBuilder) {
+        if (!value.isNullOrEmpty()) {
+            details.append(' ').append(key).append('=').append(value)
+        }
+    }
+
+    /**
+     * A session whose instance reply names no usable instance or place: the instance id key is
+     * present but not positive, or the place key is present but not positive.
+     */
+    @JvmStatic
+    fun isBlocked(instanceId: Int, myPlaceId: Int, hasInstanceKey: Boolean, hasPlaceKey: Boolean): Boolean =
+        hasInstanceKey && (instanceId <= 0 || (hasPlaceKey && myPlaceId <= 0))
+
+    /** A font size in sp. */
+    @JvmStatic
+    fun toPackedSize(sp: Int): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(sp.toFloat(), true)
+
+    /** A text row of a lexicon list; tapping it runs action while enabled. */
+    @JvmStatic
+    fun itemText(text: String?, enabled: Boolean, action: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int, modifierFlags: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (ItemDetailsViews.text as (String, Boolean, Function0<*>?, androidx.compose.runtime.Composer, Int) -> Unit)
+            .invoke(text.orEmpty(), enabled, action, composer, 0)
+    }
+
+    /** One row of the fish lexicon: title, detail and badge, then its trailing content. */
+    @JvmStatic
+    fun itemRow(row: app.lexicon.LexiconRowUi, handler: Any?, content: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (ItemDetailsViews.row as (app.lexicon.LexiconRowUi, Any?, androidx.compose.runtime.Composer, Int) -> Unit)
+            .invoke(row, content, composer, 0)
+    }
+
+    /** The lexicon panel: its content and then its trailing content. */
+    @JvmStatic
+    fun showItemDetails(holder: Any?, client: Any?, settings: Any?, content: Any?, trailing: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (ItemDetailsViews.panel as (Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit)
+            .invoke(content, trailing, composer, 0)
     }
 }

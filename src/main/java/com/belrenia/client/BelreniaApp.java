@@ -8,7 +8,7 @@ import app.ads.WatchdogStateRunnable;
 
 import app.belrenia.billing.BillingManager;
 
-import app.util.CompetitionUtils;
+import app.belrenia.util2.BelreNiaUtils;
 
 import app.callbacks.ActivityLifecycleListener;
 import app.callbacks.ActivityRunnable;
@@ -20,14 +20,14 @@ import app.client.ui.BaseActivityTask;
 
 import app.model.ClientStore;
 
-import app.ui.AppUtils;
+import app.belrenia.ui.AppUtils;
 import app.belrenia.ui.CallbackAdapter;
 import app.belrenia.ui.PowerTracker;
 import app.belrenia.ui.SpotImageUrls;
 import app.belrenia.ui.Translations;
 
 import app.shared.SharedHelpers;
-import app.shared.SharedUtils;
+import app.shared.RecordTopicSync;
 
 import app.socket.SocketClient;
 
@@ -111,8 +111,8 @@ public class BelreniaApp extends Application {
      * nothing reconnects. serverLogout stays true, which also makes onForeground skip connecting.
      */
     public static void handleLogout(BelreniaApp app, String reason, JSONObject response) {
-        SharedUtils.clearTopicSubscriptions(app);
-        CompetitionUtils.updateCompetitionSubscription(app.getApplicationContext(), 0L);
+        RecordTopicSync.clearTopicSubscriptions(app);
+        BelreNiaUtils.updateCompetitionSubscription(app.getApplicationContext(), 0L);
         SocketClient client = app.socketClient;
         synchronized(client) {
             client.serverLogout = true;
@@ -215,7 +215,7 @@ public class BelreniaApp extends Application {
                 client.logStatus("Foreground connect skipped: no pending login");
             }
             else {
-                client.connect2();
+                client.connect();
             }
         }
 
@@ -293,6 +293,7 @@ public class BelreniaApp extends Application {
      * are cleared even when nothing changed.
      */
     public static void applyLanguage(Context context, String language) {
+        LocaleState.context = context.getApplicationContext();
         String code = AppUtils.normalizeLanguageCode(language);
         if(!code.equals(AppUtils.getLanguageCode(context))) {
             context.getSharedPreferences("belrenia_session", 0).edit().putString("pref_lang", AppUtils.normalizeLanguageCode(code)).apply();

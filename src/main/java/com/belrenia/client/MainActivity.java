@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements LogSink {
         // Views are looked up before the client is created, since connect2 may report status into
         // the log at once.
         this.connection = new SocketClient(this, this);
-        this.connection.connect2();
+        this.connection.connect();
         connectButton.setOnClickListener(new ArgClickListener(this, 3));
     }
 

@@ -12,9 +12,9 @@ import app.client.ui.InstanceTask;
 import app.fishing.compose.AbstractUntypedDecoder;
 import app.model.ClientStore;
 import app.notifications.NotificationChannels;
-import app.payload.JsonPayload;
-import app.records.RecordTopics;
-import app.socket.BelreNiaSocketClient;
+import kotlinx.serialization.json.JsonObject;
+import app.shared.RecordTopicSync;
+import app.socket.SocketClient;
 import app.socket.SocketExecutors;
 import app.ui.ApiCompat;
 import app.ui.CompletionListener;
@@ -337,7 +337,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
                 ClientStore store;
 
                 if (app != null && (store = app.sessionData) != null) {
-                    user = store.currentUser;
+                    user = store.user;
                 } else {
                     user = null;
                 }
@@ -487,7 +487,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
 
             JSONObject haulInfo = null;
 
-            JsonPayload haulPayload =
+            JsonObject haulPayload =
                     AbstractUntypedDecoder.parseNotification(data).haul;
 
             String haulJsonText =
@@ -496,7 +496,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
                             ""
                     );
 
-            JsonPayload setupPayload =
+            JsonObject setupPayload =
                     AbstractUntypedDecoder.parseNotification(data).setup;
 
             String setupJsonText =
@@ -592,7 +592,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
 
                     boolean allowRecord;
 
-                    if (!RecordTopics.hasSyncCredentials(this)) {
+                    if (!RecordTopicSync.hasSyncCredentials(this)) {
                         allowRecord = false;
                     } else if (haulInfo.optBoolean("isFriendHaul", false)) {
                         allowRecord = AppUtils.isModeEnabled(
@@ -1556,7 +1556,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
         AppUtils.saveFcmToken(this, token);
 
         // Record topics are resynced after the new token has been saved.
-        RecordTopics.syncRecordTopics(this);
+        RecordTopicSync.syncRecordTopics(this);
 
         SharedPreferences competitionPrefs =
                 getApplicationContext()
@@ -1583,7 +1583,7 @@ public class BelreniaFirebaseMessagingService extends FirebaseMessagingService {
         if (getApplication() instanceof BelreniaApp) {
             BelreniaApp app = (BelreniaApp) getApplication();
 
-            BelreNiaSocketClient client = app.socketClient;
+            SocketClient client = app.socketClient;
             // The token is passed on only while a socket client exists. Otherwise it is only
             // saved.
             if (client != null) {

@@ -4,11 +4,11 @@ import appupdate.PlayUpdateComponent
 import appupdate.PlayUpdateInfo
 import appupdate.PlayUpdateManager
 
-import catalog.ItemCatalog
+import json.ItemCatalog
 
 import component.ComponentHolder
 
-import dialogs.AlertDialogFactory
+import app.dialog.AlertDialogFactory
 
 import app.solrilin.JsonUtils
 
@@ -16,6 +16,7 @@ import module.ContextModule
 
 import provider.ManagerProvider
 
+import app.client.ui.BootstrapStepTask
 import app.client.ui.CatalogSyncTask
 
 import transport.TransportState
@@ -92,6 +93,12 @@ class BootstrapActivity : BaseActivity() {
         }
 
         @JvmStatic
+        fun isValidUser(user: JSONObject?): Boolean = hasUserId(user)
+
+        @JvmStatic
+        fun isValidInstance(instance: JSONObject?): Boolean = hasSpotInstance(instance)
+
+        @JvmStatic
         fun hasSpotInstance(instance: JSONObject?): Boolean {
             if (instance == null) return false
             // Needs a positive id ("id", else "instanceId") and a "spotDetails" object.
@@ -100,21 +107,30 @@ class BootstrapActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     var statusText: TextView? = null
+    @JvmField
     var retryText: TextView? = null
+    @JvmField
     var progressBar: ProgressBar? = null
     var logoView: ImageView? = null
     var versionText: TextView? = null
+    @JvmField
     var dialog: Dialog? = null
+    @JvmField
     var appUpdateManager: PlayUpdateManager? = null
     var catalogLoaded = false
+    @JvmField
     var catalogLoading = false
+    @JvmField
     var catalogFailed = false
     var navigated = false
     var syncRequested = false
     var loginNavigated = false
     var instanceNavigated = false
+    @JvmField
     var waitingForAuth = false
+    @JvmField
     var retryCount = 0
     var fromPush = false
     var openInstance = false
@@ -133,13 +149,19 @@ class BootstrapActivity : BaseActivity() {
     var emotionToUserName = ""
     var authRequested = false
     var authReady = false
+    @JvmField
     var updateRequired = false
+    @JvmField
     var updateVersionName = ""
+    @JvmField
     var updateVersionCode = 0
+    @JvmField
     var updateInProgress = false
     val updateLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val timeoutHandler = Handler(Looper.getMainLooper())
     val statusTimeoutTask = Runnable {
         if (waitingForAuth) {
@@ -451,7 +473,7 @@ class BootstrapActivity : BaseActivity() {
                 Threads.executor.execute(CatalogSyncTask(entries, adapter, context, callback, 1))
                 return false
             }
-            Threads.main.post { callback.onLoaded(null) }
+            Threads.mainHandler.post { callback.onLoaded(null) }
         }
         catalogLoading = false
         return false
@@ -476,10 +498,10 @@ class BootstrapActivity : BaseActivity() {
             // Version fields and the send or connect happen under the client's lock, so they are
             // not interleaved with other code holding that lock.
             synchronized(client) {
-                client.clientVersionCode = 315
-                client.clientVersionName = "3.15"
+                client.installedVersionCode = 315
+                client.installedVersionName = "3.15"
                 if (client.socket.isConnected) {
-                    client.sendClientVersion()
+                    client.sendClientVersionPolicy()
                 } else {
                     client.connect()
                 }
@@ -785,9 +807,9 @@ class BootstrapActivity : BaseActivity() {
         val userId = user?.optLong("id", user.optLong("userId", -1)) ?: -1
         if (userId == -1L) return
         syncRequested = true
-        app?.adController?.requestCatalog(userId, 0, false, true, true, "catalog")
-        app?.adController?.startSync()
-        app?.adController?.setSyncMode(0, false)
+        app?.adController?.getWaterList(userId, 0, false, true, true, "catalog")
+        app?.adController?.getShopItems()
+        app?.adController?.getFishList(0, false)
     }
 
     /**
@@ -811,7 +833,7 @@ class BootstrapActivity : BaseActivity() {
         // opens the Play Store, cancel finishes.
         if (dialog != null && dialog!!.isShowing) return
         val versionLabel = if (TextUtils.isEmpty(updateVersionName)) updateVersionCode.toString() else updateVersionName
-        dialog = AlertDialogFactory.create(this, getString(R.string.update_dialog_title), getString(R.string.update_dialog_message, "3.15", 315, versionLabel, updateVersionCode), getString(R.string.update_now_button), R.drawable.ic_update, { openPlayStore() }, getString(R.string.update_cancel_button), R.drawable.ic_cancel, { finish() })
+        dialog = AlertDialogFactory.showDialog(this, getString(R.string.update_dialog_title), getString(R.string.update_dialog_message, "3.15", 315, versionLabel, updateVersionCode), getString(R.string.update_now_button), R.drawable.ic_update, { openPlayStore() }, getString(R.string.update_cancel_button), R.drawable.ic_cancel, { finish() })
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         // Clearing the field lets a later showUpdateDialog create a new dialog.
@@ -972,6 +994,122 @@ class BootstrapActivity : BaseActivity() {
             statusText?.setText(R.string.env_building_instance)
             cancelStatusTimeout()
             mainHandler.postDelayed(statusTimeoutTask, 10000)
+        }
+    }
+
+    // The launcher's steps under the names its helper tasks (BootstrapStepTask,
+    // BootstrapResultHandler, UpdateResultListener, the login-failure task) use.
+
+    /** A user is awaited whose instance has not arrived yet; counted by instanceAttempts. */
+    @JvmField
+    var awaitingInstance = false
+
+    @JvmField
+    var instanceAttempts = 0
+
+    /** Set when a version answer was handled; versionCheckPending while one is awaited. */
+    @JvmField
+    var versionChecked = false
+
+    @JvmField
+    var versionCheckPending = false
+
+    /** Restoring a session from a push: a missing user shows the restore message. */
+    @JvmField
+    var restoreMode = false
+
+    /** An open instance is resumed instead of routing anew. */
+    @JvmField
+    var resumeExisting = false
+
+    @JvmField
+    val instanceHandler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val instanceTimeout = Runnable { BootstrapStepTask(this, 5).run() }
+
+    @JvmField
+    val versionTimeout = Runnable { BootstrapStepTask(this, 6).run() }
+
+    /** Retries automatically after a failed stored-token login; never for a push start. */
+    val autoLogin: Boolean
+        get() = !fromPush
+
+    val credentialsStored: Boolean
+        get() = !TextUtils.isEmpty(AppUtils.getSessionToken(this)) && !TextUtils.isEmpty(AppUtils.getLoginUser(this))
+
+    var loading: Boolean by this::waitingForAuth
+
+    /** The status line. */
+    val statusView: TextView
+        get() = statusText!!
+
+    var retries: Int by this::retryCount
+
+    fun continueBootstrap() = routeForSession()
+
+    fun proceedToNext() = routeForSession()
+
+    fun resumeSession() = routeForSession()
+
+    fun reloadUser() = routeForSession()
+
+    fun prepareSession(): Boolean = ensureSessionReady()
+
+    fun clearDialogs() = resetRetry()
+
+    fun resetState() = resetRetry()
+
+    fun loadStoredUpdate() = checkRequiredUpdate()
+
+    fun showUpdateRequired() = showUpdateDialog()
+
+    fun showStoreUpdate() = openPlayStore()
+
+    fun startInAppUpdate(info: PlayUpdateInfo?) = startImmediateUpdate(info)
+
+    fun needsInstance(user: JSONObject?): Boolean = needsSpotSetup(user)
+
+    fun cancelInstanceTimeout() {
+        instanceHandler.removeCallbacks(instanceTimeout)
+        cancelStatusTimeout()
+    }
+
+    fun awaitInstance() {
+        awaitingInstance = true
+        showWaiting()
+    }
+
+    fun showInstancePicker(user: JSONObject?) = openUserPage(user)
+
+    /**
+     * Makes the update manager unless there is one; false when none can be made.
+     */
+    fun setupUpdateManager(): Boolean {
+        if (appUpdateManager == null) {
+            appUpdateManager = PlayUpdateManager(applicationContext)
+        }
+        return appUpdateManager != null
+    }
+
+    /**
+     * Takes the loaded user's name as the login name of the session.
+     */
+    fun applyUser(user: JSONObject?) {
+        val name = displayName(user)
+        if (!TextUtils.isEmpty(name)) {
+            AppUtils.saveLoginUser(this, name)
+            app?.sessionData?.setUserName(name)
+        }
+    }
+
+    /**
+     * One more step of the start is done: the progress bar moves on by a tenth.
+     */
+    fun updateProgress() {
+        progressBar?.let {
+            it.visibility = View.VISIBLE
+            it.progress = Math.min(it.max, it.progress + Math.max(1, it.max / 10))
         }
     }
 }

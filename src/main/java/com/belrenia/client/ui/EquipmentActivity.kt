@@ -1,13 +1,13 @@
 package com.belrenia.client.ui
 
-import alerts.AlertHelper
+import app.solrilin.AlertHelper
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.compose.ui.platform.ComposeView
-import callbacks.Callback
-import common.ActivityActions
+import app.callbacks.Callback
+import app.belrenia.ui.CallbackAdapter as ActivityActions
 import app.belrenia.ui.AppUtils
 import app.belrenia.ui.SpotPicker
 import app.belrenia.ui.Translations
@@ -16,16 +16,17 @@ import app.client.ui.ItemInfo
 import app.client.ui.LocationSortComparator
 import json.BiteSoundKeys
 import app.shared.SharedHelpers
-import network.SocketClient
+import app.socket.SocketClient
+import com.belrenia.client.R
 import org.json.JSONObject
 import rods.Balance
 import rods.ItemStats
-import rows.RowStyle
+import style.RowStyle
 import app.lexicon.Listener
 import screens.ShopContent
 import app.lexicon.ShopRowUi
-import text.Strings
 import app.solrilin.JsonUtils
+import app.shop.ItemQuote
 import java.text.NumberFormat
 import java.util.Collections
 import java.util.Locale
@@ -38,18 +39,18 @@ import java.util.Locale
 class EquipmentActivity : BaseActivity(), TourCallback {
 
     val state = Listener()
-    var rows = ArrayList<ItemInfo>()
-    var filterType = ""
+    @JvmField var rows = ArrayList<ItemInfo>()
+    @JvmField var filterType = ""
     var targetUserId = -1L
     var targetUserName: String? = null
     var targetSetupId = -1
     var forName: String? = null
-    var targetMode = false
+    @JvmField var targetMode = false
     /**
      * Holds "favorites", "type:<type>" and "type:<type>/class:<class>" keys. It lives across
      * refreshes, so expansion survives session updates.
      */
-    val expandedKeys = HashSet<String>()
+    @JvmField val expandedKeys = HashSet<String>()
     val actions = ActivityActions(this, 11)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,13 +90,13 @@ class EquipmentActivity : BaseActivity(), TourCallback {
 
     override fun onStart() {
         super.onStart()
-        services.session.attach(this)
+        app.sessionData.addListener(this)
         refreshUi()
     }
 
     override fun onStop() {
         super.onStop()
-        services.session.detach(this)
+        app.sessionData.removeListener(this)
     }
 
     override fun finish() {
@@ -125,7 +126,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         state.title.value = getString(R.string.equipment_title)
         val owner = if (profile == null) getString(R.string.unknown_user) else profile.optString("name", profile.optString("username", getString(R.string.unknown_user)))
         val setupNote = if (targetMode) getString(R.string.info_rod_setup) else ""
-        state.subtitle.value = if (!TextUtils.isEmpty(setupNote)) Strings.join(owner, " - ", setupNote) else owner
+        state.subtitle.value = if (!TextUtils.isEmpty(setupNote)) owner + " - " + setupNote else owner
 
         // A fallback of -1 marks a missing count, and the count text then uses the length of
         // "userItems". For example, with no "noOfItems" and 7 entries, it shows 7.
@@ -189,7 +190,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         // are expanded.
         val favoriteItems = ArrayList<JSONObject>()
         for (item in items) {
-            if (services.session.isFavorite(item)) {
+            if (app.sessionData.isFavoriteItem(item)) {
                 favoriteItems.add(item)
             }
         }
@@ -261,18 +262,18 @@ class EquipmentActivity : BaseActivity(), TourCallback {
             when (row.spotId) {
                 1 -> {
                     Color.parseColor("#D4A017")
-                    style = RowStyle(Color.argb(210, 255, 244, 200), 0xFF000000.toInt(), if (row.active) "-" else "+", null)
+                    style = RowStyle(Color.argb(210, 255, 244, 200), 0xFF000000.toInt(), if (row.nocturnal) "-" else "+", null)
                 }
                 2 -> {
-                    val categoryStyle = AppUtils.getCategoryStyle(row.type)
-                    style = RowStyle(categoryStyle.primary, categoryStyle.textColor, if (row.active) "-" else "+", null)
+                    val categoryStyle = AppUtils.getCategoryStyle(row.rate)
+                    style = RowStyle(categoryStyle.primary, categoryStyle.textColor, if (row.nocturnal) "-" else "+", null)
                 }
                 3 -> {
-                    val categoryStyle = AppUtils.getCategoryStyle(row.type)
-                    style = RowStyle(categoryStyle.accent, categoryStyle.textColor, if (row.active) "-" else "+", null)
+                    val categoryStyle = AppUtils.getCategoryStyle(row.rate)
+                    style = RowStyle(categoryStyle.accent, categoryStyle.textColor, if (row.nocturnal) "-" else "+", null)
                 }
                 else -> {
-                    val item = row.data
+                    val item = row.source
                     val durability = durabilityOf(item)
                     // In target mode, an item with a requirement message (wrong type or too little
                     // XP) gets a blue background and an "XP" badge.
@@ -287,7 +288,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
 
             var nameColor = style.textColor
             val detailColor: Int
-            val item = row.data
+            val item = row.source
             val title: String
             val subtitle: String
             // Only item rows build their text from the item JSON. Header rows show their code and
@@ -356,7 +357,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
                 resolvedIconUri ?: "",
                 if (resolvedIconUri.isNullOrEmpty()) when (row.spotId) {
                     1 -> R.drawable.ic_star
-                    2 -> AppUtils.getCategoryStyle(row.type).iconRes
+                    2 -> AppUtils.getCategoryStyle(row.rate).iconRes
                     3 -> R.drawable.ic_folder
                     else -> 0
                 } else 0,
@@ -364,7 +365,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
                 detailColor,
                 nameColor,
                 style.badge ?: "",
-                row.count,
+                row.min,
                 if (row.spotId == 4 && item != null) {
                     // Ring color: the bonus color first, then gold for special items, otherwise
                     // grey.
@@ -391,10 +392,10 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         val preferredKey = if ("rod".equals(filterType, ignoreCase = true)) "rod__6_0_5" else ""
         var firstKey = ""
         for (row in rows) {
-            if (row.spotId != 4 || row.data == null) {
+            if (row.spotId != 4 || row.source == null) {
                 continue
             }
-            val key = row.data!!.optString("itemKey", row.data!!.optString("key", ""))
+            val key = row.source!!.optString("itemKey", row.source!!.optString("key", ""))
             if (key.isEmpty()) {
                 continue
             }
@@ -415,7 +416,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
      * sent as an empty string.
      */
     fun attachAndFinish(itemKey: String?, item: JSONObject?) {
-        val socket = services.connection.client as SocketClient
+        val socket: SocketClient = app.socketClient
         val token = socket.sessionToken
         val envelope = SharedHelpers.buildEventRequest(
             "attachItem",
@@ -434,7 +435,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
     }
 
     fun isOwnEquipment(): Boolean {
-        val me = services.session.currentUser
+        val me = app.sessionData.user
         val currentUserId = if (me == null) -1L else me.optLong("id", me.optLong("userId", -1L))
         val profile = targetUser()
         val targetId = if (profile == null) -1L else profile.optLong("id", profile.optLong("userId", -1L))
@@ -460,14 +461,14 @@ class EquipmentActivity : BaseActivity(), TourCallback {
     }
 
     fun targetUser(): JSONObject? {
-        val me = services.session.currentUser
+        val me = app.sessionData.user
         val currentUserId = if (me == null) -1L else me.optLong("id", me.optLong("userId", -1L))
         // No target id, or the target being the current user, returns the current user, which may
         // be null.
         if (targetUserId <= 0 || currentUserId == targetUserId) {
             return me
         }
-        val users = services.session.usersData?.optJSONArray("users")
+        val users = app.sessionData.instance?.optJSONArray("users")
         if (users != null) {
             for (index in 0 until users.length()) {
                 val user = users.optJSONObject(index) ?: continue
@@ -580,11 +581,49 @@ class EquipmentActivity : BaseActivity(), TourCallback {
                     // bound, and 30 beyond. With a high bound of 10: size 12 gives 0, and size 13
                     // gives 0.3, so 30. With a high bound of 20, size 24 gives 0.2, so 15.
                     val reduction = if (balance == Balance.BALANCED || delta <= 2) 0 else if (percent <= 0.25) 15 else 30
-                    return ItemStats(balance, range.low, range.high, reduction)
+                    return ItemStats(balance, range.low, range.high, reduction, delta)
                 }
             }
         }
         return null
+    }
+
+    /**
+     * Sends "equip" for the item, onto the target setup when one is given. The user update that
+     * follows redraws the list.
+     */
+    fun equipItem(itemKey: String?, item: JSONObject?) {
+        val socket: SocketClient = app.socketClient ?: return
+        val fields = LinkedHashMap<String, Any>()
+        fields["itemKey"] = BiteSoundKeys.ofString(itemKey ?: "")
+        if (targetSetupId > 0) fields["setupId"] = BiteSoundKeys.ofInt(targetSetupId)
+        if (!forName.isNullOrEmpty()) fields["forName"] = BiteSoundKeys.ofString(forName)
+        socket.sendJson(SharedHelpers.buildEventRequest("equip", fields).toString())
+    }
+
+    /**
+     * What has to be bought before the item can be equipped: one pack when none is owned and the
+     * item has a price, with the user's money as balance; null when nothing has to be bought.
+     */
+    fun findUpgradeCost(item: JSONObject?): ItemQuote? {
+        val unwrapped = unwrapUserItem(item) ?: return null
+        if (getAmount(unwrapped) > 0) return null
+        val price = priceOf(unwrapped)
+        if (price <= 0) return null
+        val money = optIntFirst(targetUser(), 0, "money").toLong()
+        return ItemQuote(1, price.toLong(), money)
+    }
+
+    fun describeCost(quote: ItemQuote): String = getString(R.string.equipment_cost_quantity, quote.quantity)
+
+    /** An item without a price that the user may still take (flag "obtainable"). */
+    fun isObtainable(item: JSONObject?): Boolean = unwrapUserItem(item)?.optBoolean("obtainable", false) == true
+
+    /** Own consumables (bait, food) with a price can be bought again from here. */
+    fun canUse(item: JSONObject?): Boolean {
+        val unwrapped = unwrapUserItem(item) ?: return false
+        val type = unwrapped.optString("type", "")
+        return isOwnEquipment() && !"rod".equals(type, ignoreCase = true) && (priceOf(unwrapped) > 0 || isObtainable(unwrapped))
     }
 
     fun itemDisplayName(item: JSONObject?): String {
@@ -621,7 +660,7 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         fun anyFavorite(activity: EquipmentActivity, list: List<JSONObject>?): Boolean {
             if (list != null) {
                 for (item in list) {
-                    if (activity.services.session.isFavorite(item)) {
+                    if (activity.app.sessionData.isFavoriteItem(item)) {
                         return true
                     }
                 }
@@ -674,6 +713,14 @@ class EquipmentActivity : BaseActivity(), TourCallback {
                 nested
             }
         }
+
+        /** The item's price: "price", else "cost", else "money"; 0 when none. */
+        @JvmStatic
+        fun priceOf(item: JSONObject?): Int = Math.max(0, optIntFirst(unwrapUserItem(item), 0, "price", "cost", "money"))
+
+        /** How many of the item are owned or come in one pack: "count", else "amount", else "qty"; 1 by default. */
+        @JvmStatic
+        fun getAmount(item: JSONObject?): Int = optIntFirst(unwrapUserItem(item), 1, "count", "amount", "qty")
 
         @JvmStatic
         fun durabilityOf(item: JSONObject?): Int? {

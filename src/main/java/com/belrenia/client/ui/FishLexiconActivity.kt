@@ -7,33 +7,34 @@ import android.view.View
 
 import androidx.compose.ui.platform.ComposeView
 
-import actions.ItemClickListener
-import ads.AdController
-import callbacks.Callback
+import app.dispatch.DelegatingHandler as ItemClickListener
+import game.fishing.FishingBridge as AdController
+import app.callbacks.TaskRunnable as Callback
+import app.async.TaskRunnable
 import com.belrenia.client.BelreniaApp
 import com.belrenia.client.R
 import d0.c_2
-import app.belrenia.util.BelreniaHelpers
+import app.util.AppHelpers as BelreniaHelpers
 import app.client.ui.FishItem
 import app.client.ui.FishLexiconRunnable
 import app.client.ui.LexiconState
+import app.client.ui.SearchSuggestion
 import app.client.ui.ListRow
-import lexicon.PendingReq
+import app.client.ui.ValueHolder as PendingReq
 import app.lexicon.LexiconRowUi
-import lexiconui.LexiconScreenContent
+import app.lexicon.PanelLambda as LexiconScreenContent
 import listeners.FishDialogCallback
-import net.RequestDispatcher
-import populations.FishIconCache
-import screen.FishLexiconScreenModel
-import app.socket.BelreNiaSocketClient
+import app.solrilin.JsonUtils as RequestDispatcher
+import app.search.LexiconUiState as FishLexiconScreenModel
+import app.socket.SocketClient as BelreNiaSocketClient
 import app.ui.adapters.FishComparator
-import state.LexiconUiStateHolder
+import app.haul.ui.HaulInfoDialog as LexiconUiStateHolder
 import app.model.ClientStore
 import app.belrenia.ui.AppUtils
 import app.belrenia.ui.SpotPicker
 import app.belrenia.ui.Translations
 import V.f0_2
-import Y3.h_2
+import app.shared.SharedHelpers
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayDeque
@@ -44,11 +45,11 @@ import java.util.LinkedHashMap
 
 open class FishLexiconActivity : BaseActivity() {
     @JvmField var session: ClientStore? = null
-    @JvmField var lexiconState: LexiconState? = null
+    @JvmField var lexiconState: SearchSuggestion? = null
 
     @JvmField val viewModel: FishLexiconScreenModel = FishLexiconScreenModel()
 
-    @JvmField val allFish = ArrayList<FishItem>()
+    @JvmField val allFish = ArrayList<LexiconState>()
     @JvmField var fishList = ArrayList<FishItem>()
     @JvmField var fishIdFilter = -1
     @JvmField var nameFilter = ""
@@ -133,7 +134,7 @@ open class FishLexiconActivity : BaseActivity() {
                 val uid = if (user != null) user.optLong("id", user.optLong("userId", 0L)) else 0L
                 if (uid > 0L) {
                     this.personalRecordRequested = true
-                    RequestDispatcher.dispatch(
+                    RequestDispatcher.send(
                         "getPersonalRecordPresence",
                         emptyMap<String, Any>(),
                         app2!!.adController!!.payload as BelreNiaSocketClient
@@ -275,7 +276,7 @@ open class FishLexiconActivity : BaseActivity() {
         val firstAction = FishLexiconRunnable(this, item, 0)
         val secondAction = FishLexiconRunnable(this, item, 1)
         BelreniaHelpers.showFishDetailDialog(
-            this, item.labelName, item.error, popState,
+            this, item.labelName, item.error ?: JSONObject(), @Suppress("UNCHECKED_CAST") (popState as MutableList<JSONObject?>?),
             dismissCallback, firstAction, secondAction
         )
     }
@@ -301,7 +302,7 @@ open class FishLexiconActivity : BaseActivity() {
     }
 
     // Sends the next queued population request once no other request is pending.
-    fun processNextRequest() {
+    fun requestNextPending() {
         // Only one population request is in flight at a time. The next one is taken in FIFO order
         // once pendingRequest is cleared.
         if (pendingRequest != null || pendingQueue.isEmpty()) {
@@ -323,7 +324,7 @@ open class FishLexiconActivity : BaseActivity() {
         pendingRequest = next
         if (next != null) {
             val client = app2!!.adController!!.payload as BelreNiaSocketClient
-            client.sendMessage(h_2.x(uid, next.fishId, 0, 1, 3, false).toString())
+            client.sendJson(SharedHelpers.getRecords(uid, next.value, 0, 1, 3, false).toString())
         }
     }
 
@@ -418,7 +419,7 @@ open class FishLexiconActivity : BaseActivity() {
         val populations = item.populations
         // Populations already in the fish JSON are shown directly, without a server request.
         if (populations != null) {
-            FishIconCache.showPopulations(this@FishLexiconActivity, name, populations)
+            AppUtils.showFishPopulationDialog(this@FishLexiconActivity, name, populations)
             return
         }
         selectedFishId = item.id

@@ -38,7 +38,7 @@ class FishingEventsActivity : BaseActivity() {
             else -> 2131820707
         }
 
-        fun isDistinctMetric(metric: String?): Boolean {
+        @JvmStatic fun isDistinctMetric(metric: String?): Boolean {
             return "countDistinctFish" == metric ||
                 "sumBestScoreDistinct" == metric
         }
@@ -57,23 +57,23 @@ class FishingEventsActivity : BaseActivity() {
         }
     }
 
-    var app3: BelreniaApp? = null
+    @JvmField var app3: BelreniaApp? = null
     val actions: FishingActions = FishingActions(this)
-    var awaitingHaul = false
-    var activeEventId = -1
-    var activeEventName = ""
+    @JvmField var awaitingHaul = false
+    @JvmField var activeEventId = -1
+    @JvmField var pendingLabel = ""
     var pendingHaulId = 0L
     var pendingHaul: JSONObject? = null
     val state = BonusPickState()
-    var competition: JSONObject? = null
-    var myReward: JSONObject? = null
-    var pendingRewardId: Any? = null
-    var weeklyFishId = 0
-    var weeklyFishName = ""
-    val rewardItemArrays = ArrayList<JSONArray>()
-    val leaderboardRows = ArrayList<JSONObject>()
-    val leaderboardMetrics = ArrayList<String>()
-    val myRewardItems = ArrayList<JSONObject>()
+    @JvmField var competition: JSONObject? = null
+    @JvmField var myReward: JSONObject? = null
+    @JvmField var pendingRewardId: Any? = null
+    @JvmField var weeklyFishId = 0
+    @JvmField var weeklyFishName = ""
+    @JvmField val rewardItemArrays = ArrayList<JSONArray>()
+    @JvmField val leaderboardRows = ArrayList<JSONObject>()
+    @JvmField val leaderboardMetrics = ArrayList<String>()
+    @JvmField val myRewardItems = ArrayList<JSONObject>()
 
     fun formatDuration(durationMs: Long): String {
         // Negative durations clamp to 0 and leftover seconds are dropped. E.g. 90,061,000 ms gives
@@ -127,6 +127,13 @@ class FishingEventsActivity : BaseActivity() {
     }
 
     /**
+     * Shows the haul a leaderboard lookup returned, unwrapped from "haul" when nested.
+     */
+    fun spectate(haul: JSONObject) {
+        showHaulPopup(haul.optJSONObject("haul") ?: haul)
+    }
+
+    /**
      * Only positive parts are included, joined with " + ". All zero gives an empty string.
      */
     fun rewardSummary(money: Int, supporterDays: Int, items: Int): String {
@@ -149,63 +156,63 @@ class FishingEventsActivity : BaseActivity() {
         if (payload == null) {
             return
         }
-        state.nameState.setValue(getString(2131820983))
+        state.nameState.value = getString(2131820983)
         payload.optJSONObject("weeklyFish")?.let { weekly ->
             val fishId = weekly.optInt("fishId", 0)
             val fishName = if (fishId > 0) AppUtils.getFishName(this, weekly.optString("fishName", ""), fishId) else getString(2131820984)
             weeklyFishId = fishId
             weeklyFishName = fishName
-            state.nameState.setValue(getString(2131820983))
-            state.titleState.setValue(fishName)
-            state.imageUrlState.setValue(getString(2131820981))
-            state.subtitleState.setValue(if (fishId <= 0) "" else AppUtils.resolveFishImageUrl(this, fishName, fishId).orEmpty())
+            state.nameState.value = getString(2131820983)
+            state.titleState.value = fishName
+            state.imageUrlState.value = getString(2131820981)
+            state.subtitleState.value = if (fishId <= 0) "" else AppUtils.resolveFishImageUrl(this, fishName, fishId).orEmpty()
         }
 
         competition = payload.optJSONObject("competition")
         // With no competition every section is reset and the leaderboard shows its empty text.
         // This leaves no stale values from an earlier payload.
         if (competition == null) {
-            state.cardVisible.setValue(false)
-            state.detailVisible.setValue(false)
-            state.actionVisible.setValue(false)
-            state.rewardsVisible.setValue(false)
-            state.targetVisible.setValue(false)
-            state.detailsVisible.setValue(true)
-            state.waterLabelState.setValue(getString(2131820718))
+            state.cardVisible.value = false
+            state.detailVisible.value = false
+            state.actionVisible.value = false
+            state.rewardsVisible.value = false
+            state.targetVisible.value = false
+            state.detailsVisible.value = true
+            state.waterLabelState.value = getString(2131820718)
             state.setUrl("")
-            state.timeRangeState.setValue("")
+            state.timeRangeState.value = ""
             state.setSelected(false)
             setClaimAction(false, "", null)
-            state.leaderboardTitleState.setValue("")
-            state.leaderboardEmpty.setValue(true)
-            state.leaderboardEmptyState.setValue(getString(2131820717))
+            state.leaderboardTitleState.value = ""
+            state.leaderboardEmpty.value = true
+            state.leaderboardEmptyState.value = getString(2131820717)
             leaderboardRows.clear()
             leaderboardMetrics.clear()
-            state.leaderboardRowsState.setValue(ArrayList())
-            state.myRewardVisible.setValue(false)
+            state.leaderboardRowsState.value = ArrayList()
+            state.myRewardVisible.value = false
             return
         }
 
         // A missing status is treated as upcoming.
         val status = competition?.optString("status", "upcoming") ?: "upcoming"
         if ("upcoming" == status) {
-            state.cardVisible.setValue(false)
-            state.detailVisible.setValue(false)
-            state.actionVisible.setValue(false)
-            state.rewardsVisible.setValue(false)
-            state.targetVisible.setValue(false)
-            state.detailsVisible.setValue(true)
+            state.cardVisible.value = false
+            state.detailVisible.value = false
+            state.actionVisible.value = false
+            state.rewardsVisible.value = false
+            state.targetVisible.value = false
+            state.detailsVisible.value = true
             val registrationStartAt = competition?.optLong("registrationStartAt", 0L) ?: 0L
             val registrationDate = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(registrationStartAt))
-            state.waterLabelState.setValue(getString(2131820767, registrationDate))
+            state.waterLabelState.value = getString(2131820767, registrationDate)
             state.setUrl("")
-            state.timeRangeState.setValue("")
+            state.timeRangeState.value = ""
             state.setSelected(false)
-            state.detailState.setValue("")
+            state.detailState.value = ""
             bindTargetFish(0, "")
-            state.rewardsVisible.setValue(false)
+            state.rewardsVisible.value = false
             rewardItemArrays.clear()
-            state.rewardsState.setValue(ArrayList())
+            state.rewardsState.value = ArrayList()
             bindLeaderboard(payload, competition, "upcoming")
             // Before registration opens, the claimable reward comes from the previous competition
             // when the leaderboard has one.
@@ -220,13 +227,13 @@ class FishingEventsActivity : BaseActivity() {
             return
         }
 
-        state.cardVisible.setValue(true)
-        state.detailsVisible.setValue(true)
-        state.detailVisible.setValue(true)
-        state.actionVisible.setValue(true)
-        state.rewardsVisible.setValue(true)
+        state.cardVisible.value = true
+        state.detailsVisible.value = true
+        state.detailVisible.value = true
+        state.actionVisible.value = true
+        state.rewardsVisible.value = true
         val special = competition?.optBoolean("special", false) ?: false
-        state.specialLabelState.setValue(
+        state.specialLabelState.value = (
             if (competition == null) {
                 getString(2131820740)
             } else {
@@ -235,7 +242,7 @@ class FishingEventsActivity : BaseActivity() {
         )
 
         val waterId = competition?.optInt("waterId", -1) ?: -1
-        state.waterLabelState.setValue(AppUtils.getWaterDisplayName(this, competition?.optString("waterName", ""), waterId))
+        state.waterLabelState.value = AppUtils.getWaterDisplayName(this, competition?.optString("waterName", ""), waterId)
         val countryCode = AppUtils.getCountryCodeFor(this, competition).trim().lowercase(Locale.ROOT)
         if (countryCode.isEmpty()) {
             state.setUrl("")
@@ -278,7 +285,7 @@ class FishingEventsActivity : BaseActivity() {
                 )
             )
         }
-        state.detailState.setValue(detailsText.toString())
+        state.detailState.value = detailsText.toString()
 
         // The countdown uses the server's clock when the payload carries "serverNow" and the
         // device clock otherwise.
@@ -287,8 +294,8 @@ class FishingEventsActivity : BaseActivity() {
         val startAt = competition?.optLong("startAt") ?: 0L
         val endAt = competition?.optLong("endAt") ?: 0L
         val dateTimeFormatter = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
-        state.detailVisible.setValue(true)
-        state.timeRangeState.setValue(
+        state.detailVisible.value = true
+        state.timeRangeState.value = (
             getString(2131820754, dateTimeFormatter.format(Date(startAt))) + "\n" +
                 getString(2131820692, dateTimeFormatter.format(Date(endAt)))
         )
@@ -297,17 +304,17 @@ class FishingEventsActivity : BaseActivity() {
                 Date(competition?.optLong("registrationStartAt") ?: 0L)
             )
             state.setSelected(true)
-            state.countdownState.setValue(getString(2131820738, startDate))
+            state.countdownState.value = getString(2131820738, startDate)
         } else if (activeStatus) {
             state.setSelected(true)
-            state.countdownState.setValue(getString(2131820760, formatDuration(endAt - referenceNow)))
+            state.countdownState.value = getString(2131820760, formatDuration(endAt - referenceNow))
         } else {
             state.setSelected(false)
-            state.countdownState.setValue("")
+            state.countdownState.value = ""
         }
 
         val rewards = competition?.optJSONArray("rewards")
-        state.rewardsTitleState.setValue(getString(2131820732))
+        state.rewardsTitleState.value = getString(2131820732)
         rewardItemArrays.clear()
         val rewardsList = ArrayList<EventsPrizeUi>()
         if (rewards != null) {
@@ -367,8 +374,8 @@ class FishingEventsActivity : BaseActivity() {
                 i++
             }
         }
-        state.rewardsState.setValue(rewardsList)
-        state.rewardsVisible.setValue(rewardsList.isNotEmpty())
+        state.rewardsState.value = rewardsList
+        state.rewardsVisible.value = rewardsList.isNotEmpty()
 
         bindLeaderboard(payload, competition, status)
         myReward = pickCompetition(payload, competition, status)?.optJSONObject("myReward")
@@ -385,8 +392,8 @@ class FishingEventsActivity : BaseActivity() {
                 setClaimAction(true, getString(2131820735, fee), competition?.optLong("id"))
                 // setClaimAction clears the claim icon on every call, so the fee icon must be set
                 // after it, not before.
-                state.claimIconRes.setValue(2131165486)
-                state.claimIconVisible.setValue(true)
+                state.claimIconRes.value = 2131165486
+                state.claimIconVisible.value = true
             }
 
             "active" == status && competition?.optBoolean("registered", false) == true -> {
@@ -407,19 +414,19 @@ class FishingEventsActivity : BaseActivity() {
     fun bindTargetFish(fishId: Int, fishName: String?) {
         // A non-positive id hides the target section and clears its texts.
         if (fishId <= 0) {
-            state.targetVisible.setValue(false)
-            state.targetLabelState.setValue("")
-            state.targetHintState.setValue("")
-            state.targetImageState.setValue("")
+            state.targetVisible.value = false
+            state.targetLabelState.value = ""
+            state.targetHintState.value = ""
+            state.targetImageState.value = ""
             return
         }
 
         // A missing name falls back to "Fisch #<id>" for both label and image lookup.
         val title = if (fishName.isNullOrEmpty()) "Fisch #$fishId" else fishName
-        state.targetVisible.setValue(true)
-        state.targetLabelState.setValue(getString(2131820757, title))
-        state.targetHintState.setValue(getString(2131820758))
-        state.targetImageState.setValue(AppUtils.resolveFishImageUrl(this, title, fishId).orEmpty())
+        state.targetVisible.value = true
+        state.targetLabelState.value = getString(2131820757, title)
+        state.targetHintState.value = getString(2131820758)
+        state.targetImageState.value = AppUtils.resolveFishImageUrl(this, title, fishId).orEmpty()
     }
 
     fun bindLeaderboard(leaderboard: JSONObject?, competition: JSONObject?, status: String?) {
@@ -428,7 +435,7 @@ class FishingEventsActivity : BaseActivity() {
         // competition applies. Any other object is the previous competition, whose header then
         // names its own water and metric.
         if (rewardSource == null || rewardSource === competition) {
-            state.leaderboardTitleState.setValue(getString(2131820702))
+            state.leaderboardTitleState.value = getString(2131820702)
         } else {
             val waterName = AppUtils.getWaterDisplayName(this, rewardSource.optString("waterName", ""), rewardSource.optInt("waterId", -1))
             val headerText = StringBuilder(getString(2131820724, waterName))
@@ -444,7 +451,7 @@ class FishingEventsActivity : BaseActivity() {
                 )
             }
             headerText.append(metricLabel)
-            state.leaderboardTitleState.setValue(headerText.toString())
+            state.leaderboardTitleState.value = headerText.toString()
         }
 
         val rows = rewardSource?.optJSONArray("leaderboard")
@@ -486,19 +493,19 @@ class FishingEventsActivity : BaseActivity() {
                 i++
             }
 
-            state.leaderboardRowsState.setValue(visibleRows)
+            state.leaderboardRowsState.value = visibleRows
             // Rows can all be null entries, so the empty state is re-checked after the loop.
-            state.leaderboardEmpty.setValue(visibleRows.isEmpty())
+            state.leaderboardEmpty.value = visibleRows.isEmpty()
             if (visibleRows.isEmpty()) {
-                state.leaderboardEmptyState.setValue(getString(2131820717))
+                state.leaderboardEmptyState.value = getString(2131820717)
             }
             bindMyReward(rewardSource)
             return
         }
 
-        state.leaderboardEmpty.setValue(true)
-        state.leaderboardEmptyState.setValue(getString(2131820717))
-        state.leaderboardRowsState.setValue(visibleRows)
+        state.leaderboardEmpty.value = true
+        state.leaderboardEmptyState.value = getString(2131820717)
+        state.leaderboardRowsState.value = visibleRows
         bindMyReward(rewardSource)
     }
 
@@ -507,16 +514,16 @@ class FishingEventsActivity : BaseActivity() {
         // Cleared on every call so it only holds items of the reward currently shown.
         myRewardItems.clear()
         if (reward == null) {
-            state.myRewardVisible.setValue(false)
-            state.myRewardItemsState.setValue(ArrayList())
+            state.myRewardVisible.value = false
+            state.myRewardItemsState.value = ArrayList()
             return
         }
 
-        state.myRewardVisible.setValue(true)
+        state.myRewardVisible.value = true
         val rank = reward.optInt("rank", 0)
         val money = reward.optInt("money", 0)
         val supporterDays = reward.optInt("supporterDays", 0)
-        state.myRewardTitleState.setValue(getString(2131820715, rank))
+        state.myRewardTitleState.value = getString(2131820715, rank)
         val imageResId = if (rewardSource.optBoolean("special", false)) {
             // Ranks 1 to 3 map to medal images; other ranks, including 0 when absent, get 0.
             when (rank - 1) {
@@ -533,7 +540,7 @@ class FishingEventsActivity : BaseActivity() {
                 else -> 0
             }
         }
-        state.myRewardIconRes.setValue(imageResId)
+        state.myRewardIconRes.value = imageResId
         val claimedItems = reward.optJSONArray("items")
         val summaryBuilder = StringBuilder(rewardSummary(money, supporterDays, if (claimedItems != null) claimedItems.length() else 0))
         if (money > 0) {
@@ -543,7 +550,7 @@ class FishingEventsActivity : BaseActivity() {
         if (!reward.optString("itemIds", "").isEmpty()) {
             summaryBuilder.append("\n").append(getString(if (reward.optBoolean("claimed", false)) 2131820745 else 2131820747))
         }
-        state.myRewardSummaryState.setValue(summaryBuilder.toString())
+        state.myRewardSummaryState.value = summaryBuilder.toString()
         val rewardItems = ArrayList<EventsItemUi>()
         if (claimedItems != null) {
             var i = 0
@@ -556,7 +563,7 @@ class FishingEventsActivity : BaseActivity() {
                 i++
             }
         }
-        state.myRewardItemsState.setValue(rewardItems)
+        state.myRewardItemsState.value = rewardItems
     }
 
     /**
@@ -564,12 +571,12 @@ class FishingEventsActivity : BaseActivity() {
      */
     fun setClaimAction(visible: Boolean, label: String?, rewardId: Any?) {
         pendingRewardId = rewardId
-        state.claimVisible.setValue(visible)
-        state.claimLabelState.setValue(label ?: "")
+        state.claimVisible.value = visible
+        state.claimLabelState.value = label ?: ""
         // rewardId may be a reward id, a competition id, or a "pause:<id>"/"resume:<id>" string.
-        state.claimEnabled.setValue(rewardId != null)
-        state.claimIconRes.setValue(0)
-        state.claimIconVisible.setValue(false)
+        state.claimEnabled.value = rewardId != null
+        state.claimIconRes.value = 0
+        state.claimIconVisible.value = false
     }
 
     fun toCatchItem(item: JSONObject?): EventsItemUi {
@@ -595,9 +602,9 @@ class FishingEventsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131492895)
         bindFirstButtons()
-        bindButtons(intArrayOf(2131297044, 2131297046, 2131297048, 2131297050, 2131297052, 2131297053, 2131297054, 2131297055, 2131297056, 2131297043))
+        bindButtons(*intArrayOf(2131297044, 2131297046, 2131297048, 2131297050, 2131297052, 2131297053, 2131297054, 2131297055, 2131297056, 2131297043))
         app3 = application as BelreniaApp
-        state.keyState.setValue(SpotPicker.getSpotLabel(this).orEmpty())
+        state.keyState.value = SpotPicker.getSpotLabel(this).orEmpty()
         findViewById<ComposeView>(2131296608).setContent {
             ConfiguredEventsScreen(state, actions)
         }

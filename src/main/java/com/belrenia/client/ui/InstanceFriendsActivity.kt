@@ -1,6 +1,6 @@
 package com.belrenia.client.ui
 
-import callback.Callback
+import app.handlers.Callback
 
 import app.client.ui.FriendsActionTask
 import app.client.ui.FriendRequestSender
@@ -15,9 +15,9 @@ import app.lexicon.ProfileFriendRow
 import app.lexicon.ProfileFriendSection
 import app.lexicon.PanelState
 import app.lexicon.FriendLineUi
-import screens.FriendsScreen
+import app.lexicon.FriendsScreen
 
-import dialogs.ProfileDialogs
+import app.belrenia.util2.showProfileDialog
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -40,13 +40,13 @@ import org.json.JSONObject
  */
 class InstanceFriendsActivity : BaseActivity() {
     // === UI State ===
-    val state = PanelState(1)
-    val friends = mutableListOf<JSONObject>()
+    @JvmField val state = PanelState(1)
+    @JvmField val friends = ArrayList<JSONObject>()
     val actions = FriendRequestSender(this)
     // === Pending Async State ===
-    var pendingUserId: Long = -1L
-    var pendingData: JSONObject? = null
-    var pendingName: String? = null
+    @JvmField var pendingUserId: Long = -1L
+    @JvmField var pendingData: JSONObject? = null
+    @JvmField var pendingName: String? = null
     /**
      * 0 means no haul lookup is waiting.
      */
@@ -270,7 +270,7 @@ class InstanceFriendsActivity : BaseActivity() {
                 }
             }
         }
-        ProfileDialogs.showProfileDialog(this, profile, null, Callback(this, 15))
+        showProfileDialog(this, profile, null, Callback(this, 15))
     }
 
     // === Data Helpers ===
@@ -280,7 +280,7 @@ class InstanceFriendsActivity : BaseActivity() {
         includeIcon: Boolean,
         emptyLabelRes: Int,
     ): ProfileFriendSection {
-        val rows = mutableListOf<ProfileFriendRow>()
+        val rows = ArrayList<ProfileFriendRow>()
         var index = 0
         while (items != null && index < items.length()) {
             val item = items.optJSONObject(index)
@@ -323,6 +323,7 @@ class InstanceFriendsActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun copyJson(value: JSONObject?): JSONObject? {
             if (value == null) {

@@ -7,8 +7,8 @@ import android.view.View
 
 import androidx.compose.ui.platform.ComposeView
 
-import async.AsyncTaskRunnable
-import tasks.TaskRunnable
+import app.async.TaskRunnable as AsyncTaskRunnable
+import app.callbacks.TaskRunnable
 
 import app.client.ui.InstancesLoadTask
 import app.client.ui.SearchFilter
@@ -19,18 +19,18 @@ import app.belrenia.ui.SpotImageUrls
 import app.fishing.TourCallback
 import app.fishing.ViewFinder
 
-import screens.InstancesScreen
-import screens.LexiconEntry
-import screens.LexiconGroup
+import app.lexicon.InstancesList as InstancesScreen
+import app.lexicon.LexiconEntry
+import app.lexicon.LexiconGroup
 
 import app.model.ClientStore
 
 import adtracking.BridgeHandler
 import adtracking.TaggedHolder
 
-import uistate.InstancesState
+import app.instances.InstancesState
 
-import callback.Callback
+import app.callbacks.Callback
 
 import game.fishing.FishingBridge
 
@@ -49,12 +49,12 @@ import org.json.JSONObject
  */
 class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
     val instancesState = InstancesState()
-    var instances: List<SearchFilter> = emptyList()
+    @JvmField var instances: List<SearchFilter> = emptyList()
     val activityHolder = TaggedHolder(this, 14)
-    var waterId = 0
-    var spotId = 0
+    @JvmField var waterId = 0
+    @JvmField var spotId = 0
     val actions = BridgeHandler(this, 14)
-    var waterDisplayName: String? = null
+    @JvmField var waterDisplayName: String? = null
     lateinit var session: ClientStore
     lateinit var controller: FishingBridge
 
@@ -144,7 +144,7 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
         }
         instancesState.title = getString(R.string.info_instances_title, waterDisplayName)
         instancesState.subtitle = getString(R.string.info_instance_status_opening_hint)
-        val pending = activityHolder.target as InstancesActivity
+        val pending = activityHolder.payload as InstancesActivity
         pending.instancesState.statusText = pending.getString(R.string.info_instances_loading)
         val composeView = findViewById<View>(R.id.instance_list) as ComposeView
         composeView.setContent {
@@ -166,8 +166,8 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
         session.addListener(this)
         // Cached spots are rendered at once, before the refresh requested by startTentSession
         // arrives.
-        updateInstances(buildInstances(session.spotsForWater(waterId)))
-        updateSpotInfo(session.spotsForWater(waterId))
+        updateInstances(buildInstances(session.getSpotsForWater(waterId)))
+        updateSpotInfo(session.getSpotsForWater(waterId))
         startTentSession()
     }
 
@@ -203,7 +203,7 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
         val userId = if (data != null) data.optLong("id", data.optLong("userId", -1L)) else -1L
         // A missing user or a missing id shows the sign-in hint and requests nothing.
         if (userId == -1L) {
-            val pending = activityHolder.target as InstancesActivity
+            val pending = activityHolder.payload as InstancesActivity
             pending.instancesState.statusText = pending.getString(R.string.info_spot_auth_required)
             return
         }
@@ -344,10 +344,10 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
         val groups: MutableList<LexiconGroup?> = ArrayList<LexiconGroup?>()
         for (item in instances) {
             val instanceId = item.flagsMask
-            val placeCount = item.freeCount
-            val maxPlacesCount = item.maxFishermen
+            val placeCount = item.flagsMaskB
+            val maxPlacesCount = item.flagsMaskC
             val summary =
-                if (item.competitionInstance) getString(
+                if (item.showRecent) getString(
                     R.string.info_instances_summary_competition,
                     placeCount,
                     maxPlacesCount
@@ -386,7 +386,7 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
             groups.add(
                 LexiconGroup(
                     summary, status, fillColor, imageUrl,
-                    maxPlacesCount, item.tent, item.spinningAllowed, item.tourAllowed, entries
+                    maxPlacesCount, item.showAll, item.showFavorites, item.showHidden, entries
                 )
             )
         }
@@ -463,6 +463,7 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun appendIfPresent(
             builder: StringBuilder,

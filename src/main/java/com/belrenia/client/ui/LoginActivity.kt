@@ -2,7 +2,7 @@ package com.belrenia.client.ui
 
 import signin.GoogleSignInHelper
 import adtracking.IntHolder
-import status.ErrorSink
+import app.status.ErrorSink
 import app.client.ui.AuthCompleteListener
 import app.client.ui.AuthMode
 import app.client.ui.FieldSetterConsumer
@@ -16,11 +16,11 @@ import app.belrenia.ui.AppUtils
 import app.belrenia.ui.SpotPicker
 import app.lexicon.FormState
 import app.lexicon.SettingsScreenLambda
-import app.compose.util.ComposeHelpers
+import app.compose.util.createAuthState
 import app.launch.ActionStub
-import authrequest.EmailSignInRequest
+import X5.D_2 as EmailSignInRequest
 import mapping.ResultMapper
-import composables.ComposableContent
+import d0.c_2 as ComposableContent
 import signinapi.SignInApis
 
 import android.accounts.Account
@@ -51,33 +51,33 @@ import org.json.JSONObject
 
 class LoginActivity : BaseActivity() {
     lateinit var auth: FirebaseAuth
-    var googleSignInHelper: GoogleSignInHelper? = null
-    var signInLauncher: ActivityResultLauncher<Intent>? = null
-    var pendingUsername: String? = null
-    var pendingEmail: String? = null
-    var pendingPassword: String? = null
+    @JvmField var googleSignInHelper: GoogleSignInHelper? = null
+    @JvmField var signInLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var pendingUsername: String? = null
+    @JvmField var pendingEmail: String? = null
+    @JvmField var pendingPassword: String? = null
     var isBusy = false
     var uiFlagUnused = false
-    val formState = FormState()
-    val usernameField = IntHolder(
+    @JvmField val formState = FormState()
+    @JvmField val usernameField = IntHolder(
         FieldSetterConsumer(formState, 0),
         FieldSetterConsumer(formState, 1)
     )
-    val emailField = IntHolder(
+    @JvmField val emailField = IntHolder(
         FieldSetterConsumer(formState, 2),
         FieldSetterConsumer(formState, 3)
     )
-    val passwordField = IntHolder(
+    @JvmField val passwordField = IntHolder(
         FieldSetterConsumer(formState, 4),
         FieldSetterConsumer(formState, 5)
     )
-    val messageDisplay = ErrorSink(this)
+    @JvmField val messageDisplay = ErrorSink(this)
     val mainHandler = Handler(Looper.getMainLooper())
-    var awaitingResponse = false
-    var pendingAction = 1
-    var timeoutFlag = false
-    var attemptCount = 0
-    var requestInFlight = false
+    @JvmField var awaitingResponse = false
+    @JvmField var pendingAction = 1
+    @JvmField var timeoutFlag = false
+    @JvmField var attemptCount = 0
+    @JvmField var requestInFlight = false
     var buttonVariant = 1
     var authMethod = SignInType.GOOGLE
     var emailMode = AuthMode.LOGIN
@@ -163,7 +163,7 @@ class LoginActivity : BaseActivity() {
             pendingAction = 3
             setLoading(false)
             messageDisplay.report(getString(R.string.status_connecting))
-            app.authService.startSignIn(username)
+            app.socketClient.checkUsername(username)
             // Cleared before posting so repeated submits leave a single 6 s timeout, not a stack
             // of them.
             cancelAuthTimeout()
@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity() {
             pendingAction = 2
             setLoading(false)
             messageDisplay.report(getString(R.string.status_connecting))
-            app.authService.startSignIn(username)
+            app.socketClient.checkUsername(username)
             cancelAuthTimeout()
             mainHandler.postDelayed(authTimeoutTask, 6000)
             return
@@ -231,7 +231,7 @@ class LoginActivity : BaseActivity() {
         // Saved before the request is sent, so the username is prefilled on the next fresh start
         // even if this attempt fails.
         AppUtils.saveLoginUser(this, username)
-        app.session.markLoginAttempt(username)
+        app.sessionData.setUserName(username)
         attemptCount++
         requestInFlight = true
         // Removing any earlier post first leaves one 30 s email timeout pending, restarted by each
@@ -249,7 +249,7 @@ class LoginActivity : BaseActivity() {
         I_2.f(password)
         val tenantId = firebaseAuth.i
         EmailSignInRequest(firebaseAuth, email, false, null, password, tenantId)
-            .execute(firebaseAuth, tenantId, firebaseAuth.l)
+            .A(firebaseAuth, tenantId, firebaseAuth.l)
             .addOnCompleteListener(
                 this,
                 AuthCompleteListener(this, attemptId, username, 0)
@@ -287,7 +287,7 @@ class LoginActivity : BaseActivity() {
 
     fun refreshModeUi() {
         val isGoogle = authMethod === SignInType.GOOGLE
-        val state = ComposeHelpers.createAuthState(authMethod, emailMode)
+        val state = createAuthState(authMethod, emailMode)
         formState.primaryEnabled = state.enabled
         formState.registerMode = isGoogle
         formState.modeLabel = getString(if (isGoogle) R.string.login_google_label else R.string.login_email_label)
@@ -315,26 +315,26 @@ class LoginActivity : BaseActivity() {
      */
     fun updateSubmitButton() {
         if (isBusy) {
-            formState.pageTitle = getString(R.string.pending_processing)
+            formState.setPageTitle(getString(R.string.pending_processing))
             formState.iconRes = 0
             return
         }
         if (authMethod === SignInType.GOOGLE) {
             formState.iconRes = R.drawable.ic_auth_launch
-            formState.pageTitle = getString(R.string.pending_connect_google)
+            formState.setPageTitle(getString(R.string.pending_connect_google))
             return
         }
         if (emailMode === AuthMode.REGISTER) {
             formState.iconRes = R.drawable.ic_auth_register
-            formState.pageTitle = getString(R.string.pending_create_account)
+            formState.setPageTitle(getString(R.string.pending_create_account))
             return
         }
         formState.iconRes = R.drawable.ic_auth_submit
-        formState.pageTitle = getString(R.string.pending_login)
+        formState.setPageTitle(getString(R.string.pending_login))
     }
 
     fun updateModeButtons() {
-        val state = ComposeHelpers.createAuthState(authMethod, emailMode)
+        val state = createAuthState(authMethod, emailMode)
         formState.pendingFlag = state.active
         val label = getString(if (buttonVariant == 2) R.string.login_mode_login else R.string.login_mode_register)
         formState.submitLabel = label
@@ -388,7 +388,7 @@ class LoginActivity : BaseActivity() {
 
         val spotLabel = SpotPicker.getSpotLabel(this)?:""
         formState.spotTitle = SpotPicker.getSpotTitle(this) ?: ""
-        formState.searchQuery = spotLabel
+        formState.searchQuery.value = spotLabel
         auth = FirebaseAuth.getInstance()
 
         formState.usernameTitle = getString(R.string.login_username_title)
@@ -591,7 +591,7 @@ class LoginActivity : BaseActivity() {
         @JvmStatic
         fun launchBootstrap(activity: LoginActivity) {
                  // Without a current user nothing happens and the activity stays open.
-                 if (activity.app.session.currentUser == null) {
+                 if (activity.app.sessionData.user == null) {
                     return
                 }
                 val intent = Intent(

@@ -1,6 +1,6 @@
 package com.belrenia.client.ui;
 
-import tracks.TrackIndex;
+import ordinals.TrackIndex;
 
 import android.content.Context;
 import android.graphics.Canvas;

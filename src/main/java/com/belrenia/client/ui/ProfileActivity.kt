@@ -1,8 +1,8 @@
 package com.belrenia.client.ui
 
-import actions.ProfileScreenCallback
+import app.client.ui.SupporterGenderSetter as ProfileScreenCallback
 import actions.ProfileScreenHandler
-import actions.ProfileUiTask
+import app.client.ui.ProfileActionTask as ProfileUiTask
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
@@ -11,30 +11,30 @@ import androidx.compose.ui.platform.ComposeView
 import com.belrenia.client.BelreniaApp
 import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentInformation
-import consent.ConsentManager
+import consent.ConsentState as ConsentManager
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
-import screens.FriendAction
-import screens.FriendRow
-import screens.FriendSection
+import app.lexicon.ProfileFriendAction as FriendAction
+import app.lexicon.ProfileFriendRow as FriendRow
+import app.lexicon.ProfileFriendSection as FriendSection
 import screens.ProfileScreen
-import screens.ProfileState
+import app.lexicon.HomeState as ProfileState
 import app.fishing.TutorialOverlay
 import app.belrenia.ui.AppUtils
-import util.ProfilePrefs
+import app.belrenia.ui.SpotPicker as ProfilePrefs
 
 /**
  * ProfileActivity shows the current user profile with its stats, awards, friends and settings tabs.
  */
 class ProfileActivity : BaseActivity() {
-    val vm = ProfileState()
+    @JvmField val vm = ProfileState()
     var loadingView: View? = null
     var contentView2: View? = null
     var selectedTab = "overview"
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
 
     /**
      * Rebinds the profile on the UI thread when new profile data arrives.
@@ -64,7 +64,7 @@ class ProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131492902)
         // A missing URL becomes an empty string, and surrounding whitespace is removed.
-        vm.profileUrl.value = ProfilePrefs.getProfileUrl(this)?.trim().orEmpty()
+        vm.profileUrl.value = ProfilePrefs.getSpotLabel(this)?.trim().orEmpty()
         vm.userLevel.value = 2131165328
         bindFirstButtons()
         bindButtons(
@@ -541,7 +541,7 @@ class ProfileActivity : BaseActivity() {
     fun updatePrivacyOptions() {
         // When ConsentManager has no consent information yet, another source is queried. Only
         // REQUIRED shows the privacy options row, and any other status hides it.
-        val privacyOptionsVisible = (ConsentManager.consentInformation
+        val privacyOptionsVisible = (ConsentManager.consentInfo
             ?: zza.zza(this).zzb()).getPrivacyOptionsRequirementStatus() ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
         vm.isChecked.value = privacyOptionsVisible

@@ -11,7 +11,6 @@ import app.callbacks.TaskRunnable
 import app.client.ui.RecordsActionTask
 import app.client.ui.RecordsHolder
 import app.client.ui.RecordsListTask
-import app.defaults.Defaults
 import app.solrilin.JsonUtils
 import app.haul.ui.HaulInfoDialog
 import app.lexicon.CatchScopeStrip
@@ -19,10 +18,9 @@ import app.lexicon.CatchState
 import app.lexicon.LexiconScreenContent
 import app.lexicon.RecordsOption
 import app.lexicon.RecordsQuery
-import app.net.SessionManager
 import app.shared.SharedHelpers
-import app.socket.BelreNiaSocketClient
-import app.utils.StringUtils
+import app.socket.SocketClient as BelreNiaSocketClient
+import strings.StringUtils
 import com.belrenia.client.R
 import game.fishing.FishingBridge
 import java.util.Locale
@@ -111,29 +109,26 @@ class RecordsActivity : BaseActivity() {
         // The presence request is sent at most once per session. onSessionLost clears
         // presenceChecked so the request can go out again after reconnecting. It also needs a
         // known user id.
-        if (adapter != null && currentSessionData != null && !currentSessionData.hasPersonalRecords() && !presenceChecked && getUserId() > 0) {
+        if (adapter != null && currentSessionData != null && !currentSessionData.hasPersonalRecords() && !presenceChecked && currentUserId() > 0) {
             presenceChecked = true
-            JsonUtils.sendCommand("getPersonalRecordPresence", Defaults, adapter.payload as BelreNiaSocketClient)
+            JsonUtils.sendCommand("getPersonalRecordPresence", emptyMap<String, Any>(), adapter.payload as BelreNiaSocketClient)
         }
         // Runs on every onStart, so returning to the screen always reloads the current page.
-        requestRecordsPage(session.createEntry(getUserId()))
+        requestRecordsPage(session.createEntry(currentUserId()))
     }
 
     override fun onSessionReady() { runOnUiThread(RecordsActionTask(this, 1)) }
     override fun onSessionLost() { presenceChecked = false; runOnUiThread(RecordsActionTask(this, 0)) }
 
     override fun onRawMessage(raw: JSONObject) {
-        // Prefer the socket's current payload text; fall back to the received message
-        val client = app?.socketClient
-        val envelope = if (client != null) (client.transport.sessionManager as SessionManager).roster.payload else null
-        runOnUiThread(TaskRunnable(20, this, (envelope?.toString() ?: raw.toString())))
+        runOnUiThread(TaskRunnable(20, this, raw.toString()))
     }
 
     /**
      * Reads "id" first, then "userId". Returns 0 when there is no session or user, and callers
      * treat 0 as not signed in.
      */
-    fun getUserId(): Long { val data = app?.sessionData ?: return 0L; return data.user?.let { it.optLong("id", it.optLong("userId", 0L)) } ?: 0L }
+    fun currentUserId(): Long { val data = app?.sessionData ?: return 0L; return data.user?.let { it.optLong("id", it.optLong("userId", 0L)) } ?: 0L }
 
     fun requestCatalogIfNeeded() {
         val adapter = app?.adController
@@ -147,11 +142,11 @@ class RecordsActivity : BaseActivity() {
     fun requestRecordsPage(query: RecordsQuery?) {
         if (query == null) return
         val adapter = app?.adController ?: return
-        (adapter.payload as BelreNiaSocketClient).sendJson(SharedHelpers.buildGetRecordsRequest(query.userId, query.fishId, query.waterId, query.start, 20, query.allTime).toString())
+        (adapter.payload as BelreNiaSocketClient).sendJson(SharedHelpers.getRecords(query.userId, query.fishId, query.waterId, query.start, 20, query.allTime).toString())
     }
 
-    override fun onFishesReceived(fishes: JSONArray?) { runOnUiThread(RecordsListTask(this, fishes, 0)) }
-    override fun onWatersReceived(waters: JSONArray?) { runOnUiThread(RecordsListTask(this, waters, 1)) }
+    override fun onFishesReceived(fishes: JSONArray?) { runOnUiThread(RecordsListTask(this, fishes, 1)) }
+    override fun onWatersReceived(waters: JSONArray?) { runOnUiThread(RecordsListTask(this, waters, 0)) }
 
     fun refreshLists() {
         val currentSessionData = app?.sessionData ?: return

@@ -1,9 +1,9 @@
 package com.belrenia.client.ui
 
-import guide.Callback
+import app.callbacks.Callback
 import style.RowStyle
-import shared.DismissLambdaFactory
-import state.LexiconViewModel
+import app.shop.PurchaseCheck as DismissLambdaFactory
+import app.viewmodel.LexiconViewModel
 import V.f0_2
 import app.belrenia.ui.AppUtils
 import app.belrenia.ui.SpotPicker
@@ -14,7 +14,7 @@ import app.client.ui.ShopSortComparator
 import app.dispatch.DelegatingHandler
 import app.fishing.TourCallback
 import app.lexicon.HostContentLambda
-import lexicon.LexiconItem
+import app.lexicon.ShopRowUi as LexiconItem
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -33,8 +33,8 @@ class ShopActivity : BaseActivity(), TourCallback {
     lateinit var app: BelreniaApp
     var itemsJson: JSONArray? = null
     val uiState = LexiconViewModel()
-    var rowItems = ArrayList<EventInfo>()
-    val expandedKeys = HashSet<String>()
+    @JvmField var rowItems = ArrayList<EventInfo>()
+    @JvmField val expandedKeys = HashSet<String>()
     var pendingKey: String? = null
     var pendingFallbackKey: String? = null
     val mHandler = DelegatingHandler(this, 13)
@@ -385,7 +385,7 @@ class ShopActivity : BaseActivity(), TourCallback {
                         }
 
                         rowStyle = RowStyle(
-                            categoryStyle!!.background,
+                            categoryStyle!!.primary,
                             categoryStyle.textColor,
                             sign,
                             null
@@ -394,7 +394,7 @@ class ShopActivity : BaseActivity(), TourCallback {
                         val categoryStyle = AppUtils.getCategoryStyle(rowType)
                         sign = if (isExpanded) "-" else "+"
                         rowStyle = RowStyle(
-                            categoryStyle!!.classBackground,
+                            categoryStyle!!.accent,
                             categoryStyle.textColor,
                             sign,
                             null
@@ -403,7 +403,7 @@ class ShopActivity : BaseActivity(), TourCallback {
                         // Rows of any kind other than 1, 2 or 3 are styled by affordability. The
                         // badge shows what is short: "$/XP" for both, "$" for money, "XP" for
                         // experience.
-                        val affordability = this.checkAffordability(row.item)
+                        val affordability = this.checkAffordability(row.data)
                         val hasXp = affordability.hasXp
                         val hasMoney = affordability.hasMoney
                         if (hasMoney && hasXp) {
@@ -430,7 +430,7 @@ class ShopActivity : BaseActivity(), TourCallback {
             }
             val kind: Int = row.kind
             var textColor: Int = rowStyle.textColor
-            val item: JSONObject? = row.item
+            val item: JSONObject? = row.data
             val title: String
             val detailText: String
             val titleColor: Int
@@ -569,7 +569,7 @@ class ShopActivity : BaseActivity(), TourCallback {
                     textColor,
                     titleColor,
                     badge,
-                    row.level,
+                    row.index,
                     borderColor,
                     isBonus,
                     isLegendary,
@@ -625,7 +625,7 @@ class ShopActivity : BaseActivity(), TourCallback {
             while (rowIterator.hasNext()) {
                 val row = rowIterator.next()
                 if (row.kind == 4) {
-                    val item = row.item
+                    val item = row.data
                     if (item == null || !"rod".equals(item.optString("type", ""), ignoreCase = true)) {
                         continue
                     }
@@ -659,7 +659,7 @@ class ShopActivity : BaseActivity(), TourCallback {
                 return
             }
         }
-        this.app.adController.requestItems()
+        this.app.adController.getShopItems()
     }
 
     override fun refresh() {

@@ -2,9 +2,9 @@ package com.belrenia.client.ui;
 
 import app.solrilin.JsonUtils;
 
-import listeners.ArgClickListener;
+import app.listeners.ArgClickListener;
 
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 
 import app.client.ui.ReplayItemClickListener;
 
@@ -21,7 +21,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import constants.Defaults;
+import java.util.Collections;
 
 public class SpectatorReplayActivity extends BaseActivity {
   
@@ -67,9 +67,9 @@ public class SpectatorReplayActivity extends BaseActivity {
       return;
     }
     emptyView.setText(2131822014);
-    BelreNiaSocketClient bridge = (BelreNiaSocketClient) app.adController.payload;
+    SocketClient bridge = (SocketClient) app.adController.payload;
     // The list is fetched again on every resume. Nothing is requested when no controller exists.
-    JsonUtils.request("getSpectatorReplayList", Defaults.EMPTY, bridge);
+    JsonUtils.request("getSpectatorReplayList", Collections.emptyMap(), bridge);
   }
   
   @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import clicks.ArgClickListener
+import app.listeners.ArgClickListener
 import com.belrenia.client.BelreniaApp
 import com.belrenia.client.R
 import font.EquipmentConfirmAction
@@ -14,17 +14,17 @@ import app.fishing.TourCallback
 import fishing.FishingActions
 import handlers.ItemComparator
 import items.SpotItem
-import messages.BiteSoundOptions
+import support.StatusMessages as BiteSoundOptions
 import app.launch.BackPressCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import runnables.CallbackTaskRunnable
+import app.callbacks.TaskRunnable as CallbackTaskRunnable
 import app.lexicon.ComposeDialogs
 import app.lexicon.ListRowUi
 import app.lexicon.LoginFormState
-import selection.Callback
+import app.callbacks.Callback
 import app.model.ClientStore
-import tasks.TaskRunnable
+import app.async.TaskRunnable
 import app.haul.ui.UiUpdateTask
 import app.belrenia.ui.AppUtils
 import app.belrenia.ui.SpotImageUrls
@@ -47,7 +47,7 @@ class SpotsActivity : BaseActivity(), TourCallback {
     var spots: MutableList<SpotItem> = ArrayList()
     var belreniaApp: BelreniaApp? = null
 
-    val messenger = BiteSoundOptions(this, 11)
+    @JvmField val messenger = BiteSoundOptions(this, 11)
 
     val spotCallbacks = FishingActions(this)
     var wasReady = false
@@ -96,7 +96,7 @@ class SpotsActivity : BaseActivity(), TourCallback {
             R.id.main_btn7, R.id.main_nav_premium
         )
 
-        instancesEnabled = session.supporter
+        instancesEnabled = session.isSupporter()
 
         // When the extra is missing, waterId is -1, which matches no water in the filters below.
         waterId = intent.getIntExtra("waterId", -1)
@@ -328,7 +328,7 @@ class SpotsActivity : BaseActivity(), TourCallback {
                 )
             )
         }
-        viewModel.items.setValue(rows)
+        viewModel.items.value = rows
     }
 
     fun isAdEligible(): Boolean {
@@ -338,7 +338,7 @@ class SpotsActivity : BaseActivity(), TourCallback {
         if (client == null) return false
         // True only while the app is in the foreground and the socket is either disconnected or a
         // login is in flight.
-        return !client.isAppInBackground && (!client.socket.connected || client.isLoginInFlight)
+        return !client.appInBackground && (!client.socket.isConnected() || client.loginInFlight)
     }
 
     override fun onRefreshRequested() {

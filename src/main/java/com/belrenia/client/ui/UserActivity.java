@@ -1,10 +1,8 @@
 package com.belrenia.client.ui;
 
-import imaging.ImageRequest;
-
 import app.model.ClientStore;
 
-import app.socket.BelreNiaSocketClient;
+import app.socket.SocketClient;
 
 import app.client.ui.UserActivityClickListener;
 import app.client.ui.UserActivityTask;
@@ -30,7 +28,7 @@ import java.text.NumberFormat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import constants.Defaults;
+import java.util.Collections;
 
 import imageops.ImageOptions;
 import imageops.ImageScaleType;
@@ -179,7 +177,7 @@ public class UserActivity extends BaseActivity {
       return;
     }
     
-    ImageRequest request = com.bumptech.glide.b_2.b(this)
+    k request = com.bumptech.glide.b_2.b(this)
       .d(this)
       .l(avatar);
     ((k) ((k) request
@@ -271,8 +269,8 @@ public class UserActivity extends BaseActivity {
     FishingBridge bridge = belreniaApp == null ? null : belreniaApp.adController;
     // No summary is requested when the app or controller is missing.
     if (bridge != null) {
-      BelreNiaSocketClient client = (BelreNiaSocketClient) bridge.payload;
-      JsonUtils.request("getPresenceSummary", Defaults.EMPTY, client);
+      SocketClient client = (SocketClient) bridge.payload;
+      JsonUtils.request("getPresenceSummary", Collections.emptyMap(), client);
     }
   }
   

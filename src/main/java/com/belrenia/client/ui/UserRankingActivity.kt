@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.belrenia.client.R
-import app.net.SessionManager
-import content.ComposableContent
+import d0.c_2 as ComposableContent
 import adtracking.BridgeHandler
 import app.client.ui.RankingCallback
 import org.json.JSONObject
-import runnables.CallbackTaskRunnable
+import app.callbacks.TaskRunnable as CallbackTaskRunnable
 import app.lexicon.SearchState
 import app.lexicon.ToolbarStateLambda
-import tasks.TaskRunnable
+import app.async.TaskRunnable
 import app.belrenia.ui.SpotPicker
 
 /**
@@ -24,7 +23,7 @@ class UserRankingActivity : BaseActivity() {
     /**
      * 0 means no haul lookup is pending.
      */
-    var pendingHaulId: Long = 0
+    @JvmField var pendingHaulId: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +38,8 @@ class UserRankingActivity : BaseActivity() {
             R.id.main_btn7, R.id.main_nav_premium
         )
 
-        rankingState.pendingInput.setValue(SpotPicker.getTrimmedLabel(this))
-        rankingState.indexState.setValue(R.drawable.superposition)
+        rankingState.pendingInput.value = SpotPicker.getTrimmedLabel(this)
+        rankingState.indexState.value = R.drawable.superposition
 
         // Mount the Compose toolbar.
         val toolbar = findViewById<View>(R.id.ranking_toolbar) as ComposeView
@@ -71,17 +70,7 @@ class UserRankingActivity : BaseActivity() {
     }
 
     override fun onRankingUpdate(obj: JSONObject) {
-        var cached: String? = null
-        val app = this.app
-        if (app != null) {
-            val client = app.socketClient
-            if (client != null) {
-                // A cached roster payload, when present, replaces the incoming object.
-                val payload = (client.socket.sessionManager as SessionManager).roster.payload
-                if (payload != null) cached = payload.toString()
-            }
-        }
-        runOnUiThread(CallbackTaskRunnable(24, this, cached ?: obj.toString()))
+        runOnUiThread(CallbackTaskRunnable(24, this, obj.toString()))
     }
 
     // A haul reply matching the pending request is handled here instead of by the base class.

@@ -1,6 +1,6 @@
 package com.belrenia.client.ui
 
-import alerts.AlertDialogFactory
+import app.dialog.AlertDialogFactory
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.lexicon.ListCallbacks
+import app.fishing.TourCallback
 import app.model.ClientStore
 import com.belrenia.client.BelreniaApp
 import com.google.android.gms.common.internal.Preconditions
@@ -25,9 +25,7 @@ import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import defaults.Defaults
-import dialogs.DialogAction
-import drawables.DrawableLoader
+import app.ads.CacheRefreshTask as DialogAction
 import adtracking.TaggedHolder
 import mapbridge.BundleUtils
 import app.belrenia.util2.MapDelegate
@@ -36,7 +34,6 @@ import net.syvovel.Credentials
 import maperrors.MapRuntimeException
 import mapfactory.DescriptorFactoryHolder
 import maplifecycle.MapLifecycleHelper
-import mapui.ActivityAction
 import adtracking.MapLayer
 import app.compose.util.MapHolder
 import markers.AdvancedMarkerHandle
@@ -45,20 +42,19 @@ import markers.MarkerSpec
 import org.json.JSONArray
 import org.json.JSONObject
 import permissions.PermissionHelper
-import popups.AppUtils
+import app.belrenia.ui.AppUtils
 import app.solrilin.JsonUtils
-import rows.LayoutHelper
+import app.lexicon.ComposeDialogs
 import app.lexicon.ListRowUi
 import app.lexicon.LoginFormState
-import rowstyle.RowStyle
+import style.RowStyle
 import app.callbacks.TaskRunnable
-import socket.SocketClient
 import app.belrenia.ui.SpotPicker
 import support.StatusMessages
-import support.WaterFormat
+import app.belrenia.ui.AppUtils as WaterFormat
 import app.belrenia.ui.WeatherUtils
 import app.callbacks2.DispatchTask
-import tutorial.Callback
+import app.callbacks.Callback
 import app.client.ui.Water
 import app.client.ui.WaterListItem
 import app.client.ui.WatersActivityRef
@@ -71,16 +67,16 @@ import wrappers.LifecycleCall
 import wrappers.WrappedObject
 import java.util.Locale
 
-class WatersActivity : BaseActivity(), ListCallbacks {
+class WatersActivity : BaseActivity(), TourCallback {
 	lateinit var waterData: ClientStore
 	lateinit var app: BelreniaApp
 	var instancesEnabled = false
 	var pendingWaterId = -1
 	var pendingWaterName: String? = null
-	var lastLocation: Location? = null
-	var locationEnabled = false
-	var locationRequesting = false
-	var personalRecordsRequested = false
+	@JvmField var lastLocation: Location? = null
+	@JvmField var locationEnabled = false
+	@JvmField var locationRequesting = false
+	@JvmField var personalRecordsRequested = false
 	var locationManager: LocationManager? = null
 
 	var listContainer: View? = null
@@ -88,10 +84,10 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 	var countText: TextView? = null
 	var modeToggle: TextView? = null
 	var locationButton: TextView? = null
-	var mapHolder: MapHolder? = null
-	var googleMap: MapLayer? = null
-	var mapMode = false
-	var cameraFitted = false
+	@JvmField var mapHolder: MapHolder? = null
+	@JvmField var googleMap: MapLayer? = null
+	@JvmField var mapMode = false
+	@JvmField var cameraFitted = false
 
 	val viewState: LoginFormState = LoginFormState()
 
@@ -105,10 +101,10 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 
 	val locationListener = WatersLocationListener(this)
 
-	val expandedKeys = HashSet<String>()
+	@JvmField val expandedKeys = HashSet<String>()
 	val mapWaters = ArrayList<Water>()
 
-	val insetsListener = ActivityAction(this, 15)
+	val insetsListener = TaggedHolder(this, 15)
 
 	override fun onWatersUpdate(array: JSONArray) {
 		runOnUiThread(TaskRunnable(26, this, array))
@@ -131,7 +127,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		var savedMapState: Bundle? = null
 		super.onCreate(bundle)
 		app = getApplication() as BelreniaApp
-		waterData = app.store
+		waterData = app.sessionData
 		setContentView(2131492909)
 		listContainer = findViewById(2131296791)
 		mapContainer = findViewById(2131297299)
@@ -144,8 +140,8 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		viewState.avatarRes.value = 2131165328
 		bindFirstButtons()
 		bindButtons(2131297044, 2131297046, 2131297048, 2131297050, 2131297052, 2131297053, 2131297054, 2131297055, 2131297056, 2131297043)
-		instancesEnabled = waterData.instancesEnabled()
-		LayoutHelper.attach(findViewById<View>(2131296791), viewState, insetsListener)
+		instancesEnabled = waterData.isSupporter()
+		ComposeDialogs.setComposeContent(findViewById<View>(2131296791), viewState, insetsListener)
 		modeToggle!!.setOnClickListener(WatersClickListener(this, 1))
 		// A null bundle means list mode. The map view is created here only when map mode is
 		// restored, and otherwise later by onStart or the toggle.
@@ -183,13 +179,13 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		refreshUserWaters()
 		// Personal records are requested at most once per activity instance. Guests and users
 		// without a positive id or userId never trigger the request.
-		if ((app.connection != null) && !waterData.isGuest() && !personalRecordsRequested) {
+		if ((app.adController != null) && waterData.user != null && !personalRecordsRequested) {
 			val sessionClient = waterData.user
 			val hasUserId = sessionClient != null && sessionClient.optLong("id", sessionClient.optLong("userId", 0L)) > 0L
 			if (hasUserId) {
 				personalRecordsRequested = true
-				val client = app.connection.socket as SocketClient
-				JsonUtils.send("getPersonalRecordPresence", Defaults.EMPTY, client)
+				val client = app.socketClient
+				JsonUtils.send("getPersonalRecordPresence", emptyMap<String, Any>(), client)
 			}
 		}
 	}
@@ -350,7 +346,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 			reloadWaters()
 			return
 		}
-		AlertDialogFactory.show(this, getString(2131822289),
+		AlertDialogFactory.showDialog(this, getString(2131822289),
 				getString(2131822287), getString(2131822288),
 				2131165414, DialogAction(8), getString(2131822281),
 				2131165495, WatersTask(this, 3))
@@ -795,11 +791,11 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		}
 		// The cheaper dynamic update is used only when a non-empty cached list exists and no full
 		// reload has been flagged. Otherwise a full reload is requested.
-		if (waterData.dynamicUpdates && waterData.waters != null && waterData.waters.length() > 0 && !waterData.fullReloadRequired) {
-			app.connection.requestWaters(userId, 0, false, false, false, "dynamic")
+		if (waterData.waterListLoaded && waterData.waters != null && waterData.waters.length() > 0 && !waterData.waterListStale) {
+			app.adController.getWaterList(userId, 0, false, false, false, "dynamic")
 			return
 		}
-		app.connection.requestWaters(userId, 0, false, true, true, "full")
+		app.adController.getWaterList(userId, 0, false, true, true, "full")
 	}
 
 	fun buildListItems(waters: ArrayList<Water>): ArrayList<WaterListItem> {
@@ -807,7 +803,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		if (waters.isEmpty()) return arrayList
 		// Row order is favourites, then new waters, then one group per country. A water can appear
 		// in several groups. Water rows (type 2) are added only under expanded headers (type 1).
-		val counts = waterData.favoriteCounts()
+		val counts = waterData.favoriteSpotCounts()
 		val expanded = expandedKeys
 		if (!counts.isEmpty()) {
 			val favorites = ArrayList<Water>()
@@ -817,7 +813,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 				var total = 0
 				// Sums every entry of favoriteCounts, including ids that match no water in this
 				// list.
-				waterData.favoriteCounts().values.forEach { v -> total += v ?: 0 }
+				waterData.favoriteSpotCounts().values.forEach { v -> total += v ?: 0 }
 				val isExpanded = expanded.contains("favorites")
 				val summary = getString(2131822277, resources.getQuantityString(2131689479, total, total), resources.getQuantityString(2131689480, favorites.size, favorites.size))
 				val newFav = countNewWaters(favorites)
@@ -862,7 +858,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 				// unloadable drawable leaves no icon, and ZZ never gets one.
 				val iconName = "ic_country_" + code.lowercase(Locale.ROOT)
 				iconRes = resources.getIdentifier(iconName, "drawable", packageName)
-				if (iconRes == 0 || DrawableLoader.load(this, iconRes) == null) {
+				if (iconRes == 0 || getDrawable(iconRes) == null) {
 					iconRes = 0
 				}
 			}
@@ -879,7 +875,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		rows = list
 		val out = ArrayList<ListRowUi>()
 		rows.forEach { row ->
-			val style: RowStyle = if (row == null) RowStyle.empty() else {
+			val style: RowStyle = if (row == null) RowStyle.defaultStyle() else {
 				val isBrowse = row.type == 1
 				if (isBrowse) {
 					val isF = "favorites" == row.key
@@ -904,7 +900,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 					// With instances enabled, a water is inactive only when it has neither free
 					// places nor free instances.
 					val inactive = (if (instancesEnabled) water.freePlaces <= 0 && water.freeInstances <= 0 else water.freePlaces <= 0)
-					val isFav = waterData.highlightedWaterIds.contains(water.id)
+					val isFav = waterData.waterIds.contains(water.id)
 					val bg = if (inactive) Color.argb(150, 198, 40, 40) else if (isFav) Color.argb(205, 225, 244, 239) else Color.argb(179, 255, 255, 255)
 					val txt = if (inactive) Color.WHITE else Color.BLACK
 					if (row.count > 0) {
@@ -948,13 +944,13 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 				}
 			}
 			val isBrowseRow = row.type == 2
-			val isLetter = isBrowseRow && water != null && WeatherUtils.hasScore(water.json)
-			val iconRes = if (row.type == 1) row.iconRes else if (water != null) WeatherUtils.scoreIcon(water.json) else 0
+			val isLetter = isBrowseRow && water != null && WeatherUtils.hasWeather(water.json)
+			val iconRes = if (row.type == 1) row.iconRes else if (water != null) WeatherUtils.getWeatherIconResId(water.json) else 0
 			val badgeRes = if (row.type == 2) 2131165500 else 0
 			out.add(ListRowUi(title, description, "",
-					iconRes, badgeRes, style.background, style.textColor, style.label ?: "",
+					iconRes, badgeRes, style.background, style.textColor, style.badge ?: "",
 					if (row.type == 1) 0 else 1,
-					isLetter, if (isLetter && row.type == 2 && water != null) WeatherUtils.score(water.json) else 0.0,
+					isLetter, if (isLetter && row.type == 2 && water != null) WeatherUtils.getMoonPhase(water.json) else 0.0,
 					false,
 					if (row.type == 1) row.key ?: "" else if (water != null) "water:" + water.id else ""))
 		}
@@ -1108,7 +1104,7 @@ class WatersActivity : BaseActivity(), ListCallbacks {
 		}
 	}
 
-	fun onMenuItemSelected(patt: String?) {
+	fun toggleFavorite(patt: String?) {
 		if (patt == null || patt.trim { it <= ' ' }.isEmpty()) return
 		val expanded = expandedKeys
 		// Toggles the key, for example favorites, new-waters or country:AT, then rebuilds the list

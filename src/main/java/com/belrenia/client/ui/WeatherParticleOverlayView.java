@@ -216,16 +216,16 @@ public class WeatherParticleOverlayView extends View {
                         // The listener must be an InstanceHolder. Any other MarkerInterface makes
                         // this cast throw.
                         InstanceHolder holder = (InstanceHolder) this.lightningListener;
-                        SoundController sound = holder.owner.soundController;
-                        if (sound != null && sound.enabled && sound.ready) {
+                        SoundController sound = holder.activity.soundController;
+                        if (sound != null && sound.enabled && sound.started) {
                             // Any pending thunder is cancelled first, so at most one is queued. It
                             // plays 350..850 ms after the flash.
-                            if (sound.pendingThunder != null) {
-                                sound.handler.removeCallbacks(sound.pendingThunder);
-                                sound.pendingThunder = null;
+                            if (sound.deferredTask != null) {
+                                sound.handler.removeCallbacks(sound.deferredTask);
+                                sound.deferredTask = null;
                             }
-                            sound.pendingThunder = new DeferredAction(sound, 0);
-                            sound.handler.postDelayed(sound.pendingThunder, 350 + sound.random.nextInt(501));
+                            sound.deferredTask = new DeferredAction(sound, 0);
+                            sound.handler.postDelayed(sound.deferredTask, 350 + sound.random.nextInt(501));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.belrenia.client.ui.widget;
 
-import overlay.FishingOverlayEntry;
+import app.overlay.FishingOverlayEntry;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,0 +1,33 @@
+package app.belrenia.ui
+
+import android.widget.ImageView
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.bumptech.glide.Glide
+
+/** Images loaded from a URL inside Compose content, shown through an ImageView. */
+object RemoteImages {
+    private val image: @Composable (String?, Float) -> Unit = { url, size ->
+        AndroidView(
+            factory = { context -> ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER } },
+            modifier = if (size > 0f) Modifier.size(size.dp) else Modifier,
+            update = { view ->
+                if (view.tag != url) {
+                    view.tag = url
+                    if (url.isNullOrEmpty()) view.setImageDrawable(null) else Glide.with(view).load(url).into(view)
+                }
+            },
+        )
+    }
+
+    /** Draws the image at url; a size of 0 leaves the size to the layout. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun sizedRemoteImage(url: String?, size: Float, composer: Composer, changed: Int) {
+        (image as (String?, Float, Composer, Int) -> Unit).invoke(url, size, composer, 0)
+    }
+}

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The task a dialog button runs. */
+typealias DialogHandler = Runnable

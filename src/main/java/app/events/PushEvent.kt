@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Something the roster reducer derived from a server payload.
+ */
+interface PushEvent

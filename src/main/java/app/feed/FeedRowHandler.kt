@@ -1,0 +1,6 @@
+package app.feed
+
+/** Opens the entry of a feed or list row by its key. */
+interface FeedRowHandler {
+    fun open(key: String)
+}

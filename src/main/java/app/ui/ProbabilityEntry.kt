@@ -1,0 +1,7 @@
+package app.ui
+
+/** One row of an item's probability card: its label and the shown value. */
+data class ProbabilityEntry(
+    @JvmField val label: String,
+    @JvmField val value: String,
+)

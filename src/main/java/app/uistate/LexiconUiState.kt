@@ -1,0 +1,4 @@
+package app.uistate
+
+/** The fish lexicon screen state. */
+typealias LexiconUiState = app.search.LexiconUiState

@@ -1,0 +1,4 @@
+package app.util
+
+/** The orientation of a scrolling layout. */
+enum class InstanceController { Vertical, Horizontal }

@@ -1,0 +1,4 @@
+package consent
+
+/** Whether one consent type is granted. */
+enum class ConsentStatus { GRANTED, DENIED }

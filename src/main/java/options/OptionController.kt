@@ -1,0 +1,7 @@
+package options
+
+/** Takes the taps on an option row: on its label and on its title. */
+interface OptionController {
+    fun onLabelClick(index: Int)
+    fun onTitleClick(index: Int)
+}

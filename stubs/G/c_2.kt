@@ -1,0 +1,4 @@
+// Stands in for the shrunk LazyItemScope.
+package G
+
+interface c_2

@@ -1,0 +1,12 @@
+// Stands in for datatransport LogEventDropped.Reason (shrunk name): a is the reason code.
+package N3;
+
+public enum c_2 {
+    REASON_UNKNOWN(0), MESSAGE_TOO_OLD(1), CACHE_FULL(2), PAYLOAD_TOO_BIG(3), MAX_RETRIES_REACHED(4), INVALID_PAYLOD(5), SERVER_ERROR(6);
+
+    public final int a;
+
+    c_2(int code) {
+        a = code;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for a loaded ad of the Mobile Ads SDK.
+package adloading;
+
+public interface LoadedAd {
+    Object getResponseInfo();
+}

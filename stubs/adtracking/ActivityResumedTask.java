@@ -1,0 +1,11 @@
+// Stands in for the ad-quality SDK's task for one activity lifecycle event.
+package adtracking;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ActivityResumedTask extends ActivityEventTask {
+    public ActivityResumedTask(ActivityLifecycleTracker tracker, Activity activity) {
+        super(tracker, activity, null);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the ad-quality SDK's hook set of one ad network.
+package adtracking;
+
+public class ApsHooks extends NetworkHooks {
+}

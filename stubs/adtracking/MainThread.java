@@ -1,0 +1,12 @@
+// Stands in for the ad-quality SDK's main-thread handler.
+package adtracking;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainThread() {
+    }
+}

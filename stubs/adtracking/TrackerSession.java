@@ -1,0 +1,5 @@
+// Stands in for the ad-quality SDK's tracker-owned session.
+package adtracking;
+
+public interface TrackerSession extends TrackingSession {
+}

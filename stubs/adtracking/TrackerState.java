@@ -1,0 +1,5 @@
+// Stands in for the ad-quality SDK's tracker-owned tracking state.
+package adtracking;
+
+public class TrackerState extends TrackingState {
+}

@@ -1,0 +1,5 @@
+// Stands in for UMP ConsentRequestParameters.
+package app.consentrequest;
+
+public final class ConsentRequestConfig {
+}

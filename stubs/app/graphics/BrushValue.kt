@@ -1,0 +1,4 @@
+// Stands in for a Compose graphics brush value.
+package app.graphics
+
+open class BrushValue

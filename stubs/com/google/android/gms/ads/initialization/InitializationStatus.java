@@ -1,0 +1,8 @@
+// Stands in for Mobile Ads InitializationStatus.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}

@@ -1,0 +1,5 @@
+// Stands in for an ad SDK internal event.
+package com.google.android.gms.internal.ads;
+
+public final class zzaub {
+}

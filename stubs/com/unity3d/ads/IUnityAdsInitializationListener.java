@@ -1,0 +1,6 @@
+// Stands in for the Unity Ads initialization listener.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+}

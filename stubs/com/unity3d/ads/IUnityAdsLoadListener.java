@@ -1,0 +1,6 @@
+// Stands in for the Unity Ads load listener.
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+}

@@ -1,0 +1,6 @@
+// Stands in for a library action run on completion.
+package completion;
+
+public interface PendingAction {
+    void run();
+}

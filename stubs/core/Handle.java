@@ -1,0 +1,5 @@
+// Stands in for a library handle.
+package core;
+
+public class Handle {
+}

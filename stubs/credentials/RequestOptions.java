@@ -1,0 +1,5 @@
+// Stands in for the FIDO credential request options.
+package credentials;
+
+public class RequestOptions {
+}

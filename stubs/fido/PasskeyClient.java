@@ -1,0 +1,5 @@
+// Stands in for the FIDO passkey client.
+package fido;
+
+public class PasskeyClient {
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose UI's marker of a node that takes part in focus.
+package focus;
+
+public interface TouchListener {
+}

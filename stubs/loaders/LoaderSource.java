@@ -1,0 +1,5 @@
+// Stands in for Glide's source of loaders.
+package loaders;
+
+public interface LoaderSource {
+}

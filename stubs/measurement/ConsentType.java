@@ -1,0 +1,6 @@
+// Stands in for the measurement SDK's consent types.
+package measurement;
+
+public enum ConsentType {
+    AD_STORAGE, ANALYTICS_STORAGE
+}

@@ -1,0 +1,5 @@
+// Stands in for the measurement SDK's logger.
+package measurement;
+
+public class MeasurementLogger {
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose UI's PointerEvent.
+package pointer;
+
+public class FishItem {
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose UI's PointerEventPass.
+package pointer;
+
+public enum PointerPass {
+    Initial, Main, Final
+}

@@ -1,0 +1,6 @@
+// Stands in for javax.inject's Provider.
+package providers;
+
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX Activity's ActivityResultCallback.
+package results;
+
+public interface ResultCallback {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose foundation's selection handle modes.
+package selection;
+
+public enum HandleMode {
+    None, Cursor, Selection
+}

@@ -1,0 +1,5 @@
+// Stands in for a measurement SDK component marker.
+package session;
+
+public interface SessionComponent {
+}

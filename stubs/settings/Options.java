@@ -1,0 +1,5 @@
+// Stands in for an SDK options holder.
+package settings;
+
+public class Options {
+}

@@ -1,0 +1,5 @@
+// Stands in for a shrunk data source.
+package sources;
+
+public class Source {
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose UI's text input commands.
+package textinput;
+
+public enum InputCommand {
+    StartInput, StopInput, ShowKeyboard, HideKeyboard
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose foundation's SelectionAdjustment.
+package viewcompat;
+
+public interface SelectionRule {
+}

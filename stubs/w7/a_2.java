@@ -1,0 +1,19 @@
+// Stands in for the shrunk name of kotlin's reflective Throwable.addSuppressed lookup.
+package w7;
+
+import java.lang.reflect.Method;
+
+public final class a_2 {
+    public static final Method a = find();
+
+    private a_2() {
+    }
+
+    private static Method find() {
+        try {
+            return Throwable.class.getMethod("addSuppressed", Throwable.class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}

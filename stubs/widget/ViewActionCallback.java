@@ -1,0 +1,5 @@
+// Stands in for an AppCompat callback marker.
+package widget;
+
+public interface ViewActionCallback {
+}
