@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,7 +21,6 @@ import app.lexicon.ScreenContent
 import app.lexicon.showCaption
 import app.lexicon.showCheckItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * One composable of each form through ComposeView: source form (RecordScreens' ActionButton), the
  * compiler's form with real names (ComposableDispatch), with shrunk names (FishingScreensKt) and
- * with invented names (ScreenContent); their texts read back from the views and clicks recompose.
+ * with invented names (ScreenContent); their texts read back from the views and clicks recompose;
+ * a text field is an EditText wired to onValueChange.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,14 +70,20 @@ class ComposeViewFormsTest {
             }
             showCheckItem(ChoiceOption(0, "k", "Option", "", "", false), checked, toggle, V.o_2.of(currentComposer), 0)
             ScreenContent("Taps $taps", "Header", { taps++ }).invoke(V.o_2.of(currentComposer), 0)
+            var typed by remember { mutableStateOf("") }
+            TextField(value = typed, onValueChange = { typed = it }, placeholder = { Text("Name") })
+            if (typed.isNotEmpty()) Text("Hello $typed")
         }
-        assertEquals(listOf("Pressed 0", "Label 0", "Caption", "Option", "Taps 0", "Header"), texts(view))
+        assertEquals(listOf("Pressed 0", "Label 0", "Caption", "Option", "Taps 0", "Header", ""), texts(view))
 
         click(view, "Pressed 0")
         click(view, "Label 0")
         click(view, "Option")
         click(view, "Taps 0")
-        assertEquals(listOf("Pressed 1", "Label 1", "Caption", "Option", "\u2713", "Taps 1", "Header"), texts(view))
-        assertTrue(views(view).none { it is android.widget.EditText })
+        val field = views(view).filterIsInstance<EditText>().single()
+        assertEquals("Name", field.hint.toString())
+        field.setText("Ann")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Pressed 1", "Label 1", "Caption", "Option", "\u2713", "Taps 1", "Header", "Ann", "Hello Ann"), texts(view))
     }
 }
