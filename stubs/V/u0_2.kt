@@ -1,13 +1,8 @@
-// Stands in for a shrunk lambda class of the lazy item helpers: kinds 1 and 2 give the key of the
-// item at an index by handing the list element to the key lambda.
+// Stands in for a shrunk lambda class of the lazy item helpers: the key of the item at an index,
+// from the key lambda applied to that element of the list (kinds 1 and 2).
 package V
 
 class u0_2(val kind: Int, val keyOf: Function1<Any?, Any?>, val list: List<*>) : Function1<Any?, Any?> {
 
-    override fun invoke(index: Any?): Any? {
-        val position = (index as Number).toInt()
-        return when (kind) {
-            else -> keyOf.invoke(list[position])
-        }
-    }
+    override fun invoke(index: Any?): Any? = keyOf.invoke(list[(index as Number).toInt()])
 }

@@ -2,10 +2,9 @@
 package androidx.core.content;
 
 import android.content.Context;
-import android.os.Process;
 
 public final class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return context.checkSelfPermission(permission);
     }
 }
