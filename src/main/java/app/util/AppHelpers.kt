@@ -329,7 +329,7 @@ abstract class AppHelpers : TextHelperHooks {
             // Created before the dialog so the tasks can reach it once show() has stored the
             // dialog in slot 0.
             val dialogField = arrayOfNulls<Dialog>(1)
-            val entryListener = Listener(6, whyEntries, primaryCallback)
+            val entryListener = Listener(6, whyEntries, primaryCallback?.let { app.callback.Callback(it.activity) })
             val extraTask = TaskRunnable(28, dialogField, extraActionHandler)
             val privateTask = TaskRunnable(29, dialogField, isPrivateProvider)
             val lexiconRunnable = FishLexiconRunnable(4)
