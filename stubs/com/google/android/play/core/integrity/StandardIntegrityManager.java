@@ -13,6 +13,9 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 public final class StandardIntegrityManager {
+    /** Whether this device passes the device check. A test may turn it off to see integrity refused. */
+    public static boolean deviceMeetsIntegrity = true;
+
     private final String packageName;
 
     StandardIntegrityManager(String packageName) {
@@ -44,7 +47,7 @@ public final class StandardIntegrityManager {
                                 .put("packageName", packageName)
                                 .put("cloudProjectNumber", cloudProjectNumber))
                         .put("deviceIntegrity", new JSONObject()
-                                .put("deviceRecognitionVerdict", new JSONArray().put("MEETS_DEVICE_INTEGRITY")));
+                                .put("deviceRecognitionVerdict", deviceMeetsIntegrity ? new JSONArray().put("MEETS_DEVICE_INTEGRITY") : new JSONArray()));
                 String token = Base64.encodeToString(verdict.toString().getBytes(StandardCharsets.UTF_8),
                         Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                 return Tasks.forResult(new StandardIntegrityToken(token));
