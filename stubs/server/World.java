@@ -27,14 +27,14 @@ public class World {
     final JSONObject data;
     final long now = System.currentTimeMillis();
     /** Users by id: the world's users, the ranking anglers and users made by a first sign-in. */
-    final Map<Long, JSONObject> users = new LinkedHashMap<>();
-    final Map<String, JSONObject> items = new LinkedHashMap<>();
+    public final Map<Long, JSONObject> users = new LinkedHashMap<>();
+    public final Map<String, JSONObject> items = new LinkedHashMap<>();
     final Map<Integer, JSONObject> fish = new LinkedHashMap<>();
     final Map<Integer, JSONObject> waters = new LinkedHashMap<>();
     /** Instances by id; each knows its water and spot and holds place -> user id. */
-    final Map<Integer, JSONObject> instances = new LinkedHashMap<>();
-    final List<JSONObject> hauls = new ArrayList<>();
-    final JSONObject competition;
+    public final Map<Integer, JSONObject> instances = new LinkedHashMap<>();
+    public final List<JSONObject> hauls = new ArrayList<>();
+    public final JSONObject competition;
     /** The update policy: true makes every version handshake require an update. */
     public boolean requireUpdate;
     long nextUserId = 100, nextHaulId = 5000, nextUserItemId = 1;
@@ -68,7 +68,7 @@ public class World {
         for (int i = 0; i < h.length(); i++) {
             JSONArray r = h.getJSONArray(i);
             hauls.add(haul(r.getLong(0), r.getLong(1), r.getInt(2), r.getInt(3), r.getInt(4), 0, 0,
-                    r.getInt(5), r.getInt(6), r.getInt(7), now - r.getLong(8) * DAY));
+                    r.getInt(5), r.getInt(6) * 10, r.getInt(7), now - r.getLong(8) * DAY));
         }
         competition = data.getJSONObject("competition");
         JSONArray reg = competition.optJSONArray("registered");
@@ -536,7 +536,7 @@ public class World {
                 .put("competitionBronze", u.optInt("competitionBronze")).put("competitionsParticipated", u.optInt("competitionsParticipated"))
                 .put("instanceId", u.optInt("instanceId")).put("myPlaceId", u.optInt("placeId"))
                 .put("quiet", u.optBoolean("quiet")).put("biteSoundKey", u.optString("biteSoundKey", "default"))
-                .put("capacity", 50).put("userItems", userItems(u)).put("setups", setupsJson(u))
+                .put("capacity", 50).put("maxItems", 50).put("noOfItems", u.getJSONArray("items").length()).put("userItems", userItems(u)).put("setups", setupsJson(u))
                 .put("favoriteSpots", u.getJSONArray("favoriteSpots")).put("favoriteItems", new JSONArray());
         if (u.has("recordInfo")) j.put("recordInfo", u.getJSONObject("recordInfo"));
         JSONArray friends = new JSONArray();
@@ -766,14 +766,12 @@ public class World {
                 JSONObject h = s.optJSONObject("activeHaul");
                 if (h == null || !"landed".equals(s.optString("state"))) { c.error("no_haul"); return; }
                 String use = q.optString("use");
-                JSONObject f = fish.get(h.getInt("fishId"));
                 h.put("use", use).put("haulId", nextHaulId).put("id", nextHaulId++).put("timeOfCatching", System.currentTimeMillis());
                 owner.put("haulCount", owner.optInt("haulCount") + 1);
                 switch (use) {
                     case "release": owner.put("score", owner.optLong("score") + h.getInt("score")); break;
-                    case "sell": case "sellAd":
-                        owner.put("money", owner.optLong("money") + f.optLong("money") * ("sellAd".equals(use) ? 2 : 1));
-                        break;
+                    case "sell": owner.put("money", owner.optLong("money") + (h.optLong("money") - 1000) / 5); break;
+                    case "sellAd": owner.put("money", owner.optLong("money") + h.optLong("money")); break;
                     case "baitFish": addItem(owner, "bait_worm", 1); break;
                     default: c.error("invalid_use"); return;
                 }
@@ -793,7 +791,7 @@ public class World {
                 String use = q.optString("use");
                 switch (use) {
                     case "take":
-                        if (u.getJSONArray("items").length() >= 50) { c.error("capacity_exceeded"); return; }
+                        if (owner.getJSONArray("items").length() >= 50 && owned(owner, b.getString("itemKey")) == null) { c.error("capacity_exceeded"); return; }
                         addItem(owner, b.getString("itemKey"), 1);
                         break;
                     case "upgrade":
@@ -844,7 +842,9 @@ public class World {
         JSONObject bait = items.get(s.optString("bait")), rod = items.get(s.optString("rod"));
         if (bait != null) h.put("bait", itemJson(bait)).put("baitId", bait.getString("itemKey"));
         if (rod != null) h.put("rod", itemJson(rod)).put("rodId", rod.getString("itemKey"));
-        h.put("fishingMethod", s.optString("fishingMethod")).put("money", f.optLong("money")).put("rewardMoney", f.optLong("money"))
+        // The sale pays money with an ad and a fifth of what exceeds 1000 without one.
+        long money = 1000 + f.optLong("money") * weight / 100;
+        h.put("fishingMethod", s.optString("fishingMethod")).put("money", money).put("rewardMoney", money).put("personalScoreNet", score)
                 .put("rewardXp", 10).put("use", new JSONArray().put("release").put("sell").put("baitFish").put("sellAd"));
         s.put("state", "fishon").put("activeHaul", h);
         if (server != null) {

@@ -17,9 +17,9 @@ import com.belrenia.client.R
 import com.belrenia.client.ui.ProfileActivity
 
 /**
- * The settings tab of the profile: above, the supporter section (status, subscription, gender)
- * and the privacy options; below, the tutorial, the sound and notification settings and the
- * account section. Each form section reads the profile state under the names of BonusFormState.
+ * The settings tab of the profile: above, the supporter section (status, subscription, gender);
+ * below, the sound and notification settings. The profile screen's own cards hold the privacy
+ * options, the tutorial and the account sections.
  */
 class ProfileScreenHandler(val activity: ProfileActivity) {
     val form = BonusFormState(activity.vm)
@@ -27,14 +27,11 @@ class ProfileScreenHandler(val activity: ProfileActivity) {
     @Composable
     fun Header(gender: SupporterGenderSetter) {
         BonusFormContent(form, gender, 0).invoke(currentComposer, 0)
-        BonusFormContent(form, gender, 1).invoke(currentComposer, 0)
     }
 
     @Composable
     fun Footer(gender: SupporterGenderSetter) {
-        BonusFormContent(form, gender, 2).invoke(currentComposer, 0)
         Settings()
-        BonusFormContent(form, gender, 3).invoke(currentComposer, 0)
     }
 
     /** The sound and notification settings open in their own dialog (app.settings.SettingsDialog). */

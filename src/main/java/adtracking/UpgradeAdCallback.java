@@ -42,23 +42,32 @@ public final class UpgradeAdCallback implements AdCallback {
         owner.updateAdEnabled(false);
     }
 
+    /** No ad could be shown ("not_loaded", "loading", "show_failed" ...). */
     @Override
     public void onEvent(String eventName, AdData wrapper) {
+        report(eventName, wrapper);
     }
 
+    /** The watchdog's grant of an ad still open after its timeout. */
     @Override
     public void onRewardEarned(AdData wrapper) {
-        rewarded = true;
+        grant(wrapper);
     }
 
     @Override
     public void onReward(AdData wrapper) {
-        rewarded = true;
+        grant(wrapper);
     }
 
+    /** Closed without the reward: nothing is upgraded. */
     @Override
     public void onClosed(AdData wrapper) {
-        if (!rewarded) return;
+    }
+
+    /** The ad was watched to its reward: the upgrade goes out once and the dialog closes. */
+    public void grant(AdData wrapper) {
+        if (rewarded) return;
+        rewarded = true;
         callback.onAction(quantity, itemName, "upgradeAd", wrapper != null && wrapper.adSourceName != null ? wrapper.adSourceName : "");
         owner.dismiss();
     }

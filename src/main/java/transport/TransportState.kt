@@ -83,8 +83,12 @@ class TransportState(context: Context, private val sink: ErrorSink) : EmptyClick
         }
     }
 
+    /**
+     * The frame is queued on the socket at once (started undispatched), so a stop launched after
+     * this call closes the socket only after the frame.
+     */
     fun send(payload: JsonObject) {
-        scope.launch { sessionManager.sendJson(payload) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { sessionManager.sendJson(payload) }
     }
 
     fun login(request: RecordsViewModel) {

@@ -66,7 +66,7 @@ fun DialogContent(content: Any): @Composable () -> Unit = {
     val composer = V.o_2.of(currentComposer)
     if (block is Function3<*, *, *, *> && block !is Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(DismissAction(dialog), composer, 0)
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(DismissAction(dialog), composer, 0)
     } else {
         invokeContent(content, composer)
     }

@@ -80,7 +80,7 @@ class DialogActionsContent(
                     // The same remember pattern applies, with one group per captured handler and a
                     // fixed order.
                     p2.startReplaceableGroup(5004770)
-                    val owner = this.owner as TransactionCallback
+                    val owner = this.owner
                     val changed = p2.changed(owner)
                     var rememberedValue = p2.rememberedValue()
                     if (changed || rememberedValue == Composer.Empty) {

@@ -61,8 +61,8 @@ class FormState {
     val usernameHintText = mutableStateOf("")
 
     // The login form (SessionScreenKt) reads the states under these names.
-    val banner get() = secondText
-    val footer get() = searchQuery
+    val banner get() = searchQuery
+    val footer get() = secondText
     val logo get() = firstCount
     val username get() = thirdText
     val usernameLabel get() = fourthText

@@ -88,17 +88,17 @@ public final class ItemClickHandler implements C7.a_2 {
                           EquipmentActionTask task = new EquipmentActionTask(activity, raw, 0);
                           owner = new EquipmentItemEntry(label, action, task);
                       }
-                     // Use and repair entries need actions allowed and non-exclusive mode. Each
+                     // Repair and sell entries need actions allowed and non-exclusive mode. Each
                      // label shows its cost as an integer in the user's locale, for example 1500
                      // as 1,500 in English.
                      if (activity.isOwnEquipment() && !activity.targetMode) {
-                         if (activity.canUse(raw)) {
-                             String label = activity.getString(2131820782, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.priceOf(raw))});
+                         if (activity.canRepair(raw)) {
+                             String label = activity.getString(2131820782, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.repairCostOf(raw))});
                              EquipmentActionTask task = new EquipmentActionTask(activity, raw, 1);
                              options.add(new EquipmentItemEntry(label, 2131165516, task));
                          }
-                         if (activity.canRepair(raw)) {
-                             String label = activity.getString(2131820784, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.repairCostOf(raw))});
+                         if (activity.canSell(raw)) {
+                             String label = activity.getString(2131820784, new Object[]{NumberFormat.getIntegerInstance(AppUtils.getUserLocale(activity)).format(EquipmentActivity.sellPriceOf(raw))});
                              EquipmentActionTask task = new EquipmentActionTask(activity, raw, 2);
                              options.add(new EquipmentItemEntry(label, 2131165522, task));
                          }

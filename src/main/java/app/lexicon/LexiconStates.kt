@@ -26,8 +26,8 @@ class BonusFormState(val home: HomeState) {
     val selectedGender: V.f0_2<String> get() = text(home.errorText)
 
     // Privacy section.
-    val titleText: V.f0_2<String> get() = text(home.headerText)
-    val sortText: V.f0_2<String> get() = text(home.hintText)
+    val titleText: V.f0_2<String> get() = text(home.reportText)
+    val sortText: V.f0_2<String> get() = text(home.copyText)
     val filterText: V.f0_2<String> get() = text(home.noticeText)
 
     // Tutorial section: the switch, the journey status and its two actions.

@@ -33,6 +33,8 @@ import app.actions.FishingActions
 import app.belrenia.ui.CallbackAdapter
 import app.client.ui.RankingCallback
 import app.dispatch.DelegatingHandler
+import app.util.CommonUtils
+import handlers.CallbackLambda
 import game.fishing.FishingBridge
 
 // Small pieces the lexicon screens share: source-form composables first, then the same kind of
@@ -358,7 +360,8 @@ class LexiconContent(
 
 /**
  * A waters or spots list row: icon or image content, title, detail and badge, indented by its
- * level; the selected row is marked and a tap selects the row.
+ * level; the selected row is marked. A tap on the row opens it (onScroll), on its icon selects it
+ * (onSelect), on its second icon asks for more (onRemove).
  */
 class RowItemContent(
     private val rows: List<ListRowUi>,
@@ -374,27 +377,37 @@ class RowItemContent(
         val row = rows[i]
         composeWith(composer as Composer, 1) {
             val selected = row.key.isNotEmpty() && row.key == state.selectedKey.value
+            val tutorial = state.tutorial ?: state.listener
             Row(
-                Modifier
+                CommonUtils.onGloballyPositionedIf(Modifier, selected && tutorial != null, CallbackLambda(tutorial?.let { TutorialPosition(it) }, 0))
                     .fillMaxWidth()
                     .padding(start = (row.indent * 12).dp, bottom = 4.dp)
                     .background(Color(row.background), RoundedCornerShape(8.dp))
                     .border(if (selected) 2.dp else 0.dp, Color(0xFFF0C14A), RoundedCornerShape(8.dp))
-                    .clickable { IndexCallbackAction(callbacks, i, 2).invoke() }
+                    .clickable { IndexCallbackAction(callbacks, i, 1).invoke() }
                     .padding(horizontal = 10.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (!row.imageUrl.isNullOrEmpty()) image.invoke(row.imageUrl, currentComposer, 0) else ResourceImageOf(row.iconRes, 28)
+                if (!row.imageUrl.isNullOrEmpty()) image.invoke(row.imageUrl, currentComposer, 0)
+                else if (row.iconRes != 0) Box(Modifier.clickable { IndexCallbackAction(callbacks, i, 2).invoke() }) { ResourceImageOf(row.iconRes, 28) }
                 Column(Modifier.weight(1f).padding(start = 8.dp)) {
                     Text(row.title, color = Color(row.textColor), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 2)
                     if (row.detail.isNotEmpty()) Text(row.detail, color = Color(row.textColor), fontSize = 13.sp)
                 }
                 if (row.favorite) Text("\u2605", color = Color(0xFFF0C14A))
                 if (row.badge.isNotEmpty()) Text(row.badge, Modifier.padding(start = 6.dp), color = Color(row.textColor), fontWeight = FontWeight.Bold)
-                ResourceImageOf(row.secondaryIconRes, 24)
+                if (row.secondaryIconRes != 0) Box(Modifier.clickable { IndexCallbackAction(callbacks, i, 3).invoke() }) { ResourceImageOf(row.secondaryIconRes, 24) }
             }
         }
         return Unit
+    }
+}
+
+/** Tells the onboarding where the focused element is laid out (window px), so that it rings it. */
+class TutorialPosition(private val callback: app.callbacks.Callback) : (Any?) -> Unit {
+    override fun invoke(coordinates: Any?) {
+        val bounds = app.layout.LayoutBounds.windowBounds(coordinates as app.layout.LayoutBox)
+        callback.onPositioned(bounds.left.toInt(), bounds.top.toInt(), bounds.width().toInt(), bounds.height().toInt())
     }
 }
 
@@ -432,8 +445,9 @@ object LexiconScreens {
                     header.invoke(currentComposer, 0)
                     Column(Modifier.weight(1f).padding(start = 10.dp)) {
                         Text(state.title.value?.toString().orEmpty(), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                        // The spot label is the url of the screen's spot image.
                         val spot = state.spotLabel.value?.toString().orEmpty()
-                        if (spot.isNotEmpty()) Text(spot, color = Color(0xE6FFFFFF), fontSize = 14.sp)
+                        if (spot.isNotEmpty()) RemoteImageOf(spot, 0f)
                     }
                     ResourceImageOf((state.iconRes.value as? Number)?.toInt() ?: 0, 40)
                 }
@@ -470,7 +484,9 @@ object LexiconScreens {
                 }
                 @Suppress("UNCHECKED_CAST")
                 LazyColumn(Modifier.fillMaxWidth().padding(top = 8.dp), content = LexiconLambda(state, handler, rowImage) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
-                trailing.invoke(currentComposer, 0)
+                // The trailing content is the profile button (onClick, composer, changed): it opens the profile.
+                val activity = handler.delegate as android.app.Activity
+                trailing.invoke({ activity.startActivity(android.content.Intent(activity, com.belrenia.client.ui.ProfileActivity::class.java)) }, currentComposer, 0)
             }
         }
 }

@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.client.ui.SupporterGenderSetter
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import app.screens.ProfileActions
 
 /**
@@ -81,11 +82,17 @@ fun SelectableChip(
 
 @Composable
 fun AwardsContent(state: HomeState) {
-    ContentCard { }
+    ContentCard {
+        Text("${state.headerText.value}", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text("${state.labelText.value}", Modifier.padding(top = 6.dp), color = captionColor, fontSize = 14.sp)
+    }
 
     Spacer(Modifier.height(12.dp))
 
-    ContentCard { }
+    ContentCard {
+        Text("${state.hintText.value}", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text("${state.captionText.value}", Modifier.padding(top = 6.dp), color = captionColor, fontSize = 14.sp)
+    }
 
 }
 
@@ -230,7 +237,14 @@ fun FriendsList(
 
         }
 
-        ContentCard { }
+        ContentCard {
+            Text(section.title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            if (section.rows.isEmpty()) Text(section.empty, Modifier.padding(top = 6.dp), color = captionColor, fontSize = 14.sp)
+            for (row in section.rows) {
+                Text(row.name, Modifier.padding(top = 8.dp), color = Color.White, fontSize = 16.sp)
+                if (row.meta.isNotEmpty()) Text(row.meta, color = captionColor, fontSize = 13.sp)
+            }
+        }
     }
 
 }
@@ -240,7 +254,10 @@ fun OverviewContent(
     state: HomeState,
     gender: SupporterGenderSetter
 ) {
-    ContentCard { }
+    ContentCard {
+        Text("${state.countryText.value}", color = Color.White, fontSize = 15.sp)
+        Text("${state.competitionText.value}", Modifier.padding(top = 6.dp), color = captionColor, fontSize = 14.sp)
+    }
 }
 
 @Composable
@@ -388,16 +405,17 @@ fun SettingsContent(
 
     footer()
 
+    val form = BonusFormState(session)
     if (session.showExtraSettings.value) {
         Spacer(Modifier.height(12.dp))
-        ContentCard { }
+        ContentCard { BonusFormContent(form, gender, 1).invoke(currentComposer, 0) }
     }
 
     Spacer(Modifier.height(12.dp))
-    ContentCard { }
+    ContentCard { BonusFormContent(form, gender, 2).invoke(currentComposer, 0) }
 
     Spacer(Modifier.height(12.dp))
-    ContentCard { }
+    ContentCard { BonusFormContent(form, gender, 3).invoke(currentComposer, 0) }
 
 }
 
@@ -461,7 +479,11 @@ fun HorizontalTabs(
 
     FlowRow(modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalArrangement = Arrangement.spacedBy(4.dp)) { }
+        verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        TitledText("ic_score_bgtransparent", "${state.phoneText.value}")
+        TitledText("ic_xp_bgtransparent", "${state.addressText.value}")
+        TitledText("ic_money_bgtransparent", "${state.cityText.value}")
+    }
 
 }
 

@@ -179,7 +179,7 @@ fun NameEditor(state: SearchState, onPrev: RankingCallback, bridge: BridgeHandle
                 context.getString(R.string.ranking_on)
             }
             ActionItem(text = toggleLabel) {
-                state.setFlag(!nameFlag.value)
+                nameFlag.value = !nameFlag.value
             }
         }
         // The input field and its buttons are composed only while visibleState is off, so turning
@@ -229,6 +229,11 @@ fun RankingScreen(session: SearchState, onPrev: RankingCallback, bridge: BridgeH
     ScreenFrame(title, currentStep, {}) {
         Column(modifier = Modifier.fillMaxWidth()) {
             NameEditor(session, onPrev, bridge, onNext)
+            // A search the server matched with no player says so.
+            if (dto != null && session.getText().isNotEmpty() && !session.found.value) {
+                Text(text = (bridge.target as UserRankingActivity).getString(R.string.ranking_status_not_found, session.getText()),
+                    modifier = Modifier.padding(top = 8.dp), color = Color.White, fontSize = 14.sp)
+            }
             // Highlighting compares ranks, not list positions, so every entry whose rank equals
             // highlightedRank is highlighted.
             dto?.entries.orEmpty().forEach { entry ->

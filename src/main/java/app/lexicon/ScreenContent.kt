@@ -403,7 +403,7 @@ class ScreenContent private constructor(
                     RuntimeHelpers.set(setModifier, composer, materialized)
                     composer.startReplaceGroup(359182519)
                     val listViewModel = this.first as ListViewModel
-                    val titleLength = (listViewModel.title.value as String).length
+                    val titleLength = (listViewModel.headline.value as String).length
                     val listEntry = ScreenContentLambdas.listEntry
                     val statusLabel = listViewModel.statusLabel
                     val callbacks = this.second as ListCallbacks
@@ -435,7 +435,7 @@ class ScreenContent private constructor(
                         }
                         RuntimeHelpers.set(setModifier, composer, cardMaterialized)
                         composer.startReplaceGroup(-1626018746)
-                        val title = listViewModel.title
+                        val title = listViewModel.headline
                         if ((title.value as String).length > 0) {
                             val centerVertically = Alignments.centerVertically
                             val rowPolicy = Rows.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48)
@@ -665,7 +665,7 @@ class ScreenContent private constructor(
                             composer.changedInstance(callbacks)
                         var content = composer.rememberedValue()
                         if (contentInvalid || content === empty) {
-                            content = ListItemsContent(0, callbacks, listViewModel, itemContent)
+                            content = LazyListContent(0, callbacks, listViewModel, itemContent)
                             composer.updateRememberedValue(content)
                         }
                         val gridContent = content as Function1<Any?, Any?>
@@ -683,7 +683,7 @@ class ScreenContent private constructor(
                             composer.changed(listEntry) or composer.changedInstance(callbacks)
                         var content = composer.rememberedValue()
                         if (contentInvalid || content === empty) {
-                            content = ListItemsContent(1, callbacks, listViewModel, itemContent)
+                            content = LazyListContent(1, callbacks, listViewModel, itemContent)
                             composer.updateRememberedValue(content)
                         }
                         val listContent = content as Function1<Any?, Any?>

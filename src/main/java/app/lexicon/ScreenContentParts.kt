@@ -49,14 +49,14 @@ class InfoPanelState {
 
 // The list screen (waters and spots) reads the list state under these names.
 val ListViewModel.titleIcon: V.f0_2<Int> get() = iconRes
-val ListViewModel.actionText: V.f0_2<String> get() = actionLabel
-val ListViewModel.secondaryAction: V.f0_2<String> get() = username
-val ListViewModel.statusLabel: V.f0_2<String> get() = headline
+val ListViewModel.actionText: V.f0_2<String> get() = username
+val ListViewModel.secondaryAction: V.f0_2<String> get() = password
+val ListViewModel.statusLabel: V.f0_2<String> get() = message
 val ListViewModel.statusValue: V.f0_2<String> get() = detail
-val ListViewModel.statusProgress: V.f0_2<Int> get() = avatarRes
+val ListViewModel.statusProgress: V.f0_2<Int> get() = pageIndex
 val ListViewModel.showToggle: V.f0_2<Boolean> get() = actionActive
-val ListViewModel.toggleText: V.f0_2<String> get() = message
-val ListViewModel.toggleSelected: V.f0_2<Boolean> get() = gridLayout
+val ListViewModel.toggleText: V.f0_2<String> get() = actionLabel
+val ListViewModel.toggleSelected: V.f0_2<Boolean> get() = actionActive
 val ListViewModel.scrollKey: V.f0_2<String> get() = selectedKey
 val ListViewModel.gridMode: V.f0_2<Boolean> get() = gridLayout
 
@@ -85,16 +85,16 @@ object ScreenContentLambdas {
     @JvmField val sheetDetailText = d0.c_2(-1541406339, EntrySlot(0), false)
     @JvmField val panelEntry = d0.c_2(-2017442183, EntrySlot(1), false)
     @JvmField val panelEntryDetail = d0.c_2(1153893506, EntrySlot(0), false)
-    @JvmField val listEntry = d0.c_2(-1205493126, EntrySlot(1), false)
+    @JvmField val listEntry = d0.c_2(-1205493126, EntrySlot(2), false)
     @JvmField val viewModelEntry = d0.c_2(1853360471, EntrySlot(1), false)
     @JvmField val viewModelEntryDetail = d0.c_2(-744906420, EntrySlot(0), false)
     @JvmField val headerContent = d0.c_2(-1379014787, CardSlot(0), false)
 }
 
-/** An entry's text: kind 0 plain, kind 1 bold. */
+/** An entry's text: kind 0 plain, kind 1 bold; kind 2 the image at the entry's url (a list row's image). */
 class EntrySlot(private val kind: Int) : C7.f_2 {
     override fun invoke(value: Any?, composer: Any?, changed: Any?): Any? = runBody(composer, 0) {
-        Text(entryText(value), color = Color.White, fontSize = 15.sp, fontWeight = if (kind == 1) FontWeight.Bold else FontWeight.Normal)
+        if (kind == 2) RemoteImageOf(value.toString(), 56f) else Text(entryText(value), color = Color.White, fontSize = 15.sp, fontWeight = if (kind == 1) FontWeight.Bold else FontWeight.Normal)
     }
 }
 

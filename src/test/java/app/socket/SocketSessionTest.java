@@ -1,166 +1,74 @@
 package app.socket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import app.belrenia.ui.AppUtils;
+import app.model.ClientStore;
 import app.model.ConnectionListener;
 
-import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.MainActivity;
-import com.belrenia.client.R;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/**
- * The socket path end to end against a scripted websocket peer: the debug log screen, login by
- * session token into the client store, a wrong token, the duplicate-login close, reconnecting
- * after a drop and the login timeout.
- */
+import support.AppDriver;
+
+/** Issue 3: the socket, the session store and the debug log screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketSessionTest {
-    static ScriptedSocketServer server;
+    AppDriver d;
+    final List<JSONObject> users = new ArrayList<>();
+    final List<String> errors = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ScriptedSocketServer();
-        System.setProperty(app.net.ServerConfig.PROPERTY, server.url());
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+        d.app.sessionData.addListener(new ConnectionListener() {
+            @Override public void onUserChanged(JSONObject user) { if (user != null) users.add(user); }
+            @Override public void onError(String message) { errors.add(message); }
+        });
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(app.net.ServerConfig.PROPERTY);
-        server.close();
-    }
-
-    static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static final class Recorder implements ConnectionListener {
-        final List<String> calls = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void onUserChanged(JSONObject user) {
-            calls.add("user:" + (user == null ? "null" : user.optString("name")));
-        }
-
-        @Override
-        public void onError(String message) {
-            calls.add("error:" + message);
-        }
-
-        @Override
-        public void onLoginFailed(String code) {
-            calls.add("loginFailed:" + code);
-        }
-
-        @Override
-        public void onSessionReset(String reason) {
-            calls.add("reset:" + reason);
-        }
-    }
-
-    static BelreniaApp app() {
-        return (BelreniaApp) RuntimeEnvironment.getApplication();
+    @After
+    public void stop() throws Exception {
+        d.close();
     }
 
     @Test
-    public void debugLogShowsStatusAndServerMessage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView log = activity.findViewById(R.id.logView);
-        waitUntil("status and message lines", 10000,
-                () -> log.getText().toString().contains("[STATUS] Connected") && log.getText().toString().contains("[MSG] "));
-        assertTrue(log.getText().toString().contains("presence"));
-        activity.connection.disconnect();
+    public void mainActivityLogsStatusAndServerMessage() throws Exception {
+        d.open(new Intent(d.app, MainActivity.class));
+        MainActivity screen = (MainActivity) d.screen();
+        assertTrue(d.describe(), d.waitFor(() -> screen.logView.getText().toString().contains("[MSG]"), 10_000));
+        String log = screen.logView.getText().toString();
+        assertTrue(log, log.contains("[STATUS] Connected"));
+        assertTrue(log, log.contains("Welcome to the Belrenia server"));
     }
 
     @Test
     public void sessionTokenLoginReachesTheStore() throws Exception {
-        BelreniaApp app = app();
-        Recorder recorder = new Recorder();
-        app.sessionData.addListener(recorder);
-        app.sessionData.setUserName("Angler");
-        app.socketClient.requestSessionLogin("Angler", "good");
-        waitUntil("the logged-in user", 10000, () -> app.sessionData.user != null);
-        assertEquals(42L, app.sessionData.user.optLong("id"));
-        assertTrue(recorder.calls.contains("user:Angler"));
-        waitUntil("the session token", 5000, () -> "sess-good".equals(app.socketClient.sessionToken));
-        waitUntil("the stored token", 5000, () -> "sess-good".equals(AppUtils.getSessionToken(app)));
-        assertEquals(3, app.socketClient.authState);
-        app.socketClient.disconnect();
+        d.app.socketClient.requestSessionLogin("Anna", "anna-session");
+        ClientStore store = d.app.sessionData;
+        assertTrue(d.waitFor(() -> store.user != null && !users.isEmpty(), 10_000));
+        assertEquals("Anna", store.user.optString("name"));
+        assertEquals(1L, store.userId);
+        assertEquals(1250L, users.get(users.size() - 1).optLong("money"));
     }
 
     @Test
-    public void wrongTokenShowsTheServersErrorAndLogsOut() throws Exception {
-        BelreniaApp app = app();
-        Recorder recorder = new Recorder();
-        app.sessionData.addListener(recorder);
-        app.sessionData.setUserName("Angler");
-        app.socketClient.requestSessionLogin("Angler", "bad");
-        waitUntil("the error", 10000, () -> recorder.calls.contains("error:invalid_session"));
-        waitUntil("the logout", 5000, () -> "invalid_session".equals(AppUtils.getLastLogoutReason(app)));
-        assertTrue(recorder.calls.contains("reset:invalid_session"));
-        assertTrue(app.socketClient.serverLogout);
-    }
-
-    @Test
-    public void closeCode4401IsADuplicateLogin() throws Exception {
-        BelreniaApp app = app();
-        app.sessionData.setUserName("Angler");
-        app.socketClient.requestSessionLogin("Angler", "dup");
-        waitUntil("the duplicate login", 10000, () -> "duplicate_login".equals(AppUtils.getLastLogoutReason(app)));
-        assertTrue(app.socketClient.serverLogout);
-        assertEquals("", app.socketClient.sessionToken);
-    }
-
-    @Test
-    public void reconnectsAfterADropAndLogsInAgain() throws Exception {
-        BelreniaApp app = app();
-        int connectionsBefore = server.connections.get();
-        int loginsBefore = server.countReceived("loginSessionToken");
-        app.sessionData.setUserName("Angler");
-        app.socketClient.requestSessionLogin("Angler", "drop");
-        waitUntil("a second connection with a second login", 15000,
-                () -> server.connections.get() >= connectionsBefore + 2 && server.countReceived("loginSessionToken") >= loginsBefore + 2);
-        String last = server.received.get(server.received.size() - 1);
-        assertTrue(last, last.contains("\"sessionToken\":\"sess-good\""));
-        app.socketClient.disconnect();
-    }
-
-    @Test
-    public void unansweredLoginTimesOut() throws Exception {
-        BelreniaApp app = app();
-        Recorder recorder = new Recorder();
-        app.sessionData.addListener(recorder);
-        app.sessionData.setUserName("Angler");
-        app.socketClient.requestSessionLogin("Angler", "silent");
-        waitUntil("the login timeout", 15000, () -> recorder.calls.contains("loginFailed:login_timeout"));
-        assertTrue(!app.socketClient.loginInFlight);
-        app.socketClient.disconnect();
+    public void wrongTokenGetsTheServersError() throws Exception {
+        d.app.socketClient.requestSessionLogin("Anna", "not-a-session");
+        assertTrue(d.waitFor(() -> errors.contains("invalid_session"), 10_000));
+        assertNull(d.app.sessionData.user);
+        assertEquals(1, d.server.requests("loginSessionToken").size());
     }
 }

@@ -1108,6 +1108,11 @@ public abstract class AppUtils {
                 return context.getString(R.string.error_user_exists);
             case "timeout":
                 return context.getString(R.string.error_timeout);
+            case "username_taken":
+                return context.getString(R.string.login_error_username_taken);
+            case "username_invalid":
+            case "username_blocked":
+                return context.getString(R.string.error_username_rejected);
             default:
                 return keepMessage && !code.isEmpty() ? code : context.getString(fallbackRes);
         }

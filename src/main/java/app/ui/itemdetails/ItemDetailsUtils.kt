@@ -634,7 +634,7 @@ object ItemDetailsUtils {
     @JvmStatic
     fun itemText(text: String?, enabled: Boolean, action: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int, modifierFlags: Int) {
         @Suppress("UNCHECKED_CAST")
-        (ItemDetailsViews.text as (String, Boolean, Function0<*>?, androidx.compose.runtime.Composer, Int) -> Unit)
+        (ItemDetailsViews.text as androidx.compose.runtime.internal.ComposableLambda)
             .invoke(text.orEmpty(), enabled, action, composer, 0)
     }
 
@@ -642,15 +642,12 @@ object ItemDetailsUtils {
     @JvmStatic
     fun itemRow(row: app.lexicon.LexiconRowUi, handler: Any?, content: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (ItemDetailsViews.row as (app.lexicon.LexiconRowUi, Any?, androidx.compose.runtime.Composer, Int) -> Unit)
+        (ItemDetailsViews.row as androidx.compose.runtime.internal.ComposableLambda)
             .invoke(row, content, composer, 0)
     }
 
-    /** The lexicon panel: its content and then its trailing content. */
+    /** The lexicon panel: the lexicon screen of the holder's state, with its header and trailing content. */
     @JvmStatic
-    fun showItemDetails(holder: Any?, client: Any?, settings: Any?, content: Any?, trailing: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (ItemDetailsViews.panel as (Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit)
-            .invoke(content, trailing, composer, 0)
-    }
+    fun showItemDetails(holder: Any?, client: Any?, settings: Any?, content: Any?, trailing: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.lexicon.LexiconScreens.drawLexicon(holder as app.search.LexiconUiState, settings as app.dispatch.DelegatingHandler, content as d0.c_2, trailing as d0.c_2, composer, changed)
 }

@@ -115,6 +115,9 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // The consent flow (posted: this screen is then the app's current one; a no-op once
+        // consent is done or requested).
+        if (app != null) handler.post(new app.callbacks.TaskRunnable(0, app, this));
         // Buttons, tutorial and the competition prompt follow the store; then the instance check.
         getWindow().getDecorView().post(new ActivityRunnable(this, (JSONObject) null));
         routePendingLogout();
@@ -219,18 +222,19 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     }
 
     /**
-     * The version handshake answered: the launcher checks for a required update, and without one
-     * the session may go on.
+     * The version handshake answered: the session may go on unless an update is required, and the
+     * launcher then shows the update dialog (after the success step, which clears old dialogs).
      */
     @Override
     public void onClientVersionPolicy(JSONObject policy) {
-        onVersionStatus(policy);
         onLoginSuccess(policy);
+        onVersionStatus(policy);
     }
 
     @Override
     public void onCompetitionRankingChanged(JSONObject change) {
-        onCompetitionEvent(change);
+        // The events screen re-requests the events (their ranking changed); the banner follows.
+        onInfoUpdate(change);
         if (change != null) {
             runOnUiThread(new ActivityTask(this, change, 3));
         }
@@ -323,6 +327,8 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
      */
     @Override
     public void onFishingEvents(JSONObject events) {
+        // The events screen binds a fresh reply; every screen may show the competition prompt.
+        onCompetitionEvent(events);
         if (events != null) {
             runOnUiThread(new ActivityTask(this, events, 5));
         }

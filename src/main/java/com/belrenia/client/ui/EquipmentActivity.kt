@@ -588,18 +588,8 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         return null
     }
 
-    /**
-     * Sends "equip" for the item, onto the target setup when one is given. The user update that
-     * follows redraws the list.
-     */
-    fun equipItem(itemKey: String?, item: JSONObject?) {
-        val socket: SocketClient = app.socketClient ?: return
-        val fields = LinkedHashMap<String, Any>()
-        fields["itemKey"] = BiteSoundKeys.ofString(itemKey ?: "")
-        if (targetSetupId > 0) fields["setupId"] = BiteSoundKeys.ofInt(targetSetupId)
-        if (!forName.isNullOrEmpty()) fields["forName"] = BiteSoundKeys.ofString(forName)
-        socket.sendJson(SharedHelpers.buildEventRequest("equip", fields).toString())
-    }
+    /** Equipping is offered in target mode only: the item is attached to the target setup. */
+    fun equipItem(itemKey: String?, item: JSONObject?) = attachAndFinish(itemKey, item)
 
     /**
      * What has to be bought before the item can be equipped: one pack when none is owned and the
@@ -618,13 +608,6 @@ class EquipmentActivity : BaseActivity(), TourCallback {
 
     /** An item without a price that the user may still take (flag "obtainable"). */
     fun isObtainable(item: JSONObject?): Boolean = unwrapUserItem(item)?.optBoolean("obtainable", false) == true
-
-    /** Own consumables (bait, food) with a price can be bought again from here. */
-    fun canUse(item: JSONObject?): Boolean {
-        val unwrapped = unwrapUserItem(item) ?: return false
-        val type = unwrapped.optString("type", "")
-        return isOwnEquipment() && !"rod".equals(type, ignoreCase = true) && (priceOf(unwrapped) > 0 || isObtainable(unwrapped))
-    }
 
     fun itemDisplayName(item: JSONObject?): String {
         val unwrapped = unwrapUserItem(item) ?: return "-"

@@ -131,6 +131,31 @@ class LoginActivity : BaseActivity() {
         return requestInFlight && attemptCount == attemptId
     }
 
+    /**
+     * Starts the Firebase step of the Google or register flow as a new attempt, as submitForm does
+     * for the e-mail login: its completions count until the server login answers or the 30 s
+     * timeout releases the form.
+     */
+    fun beginSignInAttempt(): Int {
+        attemptCount++
+        requestInFlight = true
+        mainHandler.removeCallbacks(emailTimeoutTask)
+        mainHandler.postDelayed(emailTimeoutTask, 30000)
+        return attemptCount
+    }
+
+    /** After the username was saved and Google signed out: opens the Google account chooser. */
+    fun launchGoogleSignIn() {
+        val helper = googleSignInHelper
+        val launcher = signInLauncher
+        if (helper == null || launcher == null) {
+            onSignInFailed(null)
+            return
+        }
+        beginSignInAttempt()
+        launcher.launch(helper.signInIntent)
+    }
+
     fun submitForm() {
         if (isBusy) {
             return
@@ -399,6 +424,9 @@ class LoginActivity : BaseActivity() {
         formState.usernameHint = getString(R.string.login_username_hint)
         formState.registerHint = getString(R.string.login_register_username_hint)
         formState.logoRes = R.drawable.img_topic_error
+        formState.firstTabLabel.value = getString(R.string.login_mode_login)
+        formState.secondTabLabel.value = getString(R.string.login_mode_register)
+        formState.passwordToggleLabel.value = getString(R.string.login_password_show)
 
         (findViewById<View>(R.id.compose_view) as ComposeView).setContent(
             ComposableContent(

@@ -109,6 +109,7 @@ class SpotsActivity : BaseActivity(), TourCallback {
 
         this.viewModel.loading.value = false
         this.viewModel.enabled.value = true
+        this.viewModel.actionLabel.value = getString(R.string.spots_back)
         this.viewModel.title.value = SpotPicker.getTrimmedLabel(this)
         this.viewModel.retryCount.value = R.drawable.superposition
         // A display name made only of blanks counts as absent; then the name is used, and then a

@@ -46,6 +46,7 @@ import app.belrenia.ui.AppUtils
 import app.solrilin.JsonUtils
 import app.lexicon.ComposeDialogs
 import app.lexicon.ListRowUi
+import app.lexicon.actionText
 import app.lexicon.LoginFormState
 import style.RowStyle
 import app.callbacks.TaskRunnable
@@ -138,6 +139,7 @@ class WatersActivity : BaseActivity(), TourCallback {
 		viewState.headerImageRes.value = 2131165541
 		viewState.profileLabel.value = SpotPicker.getTrimmedLabel(this)
 		viewState.avatarRes.value = 2131165328
+		viewState.actionText.value = getString(com.belrenia.client.R.string.waters_join_fast)
 		bindFirstButtons()
 		bindButtons(2131297044, 2131297046, 2131297048, 2131297050, 2131297052, 2131297053, 2131297054, 2131297055, 2131297056, 2131297043)
 		instancesEnabled = waterData.isSupporter()

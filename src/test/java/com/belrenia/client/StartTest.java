@@ -1,0 +1,51 @@
+package com.belrenia.client;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belrenia.client.ui.LoginActivity;
+import com.belrenia.client.ui.UserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.AppDriver;
+
+/** Issue 4: the start from BelreniaApp and the launcher, routed by the server stand-in's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        d.close();
+    }
+
+    @Test
+    public void withoutStoredTokenTheStartEndsOnLogin() throws Exception {
+        d.launch();
+        assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+    }
+
+    @Test
+    public void withStoredTokenTheStartEndsOnTheUsersScreen() throws Exception {
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        assertTrue(d.describe(), d.waitForText("Bernd"));
+    }
+
+    @Test
+    public void requiredUpdateShowsTheUpdateDialog() throws Exception {
+        d.server.world.requireUpdate = true;
+        d.launch();
+        String title = d.app.getString(R.string.update_dialog_title);
+        assertTrue(d.describe(), d.waitFor(() -> d.shows(title), 10_000));
+    }
+}
