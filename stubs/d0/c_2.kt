@@ -6,6 +6,7 @@ import V.o_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RecomposeScope
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.ComposableLambda
 
 @OptIn(InternalComposeApi::class)
 class c_2(val key: Int, block: Any?, val tracked: Boolean) : C7.e_2, C7.f_2, C7.g_2 {
@@ -61,7 +62,9 @@ class c_2(val key: Int, block: Any?, val tracked: Boolean) : C7.e_2, C7.f_2, C7.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val (c, dirty) = start(p2, 1, p3)
-        val result = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, dirty)
+        // A runtime ComposableLambda reports arity 2 to Kotlin's function casts, so it is called as itself.
+        val b = block
+        val result = if (b is ComposableLambda) b.invoke(p1, c, dirty) else (b as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, dirty)
         c.endRestartGroup()?.updateScope { nc, _ -> invoke(p1, nc, V.b_2.v(p3 as Int) or 1) }
         return result
     }
@@ -69,7 +72,8 @@ class c_2(val key: Int, block: Any?, val tracked: Boolean) : C7.e_2, C7.f_2, C7.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val (c, dirty) = start(p3, 2, p4)
-        val result = (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, dirty)
+        val b = block
+        val result = if (b is ComposableLambda) b.invoke(p1, p2, c, dirty) else (b as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, dirty)
         c.endRestartGroup()?.updateScope { nc, _ -> invoke(p1, p2, nc, V.b_2.v(p4 as Int) or 1) }
         return result
     }

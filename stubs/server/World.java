@@ -426,7 +426,7 @@ public class World {
                 for (JSONObject r : objects(data.getJSONArray("replays"))) {
                     list.put(new JSONObject().put("replayId", r.getString("replayId")).put("ownerName", name(r.getLong("userId")))
                             .put("fishName", fish.get(r.getInt("fishId")).getString("name")).put("water", waters.get(r.getInt("waterId")).getString("name"))
-                            .put("weight", r.getInt("weight")).put("size", r.getInt("size")).put("score", r.getInt("score")));
+                            .put("weight", r.getInt("weight")).put("size", r.getInt("size") * 10).put("score", r.getInt("score")));
                 }
                 c.send(c.ok("spectatorReplayList").put("replays", list));
                 return;
@@ -534,6 +534,8 @@ public class World {
                 .put("money", u.optLong("money")).put("supporterUntil", supporterUntil(u))
                 .put("competitionGold", u.optInt("competitionGold")).put("competitionSilver", u.optInt("competitionSilver"))
                 .put("competitionBronze", u.optInt("competitionBronze")).put("competitionsParticipated", u.optInt("competitionsParticipated"))
+                .put("competitionMedalGold", u.optInt("competitionMedalGold")).put("competitionMedalSilver", u.optInt("competitionMedalSilver"))
+                .put("competitionMedalBronze", u.optInt("competitionMedalBronze"))
                 .put("instanceId", u.optInt("instanceId")).put("myPlaceId", u.optInt("placeId"))
                 .put("quiet", u.optBoolean("quiet")).put("biteSoundKey", u.optString("biteSoundKey", "default"))
                 .put("capacity", 50).put("maxItems", 50).put("noOfItems", u.getJSONArray("items").length()).put("userItems", userItems(u)).put("setups", setupsJson(u))
@@ -598,7 +600,7 @@ public class World {
             JSONObject it = items.get(own.getString("itemKey"));
             if (it == null) continue;
             JSONObject j = itemJson(it).put("id", own.getLong("id")).put("count", own.getInt("count"))
-                    .put("amount", own.getInt("count"));
+                    .put("amount", own.getInt("count")).put("qty", own.getInt("count"));
             if (it.has("durability")) {
                 int d = own.optInt("durability", 100);
                 j.put("durability", d).put("durability %", d).put("repairTargetPercent", 100)
@@ -792,16 +794,18 @@ public class World {
                 switch (use) {
                     case "take":
                         if (owner.getJSONArray("items").length() >= 50 && owned(owner, b.getString("itemKey")) == null) { c.error("capacity_exceeded"); return; }
-                        addItem(owner, b.getString("itemKey"), 1);
+                        addItem(owner, b.getString("itemKey"), b.optInt("qty", 1));
                         break;
-                    case "upgrade":
-                        if (owner.optLong("money") < b.optLong("upgradeMoney")) { c.error("not_enough_money"); return; }
-                        owner.put("money", owner.optLong("money") - b.optLong("upgradeMoney"));
-                        addItem(owner, b.getString("itemKey"), 2);
+                    case "upgrade": case "upgradeMoney": {
+                        JSONObject up = b.getJSONObject("upgradeItem");
+                        if (owner.optLong("money") < up.optLong("money")) { c.error("not_enough_money"); return; }
+                        owner.put("money", owner.optLong("money") - up.optLong("money"));
+                        addItem(owner, b.getString("itemKey"), up.optInt("qty", 1));
                         break;
+                    }
                     case "upgradeAd":
                         if (!c.session.optBoolean("integrityAllowed")) { c.error("device_integrity_not_verified"); return; }
-                        addItem(owner, b.getString("itemKey"), 2);
+                        addItem(owner, b.getString("itemKey"), b.getJSONObject("upgradeItem").optInt("qty", 1));
                         break;
                     case "drop": break;
                     default: c.error("invalid_use"); return;
@@ -860,8 +864,9 @@ public class World {
         JSONObject s = null;
         if (u != null) for (JSONObject x : objects(u.getJSONArray("setups"))) if (x.getInt("id") == setupId) s = x;
         if (s == null || it == null) return false;
-        JSONObject b = itemJson(it).put("use", new JSONArray().put("drop").put("take").put("upgrade").put("upgradeAd"))
-                .put("upgradeMoney", it.optInt("upgradeMoney", 50)).put("quantityUpgrade", 2).put("qty", 1);
+        JSONObject b = itemJson(it).put("use", new JSONArray().put("drop").put("take").put("upgradeMoney").put("upgradeAd"))
+                .put("qty", 1).put("maxQty", 99)
+                .put("upgradeItem", itemJson(it).put("qty", 3).put("maxQty", 99).put("money", it.optInt("upgradeMoney", 50)));
         s.put("state", "bonusItem").put("bonusItem", b);
         if (server != null) {
             JSONObject inst = instances.get(u.optInt("instanceId"));
@@ -1111,8 +1116,8 @@ public class World {
             if (all.get(i).getLong("id") == focus) focusRank = i + 1;
             if (search.isEmpty() || all.get(i).optString("name").toLowerCase(Locale.ROOT).contains(search)) ranked.add(entry);
         }
-        // A focused user without a search starts the page at that user's rank.
-        if (focus > 0 && search.isEmpty() && focusRank > 0 && q.optInt("start", 0) <= 1 && q.optInt("limit") == 1) start = focusRank;
+        // A first page asked for a focused user, without a search, is the page holding that user.
+        if (focus > 0 && search.isEmpty() && focusRank > 0 && q.optInt("start", 0) <= 1) start = (focusRank - 1) / limit * limit + 1;
         JSONArray out = new JSONArray();
         for (int i = start - 1; i >= 0 && i < Math.min(ranked.size(), start - 1 + limit); i++) out.put(ranked.get(i));
         return new JSONObject().put("object", "userRanking").put("function", "getUserRanking").put("status", "OK")
@@ -1126,11 +1131,13 @@ public class World {
         for (JSONObject h : hauls) if (h.getLong("userId") == u.getLong("id") && (best == null || h.getInt("score") > best.getInt("score"))) best = h;
         JSONObject j = brief(u).put("rank", rank).put("supporter", supporter(u)).put("supporterUntil", supporterUntil(u))
                 .put("competitionGold", u.optInt("competitionGold")).put("competitionSilver", u.optInt("competitionSilver"))
-                .put("competitionBronze", u.optInt("competitionBronze"));
+                .put("competitionBronze", u.optInt("competitionBronze")).put("competitionMedalGold", u.optInt("competitionMedalGold"))
+                .put("competitionMedalSilver", u.optInt("competitionMedalSilver")).put("competitionMedalBronze", u.optInt("competitionMedalBronze"));
         if (best != null) j.put("bestHaulId", best.getLong("haulId")).put("bestHaul", best);
-        JSONArray top = new JSONArray();
-        for (JSONObject h : hauls) if (h.getLong("userId") == u.getLong("id") && top.length() < 3) top.put(h);
-        return j.put("bestHauls", top);
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject h : hauls) if (h.getLong("userId") == u.getLong("id")) own.add(h);
+        own.sort((a, b) -> Integer.compare(b.optInt("score"), a.optInt("score")));
+        return j.put("bestHauls", new JSONArray(own.subList(0, Math.min(3, own.size()))));
     }
 
     // ---- friends and emotions -----------------------------------------------------------------
@@ -1199,6 +1206,7 @@ public class World {
         if (key.isEmpty()) { c.error("invalid_emotion"); return; }
         JSONObject e = new JSONObject().put("object", "instanceEmotion").put("function", "instanceEmotion").put("status", "OK")
                 .put("emotionKey", key).put("fromUserId", u.getLong("id")).put("fromUserName", u.optString("name"))
+                .put("fromUser", u.optString("name"))
                 .put("createdAt", System.currentTimeMillis());
         JSONObject inst = instances.get(u.optInt("instanceId"));
         switch (fn) {
@@ -1215,8 +1223,10 @@ public class World {
                     if (given.getJSONObject(i).getLong("fromUserId") == u.getLong("id")) { c.error("emotion_already_sent"); return; }
                 }
                 given.put(new JSONObject().put("fromUserId", u.getLong("id")).put("emotionKey", key));
+                JSONObject owner = users.get(h.getLong("userId"));
+                int ownerInstance = owner == null ? 0 : owner.optInt("instanceId");
                 e.put("emotionMode", "haul").put("haulId", h.getLong("haulId")).put("toUserId", h.getLong("userId"))
-                        .put("instanceId", q.optInt("instanceId"));
+                        .put("instanceId", ownerInstance > 0 ? ownerInstance : q.optInt("instanceId"));
                 c.server.sendToUser(h.getLong("userId"), e);
                 c.send(c.ok("haulEmotion").put("haulId", h.getLong("haulId")).put("emotionKey", key));
                 break;
@@ -1316,12 +1326,15 @@ public class World {
         rows.sort((a, b) -> Long.compare(b.optLong(1), a.optLong(1)));
         int newRank = rows.indexOf(mine) + 1;
         competition.put("leaderboard", new JSONArray(rows));
+        JSONArray top = new JSONArray();
+        for (int i = 0; i < rows.size(); i++) top.put(boardRow(rows.get(i), i + 1, 0));
         for (int i = newRank; i < Math.min(oldRank, rows.size()); i++) {
             long passed = rows.get(i).getLong(0);
             if (server != null) server.sendToUser(passed, new JSONObject().put("object", "competitionRankingChanged")
                     .put("function", "_competitionRankingChanged").put("eventId", competition.getLong("id"))
+                    .put("reason", "leaderChanged").put("metric", competition.getString("metric"))
                     .put("oldRank", i).put("newRank", i + 1).put("overtakenByUserId", userId)
-                    .put("overtakenByUserName", name(userId)).put("value", rows.get(i).getLong(1)));
+                    .put("overtakenByUserName", name(userId)).put("value", rows.get(i).getLong(1)).put("leaderboard", top));
         }
     }
 
@@ -1341,7 +1354,7 @@ public class World {
             frames.put(new JSONObject().put("offsetMillis", i * 3000L).put("setup", new JSONObject().put("setupId", 1).put("state", states[i])));
         }
         JSONObject h = haul(0, r.getLong("userId"), r.getInt("fishId"), r.getInt("waterId"), r.getInt("spotId"), inst.getInt("id"), 1,
-                r.getInt("weight"), r.getInt("size"), r.getInt("score"), start + 9000);
+                r.getInt("weight"), r.getInt("size") * 10, r.getInt("score"), start + 9000);
         return new JSONObject().put("schemaVersion", 1).put("replayId", r.getString("replayId")).put("status", "completed")
                 .put("startedAtEpochMillis", start).put("completedAtEpochMillis", start + 9000).put("setupIdentity", setup)
                 .put("initialInstance", initial)

@@ -2,13 +2,14 @@ package ui
 
 import androidx.compose.runtime.Composer
 import app.dispatch.DelegatingHandler
+import app.lexicon.ItemClickHandler
 import app.lexicon.ShopRowUi
 import app.shared.SharedHelpers
 import app.viewmodel.LexiconViewModel
 
 /**
- * The body of a session screen: one detail row per row of the session (a tap hands the row's key
- * to the session's callback), then the extra content.
+ * The body of a session screen: the header lines, then one detail row per row of the session (a tap goes to the shop's
+ * row click handler with the row's position), then the extra content.
  */
 class SessionContent(
     private val session: LexiconViewModel,
@@ -19,21 +20,16 @@ class SessionContent(
         val c = composer as Composer
         @Suppress("UNCHECKED_CAST")
         val rows = session.rowsState.value as? List<Any?> ?: emptyList()
-        for (row in rows) {
-            if (row !is ShopRowUi) continue
-            SharedHelpers.ComposeDetailRow(row, h0.m_2.a, RowClick(session, row.key), V.o_2.of(c), 0)
+        // The header lines: spot label, money, xp and capacity.
+        for (line in listOf(session.labelState, session.moneyState, session.xpState, session.capacityState)) {
+            val text = line.value as? String ?: ""
+            if (text.isNotEmpty()) ComposableLambdas.rowLabel.invoke(text, c, 0)
+        }
+        rows.forEachIndexed { index, row ->
+            if (row !is ShopRowUi) return@forEachIndexed
+            SharedHelpers.ComposeDetailRow(row, h0.m_2.a, ItemClickHandler(index, 1, actions), V.o_2.of(c), 0)
         }
         content.invoke(c, 0)
         return Unit
-    }
-
-    private class RowClick(private val session: LexiconViewModel, private val key: String) : C7.a_2 {
-        override fun invoke(): Any? {
-            when (val callback = session.callback) {
-                is Function1<*, *> -> @Suppress("UNCHECKED_CAST") (callback as (Any?) -> Any?).invoke(key)
-                is java.util.function.Consumer<*> -> @Suppress("UNCHECKED_CAST") (callback as java.util.function.Consumer<Any?>).accept(key)
-            }
-            return Unit
-        }
     }
 }

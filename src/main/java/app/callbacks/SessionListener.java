@@ -68,6 +68,16 @@ public final class SessionListener implements ConnectionListener {
         // later topic and competition loads.
         RecordTopicSync.clearTopicSubscriptions(context);
         BelreNiaUtils.updateCompetitionSubscription(context.getApplicationContext(), 0L);
+        // A session the app ended itself (logout, deleted account) is routed like a server logout:
+        // to the login screen now, or by the next screen shown.
+        if ("manual_logout".equals(payload) || "account_deleted".equals(payload)) {
+            BelreniaApp app = this.app;
+            if (app.activeCount > 0 && app.currentActivity != null) {
+                app.forceToLogin(payload);
+            } else {
+                app.pendingUser = payload;
+            }
+        }
     }
 
     @Override

@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.sp
 import adtracking.BridgeHandler
 import app.client.ui.FriendRequestSender
 import app.instances.InstancesState
+import app.util.CommonUtils
+import handlers.CallbackLambda
 import app.screens.BaseActivityHelper
 
 /**
@@ -104,23 +106,24 @@ fun InstancesList(state: InstancesState, bridge: BridgeHandler) {
         if (state.statusText.isNotEmpty()) Text(state.statusText, color = Color.White, fontSize = 14.sp)
         if (state.spotInfo.isNotEmpty()) Text(state.spotInfo, color = captionColor, fontSize = 13.sp)
         state.places.forEachIndexed { index, group ->
-            if (group != null) TourGroup(index, group, bridge)
+            if (group != null) TourGroup(index, group, bridge, state)
         }
     }
 }
 
 /** An instance: its title and hint, then its places; a tap on a free place joins it. */
 @Composable
-fun TourGroup(code: Int, group: LexiconGroup, bridge: BridgeHandler) {
+fun TourGroup(code: Int, group: LexiconGroup, bridge: BridgeHandler, state: InstancesState? = null) {
     Column(Modifier.fillMaxWidth().background(Color(group.background), RoundedCornerShape(10.dp)).padding(10.dp)) {
         Text(group.title, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         if (group.hint.isNotEmpty()) Text(group.hint, color = captionColor, fontSize = 13.sp)
         Row(Modifier.padding(top = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (entry in group.entries) {
                 if (entry == null) continue
+                val tutorial = state?.callback
                 Text(
                     entry.label,
-                    Modifier
+                    CommonUtils.onGloballyPositionedIf(Modifier, tutorial != null && entry.key == state.pendingPlaceKey, CallbackLambda(tutorial?.let { TutorialPosition(it) }, 0))
                         .alpha(if (entry.empty) 1f else 0.45f)
                         .background(Color(0xFF1B6B4A), RoundedCornerShape(8.dp))
                         .clickable(enabled = entry.empty) { InstanceTapAction(bridge, code, entry).invoke() }

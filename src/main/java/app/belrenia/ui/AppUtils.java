@@ -671,7 +671,9 @@ public abstract class AppUtils {
         if (json == null) {
             return "";
         }
-        int waterId = optInt(json, "waterId", optInt(json, "i18Id", optInt(json, "id", 0)));
+        // In a user's entry (a friend, a record) "id" and "name" are the user's, not the water's.
+        boolean userEntry = json.has("userId");
+        int waterId = optInt(json, "waterId", optInt(json, "i18Id", userEntry ? 0 : optInt(json, "id", 0)));
         String localized = "de".equals(getLanguage(context)) ? json.optString("nameDe", "") : json.optString("nameEn", "");
         if (!localized.trim().isEmpty()) {
             return localized.trim();
@@ -680,7 +682,7 @@ public abstract class AppUtils {
         if (!label.isEmpty()) {
             return label;
         }
-        return getWaterDisplayName(context, json.optString("waterName", json.optString("name", "")), waterId);
+        return getWaterDisplayName(context, json.optString("waterName", userEntry ? "" : json.optString("name", "")), waterId);
     }
 
     public static String getWaterName(Context context, JSONObject json) {
@@ -1060,6 +1062,10 @@ public abstract class AppUtils {
                     continue;
                 }
                 String name = getFishName(context, entry.optString("fishName", entry.optString("name", "")), optInt(entry, "fishId", optInt(entry, "id", 0)));
+                // The populations of one fish (the dialog's subject) are listed by water.
+                if (name.equals(waterName) && !entry.optString("waterName", "").isEmpty()) {
+                    name = entry.optString("waterName", "");
+                }
                 String share = entry.has("percent") ? optInt(entry, "percent", 0) + " %"
                         : entry.has("population") ? entry.optString("population") : entry.optString("count", "");
                 if (message.length() > 0) {

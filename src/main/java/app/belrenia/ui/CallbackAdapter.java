@@ -138,7 +138,16 @@ public final class CallbackAdapter implements SocketListener {
         if (!("login".equals(function) || "loginSessionToken".equals(function) || "loginWithToken".equals(function))) {
             return;
         }
-        if ("ERROR".equalsIgnoreCase(json.optString("status", ""))) return;
+        if ("ERROR".equalsIgnoreCase(json.optString("status", ""))) {
+            // A refused login is answered too: its timeout must not report it as unanswered.
+            if (app.socketClient != null) {
+                synchronized (app.socketClient) {
+                    app.socketClient.cancelTimeout();
+                    app.socketClient.loginInFlight = false;
+                }
+            }
+            return;
+        }
         String token = json.optString("sessionToken", "").trim();
         if (token.isEmpty() || app.socketClient == null) return;
         app.socketClient.setSessionToken(token);

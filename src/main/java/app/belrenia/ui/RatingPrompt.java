@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.belrenia.client.R;
 import com.belrenia.client.ui.BaseActivity;
+import com.belrenia.client.ui.BootstrapActivity;
+import com.belrenia.client.ui.LoginActivity;
 
 import dialog.AppDialog;
 
@@ -35,9 +37,13 @@ public abstract class RatingPrompt {
         return stage == 1 ? 2000 : stage == 2 ? 3000 : 1001;
     }
 
-    /** Shows the prompt when the user's points reached the threshold of the stored stage. */
+    /**
+     * Shows the prompt when the user's points reached the threshold of the stored stage, on a shown
+     * screen other than the launcher and the login screen (which route away at once).
+     */
     public static boolean maybeShow(BaseActivity activity, JSONObject user) {
-        if (user == null || soundEnabledFlag || activity.isFinishing() || activity.isDestroyed()) {
+        if (user == null || soundEnabledFlag || !activity.isActive()
+                || activity instanceof BootstrapActivity || activity instanceof LoginActivity) {
             return false;
         }
         long userId = user.optLong("id", user.optLong("userId", 0L));

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Bestaetigungs-Dialoge fuer Ausruestungs-Aktionen.
- * target: 0 = Ausruesten, 1 = Kaufen, 2 = Verkaufen, sonst = Entfernen.
+ * target: 0 = Ausruesten, 1 = Reparieren, 2 = Verkaufen, sonst = Entfernen.
  */
 public final class EquipmentActionTask implements Runnable {
 
@@ -85,7 +85,7 @@ public final class EquipmentActionTask implements Runnable {
                 return;
             }
             case 1: {
-                // 1 = Kaufen
+                // 1 = Reparieren
                 EquipmentActivity ac = activity;
                 JSONObject item = EquipmentActivity.unwrapUserItem(payload);
                 if (item == null) {
@@ -97,24 +97,24 @@ public final class EquipmentActionTask implements Runnable {
                     ac.getString(2131820791);
                     return;
                 }
-                int price = EquipmentActivity.priceOf(item);
-                // An item priced 0 or less goes through only when obtainable.
-                if (price <= 0 && !ac.isObtainable(item)) {
+                int price = EquipmentActivity.repairCostOf(item);
+                // A repair costing 0 or less goes through only when the item can be repaired.
+                if (price <= 0 && !ac.canRepair(item)) {
                     ac.getString(2131820806);
                     return;
                 }
                 String body;
                 // A positive price uses the priced message with the formatted price; otherwise the
-                // free message; both show the amount.
+                // free message; both show the repair target.
                 if (price > 0) {
                     body = ac.getString(2131820800,
                             ac.itemDisplayName(item),
                             NumberFormat.getIntegerInstance(AppUtils.getLocale(ac)).format(price),
-                            EquipmentActivity.getAmount(item));
+                            EquipmentActivity.repairTargetOf(item));
                 } else {
                     body = ac.getString(2131820801,
                             ac.itemDisplayName(item),
-                            EquipmentActivity.getAmount(item));
+                            EquipmentActivity.repairTargetOf(item));
                 }
                 // The confirmed dispatch receives the raw price, not the formatted text.
                 AlertDialogFactory.showDialog(ac,

@@ -43,6 +43,10 @@ public final class InstancesLoadTask implements Runnable {
                 InstancesActivity host2 = this.activity;
                 int defaultFlag2 = InstancesActivity.DEFAULT_FLAG;
                 host2.getClass();
+                // Several instance frames follow one join: only the first, while this screen is
+                // still in front, opens the Instance screen (onResume sets resumed again).
+                if (!host2.resumed || host2.isFinishing()) break;
+                host2.resumed = false;
                 Intent intent = new Intent(host2, InstanceActivity.class);
                 // Sends id, else instanceId, else -1 as the instanceId extra. In this mode the
                 // payload must not be null.

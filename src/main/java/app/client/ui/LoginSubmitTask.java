@@ -106,6 +106,7 @@ public final class LoginSubmitTask implements Runnable {
         com.google.android.gms.common.internal.I_2.f(pw);
         // The result goes to SignInResultCallback mode 5. The listener is bound to activity a, so
         // the Tasks API drops it when a stops.
+        a.beginSignInAttempt();
         new CredentialSignInTask(fb, em, pw, 2).execute(fb, fb.i, fb.m)
             .addOnCompleteListener(a, new SignInResultCallback(a, 5));
     }

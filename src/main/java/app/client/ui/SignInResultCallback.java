@@ -15,7 +15,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 /**
  * Results of the sign-in steps of the login screen, by mode: 5 the new e-mail account was created
  * (its user goes on to the ID token and the server login), 6 the Google sign-out after a saved
- * user name finished (the app starts anew), 7 the ID token of a linked user arrived (server
+ * user name finished (the Google sign-in starts), 7 the ID token of a linked user arrived (server
  * login), 8 the Google sign-in screen returned (its ID token signs in to Firebase).
  */
 public final class SignInResultCallback implements OnCompleteListener, f.b_2 {
@@ -41,7 +41,7 @@ public final class SignInResultCallback implements OnCompleteListener, f.b_2 {
                 return;
             }
             case 6:
-                LoginActivity.launchBootstrap(a);
+                a.launchGoogleSignIn();
                 return;
             case 7:
                 new ItemClickLambda(a, a.attemptCount, a.pendingUsername, 1).onComplete(task);

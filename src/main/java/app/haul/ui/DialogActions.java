@@ -81,21 +81,29 @@ public final class DialogActions implements StringCallback2, HaulOptionAction, A
         if (callback != null) callback.onCatchAction(setupId, anglerName, use, provider);
     }
 
+    /** The ad could not be shown: the plain sale. */
     @Override
     public void onEvent(String eventName, AdData wrapper) {
+        send("sell", "");
     }
 
+    /** The watchdog's grant: the ad counts as watched. */
     @Override
     public void onRewardEarned(AdData wrapper) {
         rewarded = true;
+        RewardedAds.resetHaul();
+        send("sellAd", wrapper != null && wrapper.adSourceName != null ? wrapper.adSourceName : "");
     }
 
+    /** The ad was watched to the reward: the full price. */
     @Override
     public void onReward(AdData wrapper) {
         rewarded = true;
+        RewardedAds.resetHaul();
+        send("sellAd", wrapper != null && wrapper.adSourceName != null ? wrapper.adSourceName : "");
     }
 
-    /** After the ad: the full price when it was watched to the reward, the plain sale otherwise. */
+    /** Closed without a reward: the plain sale (send() runs once, so a rewarded sale stays as sent). */
     @Override
     public void onClosed(AdData wrapper) {
         RewardedAds.resetHaul();

@@ -116,8 +116,8 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         super.onResume();
         resumed = true;
         // The consent flow (posted: this screen is then the app's current one; a no-op once
-        // consent is done or requested).
-        if (app != null) handler.post(new app.callbacks.TaskRunnable(0, app, this));
+        // consent is done or requested). Not on the launcher, which closes itself with the form up.
+        if (app != null && !(this instanceof BootstrapActivity)) handler.post(new app.callbacks.TaskRunnable(0, app, this));
         // Buttons, tutorial and the competition prompt follow the store; then the instance check.
         getWindow().getDecorView().post(new ActivityRunnable(this, (JSONObject) null));
         routePendingLogout();
@@ -188,6 +188,16 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     @Override
     public void onInstanceChanged(JSONObject instance) {
         onStateUpdate(instance);
+        // The training place the onboarding asked for (joinTraining) arrived: go on as its button
+        // does with a place (counter 2, "skip this step", also advances to choose_rod).
+        int counter = TutorialOverlay.tutorialCounter;
+        if (counter > 0 && resumed && BelreniaApp.isInstanceValid(instance)) {
+            TutorialOverlay.tutorialCounter = 0;
+            if (counter == 2) TutorialOverlay.sendJourneyUpdate(app, "advance", "choose_rod");
+            Intent intent = new Intent(this, InstanceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -103,7 +103,7 @@ import org.json.JSONObject;
  * and sends the card actions to the server. With the extra "spectator_replay_json" it plays a
  * recorded scene instead (awaitingResult is then set and no live data is applied).
  */
-public class InstanceActivity extends BaseActivity {
+public class InstanceActivity extends BaseActivity implements app.fishing.ViewFinder {
 
     public static final int DEFAULT_INDEX = 0;
     public static final int NO_INSTANCE_ID = -1;
@@ -371,6 +371,9 @@ public class InstanceActivity extends BaseActivity {
     @Override
     public void onPossibleNewHaul(JSONObject player, int setupId, JSONObject haul) {
         runOnUiThread(new DispatchTask(setupId, 2, this, player, haul));
+        // The own first catch finishes the onboarding's fishing trip.
+        long own = app != null && app.sessionData != null ? getUserId(app.sessionData.user) : -1L;
+        if (own > 0 && getUserId(player) == own) runOnUiThread(new app.callbacks.ActivityRunnable(this, 6));
     }
 
     @Override
@@ -1061,6 +1064,30 @@ public class InstanceActivity extends BaseActivity {
         if (favouriteButton == null || app == null || app.sessionData == null) return;
         boolean fav = app.sessionData.isFavoriteSpot(getWaterId(instanceData), getSpotId(instanceData));
         favouriteButton.setImageResource(fav ? R.drawable.ic_favourite_on : R.drawable.ic_favourite_off);
+    }
+
+    /**
+     * The onboarding's anchors on this screen: the shown main button of the first own card (own
+     * cards come first) for the casting steps, that card's rod button for choosing the rod; any
+     * other id is looked up as is.
+     */
+    @Override
+    public View findView(int... ids) {
+        if (ids == null) return null;
+        for (int id : ids) {
+            int cardId = id == R.id.btnStartFight || id == R.id.instanceStartBtn ? R.id.progressActionButton
+                    : id == R.id.btnEquipment ? R.id.rodButton : 0;
+            if (cardId != 0 && setupList != null) {
+                for (int i = 0; i < setupList.getChildCount(); i++) {
+                    View view = setupList.getChildAt(i).findViewById(cardId);
+                    if (view != null && view.isShown()) return view;
+                }
+                continue;
+            }
+            View view = findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
     }
 
     /** Drops the overlay entry (bobber, line) drawn for one setup key. */
