@@ -37,6 +37,8 @@ public class World {
     public final JSONObject competition;
     /** The update policy: true makes every version handshake require an update. */
     public boolean requireUpdate;
+    /** Functions answered with the error "temporarily_unavailable" (a failing server). */
+    public final java.util.Set<String> failing = new java.util.HashSet<>();
     long nextUserId = 100, nextHaulId = 5000, nextUserItemId = 1;
 
     public World(Path file) throws Exception {
@@ -115,6 +117,7 @@ public class World {
     void handle(GameServer.Call c) throws Exception {
         JSONObject q = c.req;
         String fn = q.optString("function", "");
+        if (failing.contains(fn)) { c.error("temporarily_unavailable"); return; }
         switch (fn) {
             case "getClientVersionPolicy": {
                 JSONObject p = data.getJSONObject("policy");
@@ -302,7 +305,7 @@ public class World {
             case "getRecords": c.send(records(q)); return;
             case "getRecentHaulTicker": {
                 List<JSONObject> sorted = new ArrayList<>(hauls);
-                sorted.sort(Comparator.comparingLong(h -> h.optLong("timeOfCatching")));
+                sorted.sort(Comparator.comparingLong(h -> h.optLong("dateCaught")));
                 JSONArray list = new JSONArray();
                 for (JSONObject h : sorted.subList(Math.max(0, sorted.size() - 5), sorted.size())) list.put(h);
                 c.send(c.ok("haulTicker").put("hauls", list));
@@ -379,8 +382,18 @@ public class World {
                     return;
                 } else if (fn.startsWith("pause")) {
                     if (!contains(paused, id)) paused.put(id);
+                    if (u.optInt("instanceId") > 0 && u.optInt("instanceId") == competitionInstance(u)) {
+                        leave(c, u);
+                        c.send(userFrame(fn, u));
+                    }
                 } else {
                     remove(paused, id);
+                    JSONObject inst = instances.get(competitionInstance(u));
+                    if (inst != null && u.optInt("instanceId") != inst.getInt("id")) {
+                        int place = 0;
+                        for (int p = 1; p <= 3 && place == 0; p++) if (!inst.getJSONObject("places").has("" + p)) place = p;
+                        if (place > 0) join(c, u, inst, place);
+                    }
                 }
                 c.send(fishingEvents(c, u, fn));
                 return;
@@ -405,7 +418,9 @@ public class World {
             }
             case "verifyPlayIntegrity": {
                 String reason = integrityVerdict(c, q);
-                c.session.put("integrityAllowed", reason.isEmpty());
+                JSONObject verdicts = u.optJSONObject("integrity");
+                if (verdicts == null) u.put("integrity", verdicts = new JSONObject());
+                verdicts.put(c.token, reason.isEmpty());
                 c.send(c.ok("playIntegrity").put("allowed", reason.isEmpty()).put("reason", reason.isEmpty() ? "ok" : reason));
                 return;
             }
@@ -558,10 +573,12 @@ public class World {
         j.put("tutorialState", new JSONObject().put("enabled", u.optBoolean("tutorialEnabled", true))
                 .put("helpKeptAfterXp", u.optBoolean("helpKeptAfterXp")).put("journeys", u.getJSONArray("journeys")));
         JSONArray achieved = new JSONArray(), open = new JSONArray();
-        JSONObject first = new JSONObject().put("key", "first_haul").put("title", "First haul").put("category", "hauls")
+        List<Integer> caught = new ArrayList<>();
+        for (JSONObject h : hauls) if (h.getLong("userId") == id && !caught.contains(h.getInt("fishId"))) caught.add(h.getInt("fishId"));
+        JSONObject first = new JSONObject().put("key", "first_catch").put("title", "First catch").put("category", "haul_progress")
                 .put("progressCurrent", Math.min(1, u.optInt("haulCount"))).put("progressTarget", 1).put("rewardMoney", 50).put("rewardXp", 20);
-        JSONObject ten = new JSONObject().put("key", "ten_hauls").put("title", "Ten hauls").put("category", "hauls")
-                .put("progressCurrent", Math.min(10, u.optInt("haulCount"))).put("progressTarget", 10).put("rewardMoney", 200).put("rewardXp", 100);
+        JSONObject ten = new JSONObject().put("key", "fish_distinct_5").put("title", "Five kinds of fish").put("category", "fish_distinct")
+                .put("progressCurrent", Math.min(5, caught.size())).put("progressTarget", 5).put("rewardMoney", 200).put("rewardXp", 100);
         for (JSONObject a : new JSONObject[]{first, ten}) {
             boolean done = a.getInt("progressCurrent") >= a.getInt("progressTarget");
             (done ? achieved : open).put(a.put("rewardGranted", done));
@@ -589,7 +606,7 @@ public class World {
 
     JSONObject itemJson(JSONObject it) throws JSONException {
         JSONObject j = new JSONObject(it.toString());
-        j.put("key", it.getString("itemKey")).put("typeclass", it.optString("typeClass")).put("obtainable", it.optBoolean("obtainable", true))
+        j.put("key", it.getString("itemKey")).put("itemId", it.optInt("i18Id")).put("typeclass", it.optString("typeClass")).put("obtainable", it.optBoolean("obtainable", true))
                 .put("sellable", it.has("sellPrice")).put("repairable", it.has("repairCost"));
         return j;
     }
@@ -729,7 +746,7 @@ public class World {
                     case "inwater": case "spinning": case "baitgone": s.put("state", "idle"); break;
                     case "fishon": s.put("state", "landing"); break;
                     case "landing": land(c, owner, s); return;
-                    case "landed": case "bonusItem":
+                    case "landingNet": case "bonusItem":
                         c.error("catch_pending");
                         return;
                     default:
@@ -766,9 +783,9 @@ public class World {
             }
             case "useHaul": {
                 JSONObject h = s.optJSONObject("activeHaul");
-                if (h == null || !"landed".equals(s.optString("state"))) { c.error("no_haul"); return; }
+                if (h == null || !"landingNet".equals(s.optString("state"))) { c.error("no_haul"); return; }
                 String use = q.optString("use");
-                h.put("use", use).put("haulId", nextHaulId).put("id", nextHaulId++).put("timeOfCatching", System.currentTimeMillis());
+                h.put("use", use).put("haulId", nextHaulId).put("id", nextHaulId++);
                 owner.put("haulCount", owner.optInt("haulCount") + 1);
                 switch (use) {
                     case "release": owner.put("score", owner.optLong("score") + h.getInt("score")); break;
@@ -780,7 +797,7 @@ public class World {
                 owner.put("xp", owner.optLong("xp") + 10);
                 hauls.add(h);
                 s.remove("activeHaul");
-                s.put("state", "idle");
+                s.put("state", "haulUsed");
                 JSONObject inst = instances.get(owner.optInt("instanceId"));
                 JSONObject info = c.ok("haul").put("function", "_haulInfo").put("haul", h);
                 if (inst != null) c.server.sendToInstance(inst, info);
@@ -804,7 +821,8 @@ public class World {
                         break;
                     }
                     case "upgradeAd":
-                        if (!c.session.optBoolean("integrityAllowed")) { c.error("device_integrity_not_verified"); return; }
+                        JSONObject verdicts = u.optJSONObject("integrity");
+                        if (verdicts == null || !verdicts.optBoolean(c.token)) { c.error("device_integrity_not_verified"); return; }
                         addItem(owner, b.getString("itemKey"), b.getJSONObject("upgradeItem").optInt("qty", 1));
                         break;
                     case "drop": break;
@@ -824,7 +842,7 @@ public class World {
     void land(GameServer.Call c, JSONObject owner, JSONObject s) throws Exception {
         JSONObject h = s.optJSONObject("activeHaul");
         if (h == null) { s.put("state", "idle"); changed(c, "setState", owner); return; }
-        s.put("state", "landed");
+        s.put("state", "landingNet");
         changed(c, "setState", owner);
         c.server.sendToUser(owner.getLong("id"), new JSONObject().put("object", "haul").put("function", "_possibleNewHaul")
                 .put("forName", owner.optString("name")).put("setupId", s.getInt("id")).put("haul", h));
@@ -866,7 +884,7 @@ public class World {
         if (s == null || it == null) return false;
         JSONObject b = itemJson(it).put("use", new JSONArray().put("drop").put("take").put("upgradeMoney").put("upgradeAd"))
                 .put("qty", 1).put("maxQty", 99)
-                .put("upgradeItem", itemJson(it).put("qty", 3).put("maxQty", 99).put("money", it.optInt("upgradeMoney", 50)));
+                .put("upgradeItem", itemJson(it).put("qty", 3).put("maxQty", 99).put("money", it.optInt("upgradeMoney", 50)).put("quantityUpgrade", false));
         s.put("state", "bonusItem").put("bonusItem", b);
         if (server != null) {
             JSONObject inst = instances.get(u.optInt("instanceId"));
@@ -890,7 +908,9 @@ public class World {
 
     void join(GameServer.Call c, JSONObject u, JSONObject inst, int place) throws Exception {
         if (u.optInt("instanceId") != inst.getInt("id")) leave(c, u);
-        inst.getJSONObject("places").put("" + place, u.getLong("id"));
+        JSONObject places = inst.getJSONObject("places");
+        for (Iterator<String> it = places.keys(); it.hasNext(); ) if (places.getLong(it.next()) == u.getLong("id")) it.remove();
+        places.put("" + place, u.getLong("id"));
         u.put("instanceId", inst.getInt("id")).put("placeId", place);
         c.send(userFrame(c.req.optString("function"), u));
         c.server.sendToInstance(inst, instanceFrame(c.req.optString("function"), inst));
@@ -978,9 +998,12 @@ public class World {
             }
             JSONObject j = new JSONObject().put("waterId", w.getInt("waterId")).put("id", w.getInt("waterId")).put("name", w.getString("name"))
                     .put("countryCode", w.getString("countryCode")).put("lat", w.getDouble("lat")).put("lon", w.getDouble("lon"))
-                    .put("createdAt", now - w.getLong("createdDaysAgo") * DAY).put("spotCount", spots.length())
+                    .put("createdAt", now - w.getLong("createdDaysAgo") * DAY).put("publishedAt", now - w.getLong("createdDaysAgo") * DAY)
+                    .put("spotCount", spots.length())
                     .put("freePlaces", free).put("freeInstances", freeInstances)
                     .put("current", stat(w, "current")).put("ground", stat(w, "ground")).put("turbidity", stat(w, "turbidity"));
+            JSONObject weather = w.optJSONObject("weather");
+            if (weather != null) for (Iterator<String> it = weather.keys(); it.hasNext(); ) { String k = it.next(); j.put(k, weather.get(k)); }
             if (q.optBoolean("inclSpots")) j.put("spots", spots);
             if (q.optBoolean("inclPopulation")) j.put("populations", populations(w));
             list.put(j);
@@ -1049,7 +1072,9 @@ public class World {
 
     JSONObject fishJson(JSONObject f, boolean inclPopulation) throws JSONException {
         JSONObject j = new JSONObject().put("typ", "fish").put("id", f.getInt("id")).put("fishId", f.getInt("id"))
-                .put("name", f.getString("name")).put("species", f.getString("species"))
+                .put("name", f.getString("name")).put("species", f.getString("species")).put("predator", f.optInt("predator"))
+                .put("size", f.optInt("size")).put("maxSize", f.optInt("maxSize")).put("weight", f.optInt("weight"))
+                .put("current", f.optInt("current")).put("ground", f.optInt("ground"))
                 .put("minWeight", f.getInt("minWeight")).put("maxWeight", f.getInt("maxWeight"));
         if (inclPopulation) {
             JSONArray pops = new JSONArray();
@@ -1070,7 +1095,8 @@ public class World {
                 .put("fish", f == null ? JSONObject.NULL : new JSONObject().put("id", fishId).put("name", f.getString("name")).put("species", f.getString("species")))
                 .put("waterId", waterId).put("waterName", w == null ? "" : w.getString("name")).put("spotId", spotId)
                 .put("instanceId", instanceId).put("setupId", setupId).put("weight", weight).put("size", size).put("length", size)
-                .put("score", score).put("timeOfCatching", at).put("dateCaught", at)
+                .put("score", score).put("timeOfCatching", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date(at)))
+                .put("dateCaught", at)
                 .put("isFishOfWeek", fishId == data.optInt("weeklyFishId"));
     }
 
@@ -1082,7 +1108,7 @@ public class World {
     JSONObject records(JSONObject q) throws JSONException {
         long userId = q.optLong("userId");
         int fishId = q.optInt("fishId"), waterId = q.optInt("waterId");
-        int start = Math.max(0, q.optInt("start")), limit = q.optInt("limit", 20) <= 0 ? 20 : q.optInt("limit", 20);
+        int start = Math.max(1, q.optInt("start", 1)), limit = q.optInt("limit", 20) <= 0 ? 20 : q.optInt("limit", 20);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject h : hauls) {
             if ((userId <= 0 || h.getLong("userId") == userId) && (fishId <= 0 || h.getInt("fishId") == fishId)
@@ -1091,10 +1117,10 @@ public class World {
         list.sort((a, b) -> fishId > 0 ? Integer.compare(b.optInt("weight"), a.optInt("weight")) : Integer.compare(b.optInt("score"), a.optInt("score")));
         String type = fishId > 0 ? "FishRecord" : waterId > 0 ? "WaterRecord" : "BelreNiaRecord";
         JSONArray out = new JSONArray();
-        for (int i = start; i < Math.min(list.size(), start + limit); i++) {
+        for (int i = start - 1; i < Math.min(list.size(), start - 1 + limit); i++) {
             JSONObject h = list.get(i);
             out.put(new JSONObject(h.toString()).put("name", h.getString("userName")).put("displayRank", i + 1)
-                    .put("publishedAt", h.getLong("timeOfCatching")).put("type", type));
+                    .put("publishedAt", h.getLong("dateCaught")).put("type", type));
         }
         return new JSONObject().put("object", "records").put("function", "getRecords").put("status", "OK")
                 .put("userId", userId).put("fishId", fishId).put("waterId", waterId).put("start", start).put("limit", limit)
@@ -1151,7 +1177,7 @@ public class World {
             for (JSONObject x : users.values()) {
                 if (name.isEmpty() ? x.getLong("id") == q.optLong("targetUserId") : x.optString("name").equalsIgnoreCase(name)) other = x;
             }
-            if (other == null) { c.error("user_not_found"); return; }
+            if (other == null) { c.error("friend_user_not_found"); return; }
             if (other == u) { c.error("friend_request_self"); return; }
             if (contains(u.getJSONArray("friends"), other.getLong("id"))) { c.error("already_friends"); return; }
             if (hasRequest(other.getJSONArray("blocked"), id)) { c.error("friend_request_blocked"); return; }
@@ -1243,6 +1269,15 @@ public class World {
 
     // ---- competition --------------------------------------------------------------------------
 
+    /** The instance of the competition spot a registered user fishes in: one per three registered. */
+    int competitionInstance(JSONObject u) throws JSONException {
+        JSONArray reg = competition.getJSONArray("registered");
+        List<Integer> ids = new ArrayList<>();
+        for (JSONObject inst : instances.values()) if (inst.getInt("spotId") == competition.getInt("spotId")) ids.add(inst.getInt("id"));
+        for (int i = 0; i < reg.length(); i++) if (reg.getLong(i) == u.getLong("id")) return ids.get(i / 3 % ids.size());
+        return 0;
+    }
+
     int myRank(JSONObject comp, JSONObject u) throws JSONException {
         JSONArray ranking = comp.getJSONArray("ranking");
         for (int i = 0; i < ranking.length(); i++) if (ranking.getJSONArray(i).getLong(0) == u.getLong("id")) return i + 1;
@@ -1262,8 +1297,9 @@ public class World {
                 .put("capacity", comp.getInt("capacity")).put("registeredCount", reg.length())
                 .put("freeRegistrationPlaces", comp.getInt("capacity") - reg.length()).put("entryFee", comp.getInt("entryFee"))
                 .put("registered", contains(reg, id)).put("paused", contains(comp.getJSONArray("paused"), id))
-                .put("onCompetitionPlace", false).put("assignedSpotId", contains(reg, id) ? comp.getInt("spotId") : 0)
-                .put("assignedInstanceId", 0).put("assignedInstanceLayer", 0)
+                .put("onCompetitionPlace", "active".equals(comp.getString("status")) && contains(reg, id) && !contains(comp.getJSONArray("paused"), id))
+                .put("assignedSpotId", contains(reg, id) ? comp.getInt("spotId") : 0)
+                .put("assignedInstanceId", competitionInstance(u)).put("assignedInstanceLayer", contains(reg, id) ? 1 : 0)
                 .put("registrationStartAt", now - DAY).put("startAt", start).put("endAt", end);
         JSONArray rewards = new JSONArray();
         for (JSONObject r : objects(comp.getJSONArray("rewards"))) {
@@ -1297,7 +1333,9 @@ public class World {
         JSONObject weekly = fish.get(data.getInt("weeklyFishId"));
         return new JSONObject().put("object", "fishingEvents").put("function", fn).put("status", "OK")
                 .put("serverNow", System.currentTimeMillis())
-                .put("weeklyFish", new JSONObject().put("fishId", weekly.getInt("id")).put("fishName", weekly.getString("name")))
+                .put("weeklyFish", new JSONObject().put("fishId", weekly.getInt("id")).put("fishName", weekly.getString("name"))
+                        .put("weekStart", java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
+                                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()))
                 .put("competition", cur).put("previousCompetition", previous);
     }
 
@@ -1305,8 +1343,8 @@ public class World {
         JSONObject j = new JSONObject().put("rank", rank).put("userId", row.getLong(0)).put("userName", name(row.getLong(0)))
                 .put("value", row.getLong(1)).put("isMe", row.getLong(0) == me);
         JSONObject h = findHaul(row.getLong(2));
-        if (h != null) j.put("bestCatch", new JSONObject().put("haulId", h.getLong("haulId")).put("fishName", h.getString("fishName"))
-                .put("weight", h.getInt("weight")).put("size", h.getInt("size")));
+        if (h != null) j.put("bestCatch", new JSONObject().put("haulId", h.getLong("haulId")).put("fishId", h.getInt("fishId"))
+                .put("fishName", h.getString("fishName")).put("weight", h.getInt("weight")).put("size", h.getInt("size"))).put("bestCatchInfo", h);
         return j;
     }
 

@@ -1,6 +1,10 @@
 package ui
 
+import androidx.compose.foundation.border
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.dispatch.DelegatingHandler
 import app.lexicon.ItemClickHandler
 import app.lexicon.ShopRowUi
@@ -25,9 +29,12 @@ class SessionContent(
             val text = line.value as? String ?: ""
             if (text.isNotEmpty()) ComposableLambdas.rowLabel.invoke(text, c, 0)
         }
+        val highlight = session.highlightKeyState.value as? String ?: ""
         rows.forEachIndexed { index, row ->
             if (row !is ShopRowUi) return@forEachIndexed
-            SharedHelpers.ComposeDetailRow(row, h0.m_2.a, ItemClickHandler(index, 1, actions), V.o_2.of(c), 0)
+            // The row the tutorial points at (buy_rod) is framed.
+            val modifier = if (highlight.isNotEmpty() && row.key == highlight) h0.m_2.a.c(Modifier.border(3.dp, Color(0xFFF0C14A))) else h0.m_2.a
+            SharedHelpers.ComposeDetailRow(row, modifier, ItemClickHandler(index, 1, actions), V.o_2.of(c), 0)
         }
         content.invoke(c, 0)
         return Unit

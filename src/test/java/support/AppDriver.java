@@ -47,7 +47,10 @@ public final class AppDriver implements AutoCloseable {
         this.server = server;
     }
 
-    /** A fresh server with the app pointed at it; the world's e-mail accounts exist in Firebase Auth. */
+    /**
+     * A fresh server with the app pointed at it; the world's e-mail accounts exist in Firebase
+     * Auth and the privacy choice is stored (storeConsent).
+     */
     public static AppDriver start() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -61,13 +64,21 @@ public final class AppDriver implements AutoCloseable {
             }
         }
         FirebaseAuth.getInstance().b();
-        return driver;
+        // A returning user's privacy choice, so the consent form does not cover the screens.
+        return driver.storeConsent(true);
     }
 
     /** Stores a session as a former login would have. */
     public AppDriver storeSession(String name, String token) {
         app.getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit()
                 .putString("session_token", token).putString("login_user", name).commit();
+        return this;
+    }
+
+    /** Stores the privacy choice (consent or not) as the consent form would, so it is not asked. */
+    public AppDriver storeConsent(boolean consent) {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("UMP_consentModeValues", consent ? "1111" : "0000").commit();
         return this;
     }
 
@@ -83,10 +94,28 @@ public final class AppDriver implements AutoCloseable {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Shows the activity the intent names on top of the current one. */
+    /**
+     * Shows the activity the intent names on top of the current one; with FLAG_ACTIVITY_CLEAR_TOP
+     * the screens above one of its kind end, and with FLAG_ACTIVITY_SINGLE_TOP too that one gets
+     * the intent (onNewIntent) instead of a new one being made.
+     */
     @SuppressWarnings("unchecked")
     public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.getClass() != type || a.isFinishing()) continue;
+                for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                    a.finish();
+                    break;
+                }
+                if (i == stack.size() - 1) stack.get(i).pause().newIntent(intent).resume();
+                else stack.get(i).newIntent(intent);
+                return;
+            }
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !below.get().isDestroyed()) below.pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
@@ -108,7 +137,7 @@ public final class AppDriver implements AutoCloseable {
             boolean top = i == stack.size() - 1;
             if (top) c.pause();
             stack.remove(i);
-            if (top && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            if (top && !stack.isEmpty() && !screen().isFinishing()) stack.get(stack.size() - 1).restart().resume();
             if (top) c.stop();
             c.destroy();
         }

@@ -43,7 +43,7 @@ import ref.ControllerRef
 import refresh.RefreshHandle
 import reportdrawn.DrawnReportExecutor
 import reportdrawn.ReportDrawnHandle
-import runtime.RuntimeState
+import app.ads.RewardedAds
 import tasks.DispatchRunnable
 import textinput.InputCommand
 import textinput.TextInputController
@@ -200,8 +200,8 @@ class TaskRunnable : Runnable {
             }
 
             8 -> {
-                // Ready needs both the flag and a live instance.
-                val ready = RuntimeState.isReady && RuntimeState.instance != null
+                // Ready needs both the flag and a live instance: ads on and an item ad loaded.
+                val ready = RewardedAds.enabled && RewardedAds.itemAd != null
                 (target as ReadyListener).onReadyChanged(ready)
             }
 

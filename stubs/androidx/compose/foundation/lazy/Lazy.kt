@@ -61,7 +61,9 @@ open class LazyListIntervals : LazyListScope, G.h_2, H.h_2 {
     private class SingleItem(val content: Any) : Function4<Any?, Any?, Any?, Any?, Any?> {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? =
-            if (content is C7.f_2) content.invoke(scope, composer, 0) else (content as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, 0)
+            if (content is C7.f_2) content.invoke(scope, composer, 0)
+            else if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(scope, composer as androidx.compose.runtime.Composer, 0)
+            else (content as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, 0)
     }
 }
 
@@ -132,9 +134,10 @@ fun emitLazyItems(composer: Composer, intervals: List<LazyInterval>, policy: Lin
             val itemKey = (interval.key as Function1<Any?, Any?>?)?.invoke(index) ?: position
             composer.startMovableGroup(ITEM_GROUP, itemKey)
             val content = interval.content
-            // A composable lambda (d0.c_2) is also a Function2, which a cast to Function4 rejects.
+            // A composable lambda (d0.c_2, ComposableLambda) is also a Function2, which a cast to Function4 rejects.
             @Suppress("UNCHECKED_CAST")
             if (content is C7.g_2) content.invoke(LazyItemScopeInstance, index, V.o_2.of(composer), 0)
+            else if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(LazyItemScopeInstance, index, V.o_2.of(composer), 0)
             else (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(LazyItemScopeInstance, index, V.o_2.of(composer), 0)
             composer.endMovableGroup()
             position++

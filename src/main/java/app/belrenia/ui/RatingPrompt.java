@@ -1,5 +1,6 @@
 package app.belrenia.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
@@ -14,6 +15,8 @@ import com.belrenia.client.ui.LoginActivity;
 
 import dialog.AppDialog;
 
+import java.lang.ref.WeakReference;
+
 import org.json.JSONObject;
 
 /**
@@ -24,6 +27,15 @@ import org.json.JSONObject;
 public abstract class RatingPrompt {
     /** Set while a prompt is on screen, so a second one is not stacked on it. */
     public static boolean soundEnabledFlag;
+    /** The prompt shown last and its screen; a screen closed while it is open takes it along. */
+    private static WeakReference<AppDialog> current = new WeakReference<>(null);
+    private static WeakReference<Activity> currentHost = new WeakReference<>(null);
+
+    public static boolean isShowing() {
+        AppDialog dialog = current.get();
+        Activity host = currentHost.get();
+        return soundEnabledFlag && dialog != null && host != null && !host.isDestroyed() && dialog.isShowing();
+    }
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("belrenia_rating_prompt", Context.MODE_PRIVATE);
@@ -42,7 +54,7 @@ public abstract class RatingPrompt {
      * screen other than the launcher and the login screen (which route away at once).
      */
     public static boolean maybeShow(BaseActivity activity, JSONObject user) {
-        if (user == null || soundEnabledFlag || !activity.isActive()
+        if (user == null || isShowing() || !activity.isActive()
                 || activity instanceof BootstrapActivity || activity instanceof LoginActivity) {
             return false;
         }
@@ -90,6 +102,8 @@ public abstract class RatingPrompt {
         dialog.setView(layout);
         dialog.setOnDismissListener(new DismissResetListener());
         soundEnabledFlag = true;
+        current = new WeakReference<>(dialog);
+        currentHost = new WeakReference<>(activity);
         dialog.show();
     }
 }

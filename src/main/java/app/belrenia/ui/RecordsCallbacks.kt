@@ -36,9 +36,17 @@ fun selectRecordsCategory(activity: RecordsActivity, mode: String) {
     activity.reload()
 }
 
-/** Applies the chosen species (fish or water) as the records filter. */
+/** Applies the chosen species (fish or water), else the first one the typed text names, as the records filter. */
 fun applyRecordsQuery(activity: RecordsActivity) {
     val session = activity.session
+    val typed = session.query.value.trim()
+    if (typed.isNotEmpty() && session.focusedOption?.label != typed) {
+        session.options.firstOrNull { it.label.contains(typed, true) }?.let { session.speciesHolder = it }
+    }
+    val option = session.focusedOption
+    if (option != null) {
+        if (session.getMode() == "water") session.selectedWaterId.value = option.id else session.selectedFishId.value = option.id
+    }
     session.toggled.value = session.speciesHolder != null
     session.setCount(1)
     activity.reload()

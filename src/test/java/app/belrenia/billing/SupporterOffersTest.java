@@ -3,77 +3,113 @@ package app.belrenia.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.R;
+import com.belrenia.client.ui.LoginActivity;
+import com.belrenia.client.ui.ProfileActivity;
+import com.belrenia.client.ui.UserActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The supporter offers dialog against the store stand-in, which answers unpaid. */
+import support.AppDriver;
+
+/** Issue 17: the supporter offers from the Profile screen against the store stand-in (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class SupporterOffersTest {
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
     }
 
     @After
-    public void unpaid() {
+    public void stop() throws Exception {
         BillingClient.purchases.clear();
+        d.close();
     }
 
-    private static LinearLayout offers(BelreniaApp app, Activity activity) {
-        app.notifier.showSubscriptionDialog(activity);
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.findViewById(R.id.layoutOptions);
+    /** Profile, Settings tab, the supporter button: the rows of the offers dialog, if it shows. */
+    private LinearLayout offers() throws Exception {
+        d.open(new Intent(d.app, ProfileActivity.class));
+        d.settle();
+        d.click(d.app.getString(R.string.profile_tab_settings));
+        d.click(d.app.getString(R.string.become_supporter));
+        d.waitFor(() -> rows() != null, 5_000);
+        return rows();
+    }
+
+    private LinearLayout rows() {
+        for (Dialog dialog : d.dialogs()) {
+            LinearLayout rows = dialog.findViewById(R.id.layoutOptions);
+            if (rows != null) return rows;
+        }
+        return null;
+    }
+
+    private int verifications() {
+        int n = 0;
+        for (JSONObject request : d.server.received) {
+            if ("verifyGooglePlayPurchase".equals(request.optString("function"))) n++;
+        }
+        return n;
     }
 
     @Test
-    public void offersTheThreePlansAndSellsNothing() throws Exception {
-        BelreniaApp app = (BelreniaApp) RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        app.sessionData.user = null;
-        app.notifier.showSubscriptionDialog(activity);
-        idle();
-        assertEquals(activity.getString(R.string.belrenia_unavailable_header), ShadowToast.getTextOfLatestToast());
-
-        app.sessionData.user = new JSONObject().put("id", 5);
-        LinearLayout rows = offers(app, activity);
-        assertEquals(3, rows.getChildCount());
-        String[] periods = {activity.getString(R.string.billing_period_monthly),
-                activity.getString(R.string.billing_period_three_months), activity.getString(R.string.billing_period_yearly)};
+    public void theOffersListTheThreePlansAndAChoiceBuysNothing() throws Exception {
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        LinearLayout rows = offers();
+        assertEquals(d.describe(), 3, rows.getChildCount());
+        int[] periods = {R.string.billing_period_monthly, R.string.billing_period_three_months, R.string.billing_period_yearly};
         for (int i = 0; i < 3; i++) {
             String label = ((TextView) rows.getChildAt(i).findViewById(R.id.textOfferLabel)).getText().toString();
-            assertTrue(label, label.contains(periods[i]));
+            assertTrue(label, label.contains(d.app.getString(periods[i])));
         }
-        ShadowToast.reset();
         rows.getChildAt(0).performClick();
-        idle();
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(0, ShadowToast.shownToastCount());
+        d.settle();
+        assertTrue(d.describe(), rows() == null);
+        assertEquals(0, verifications());
+        assertFalse(d.app.sessionData.user.optBoolean("isSupporter"));
+        assertTrue(d.describe(), d.shows(d.app.getString(R.string.become_supporter)));
+    }
 
+    @Test
+    public void withoutAUserTheOffersAreUnavailable() throws Exception {
+        d.launch();
+        assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+        assertTrue(d.describe(), offers() == null);
+        assertEquals(d.app.getString(R.string.belrenia_unavailable_header), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A paid purchase (the test's switch of the store) goes to the server when restored at login and when bought. */
+    @Test
+    public void aPaidPurchaseIsVerifiedByTheServer() throws Exception {
         BillingClient.purchases.add(new Purchase("{\"productId\":\"belrenia_supporter\",\"purchaseState\":0,\"purchaseToken\":\"token-1\"}", ""));
-        offers(app, activity).getChildAt(2).performClick();
-        idle();
-        assertEquals(activity.getString(R.string.billing_purchase_processing), ShadowToast.getTextOfLatestToast());
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        assertTrue(d.describe(), d.waitFor(() -> verifications() == 1 && d.app.sessionData.user.optBoolean("isSupporter"), 5_000));
+
+        d.open(new Intent(d.app, ProfileActivity.class));
+        d.settle();
+        d.click(d.app.getString(R.string.profile_tab_settings));
+        d.click(d.app.getString(R.string.profile_supporter));
+        assertTrue(d.describe(), d.waitFor(() -> rows() != null, 5_000));
+        rows().getChildAt(2).performClick();
+        assertTrue(d.describe(), d.waitFor(() -> verifications() == 2, 5_000));
+        assertEquals(d.app.getString(R.string.billing_purchase_processing), ShadowToast.getTextOfLatestToast());
     }
 }

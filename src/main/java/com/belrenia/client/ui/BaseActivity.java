@@ -28,6 +28,7 @@ import app.client.ui.ActivityTask;
 import app.client.ui.BaseActivityTask;
 import app.client.ui.EventClickListener;
 import app.events.ErrorSink;
+import app.fishing.ScreenRegistry;
 import app.fishing.TourStepController;
 import app.fishing.TutorialOverlay;
 import app.haul.ui.HaulInfoDialog;
@@ -633,7 +634,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     public void updateHelpButton() {
         View help = navButtons[NAV_HELP];
         if (help == null) return;
-        help.setVisibility(View.VISIBLE);
+        help.setVisibility(ScreenRegistry.screenIdByActivity.containsKey(getClass().getSimpleName()) ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -857,6 +857,10 @@ class BootstrapActivity : BaseActivity() {
     override fun onServerMessage(message: String?) {
     }
 
+    /** The launcher shows no competition result or weekly hint; the next screen shows them on resume. */
+    fun onFishingEventsX(events: JSONObject?) {
+    }
+
     /**
      * The reason is persisted for routeForSession, and all flags are reset so routing starts over.
      */

@@ -606,9 +606,6 @@ class EquipmentActivity : BaseActivity(), TourCallback {
 
     fun describeCost(quote: ItemQuote): String = getString(R.string.equipment_cost_quantity, quote.quantity)
 
-    /** An item without a price that the user may still take (flag "obtainable"). */
-    fun isObtainable(item: JSONObject?): Boolean = unwrapUserItem(item)?.optBoolean("obtainable", false) == true
-
     fun itemDisplayName(item: JSONObject?): String {
         val unwrapped = unwrapUserItem(item) ?: return "-"
         val type = unwrapped.optString("type", "")

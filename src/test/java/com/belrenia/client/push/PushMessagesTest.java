@@ -14,16 +14,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.media.MediaPlayer;
+
 import app.belrenia.ui.AppUtils;
 import app.belrenia.ui.CelebrationPlayer;
 import app.belrenia.ui.CommentCatalog;
 
 import com.belrenia.client.BelreniaApp;
+import com.belrenia.client.R;
 import com.belrenia.client.ui.BootstrapActivity;
+import com.belrenia.client.ui.FishingEventsActivity;
+import com.belrenia.client.ui.UserActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,9 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Push messages reaching the service show their notifications; a haul's celebration plays once. */
+import support.AppDriver;
+
+/**
+ * Issue 19: push messages reaching the service show their notification or in-app result; a haul
+ * celebrates once; a new token reaches the server and resyncs the topics.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BelreniaApp.class)
 public class PushMessagesTest {
@@ -50,6 +63,8 @@ public class PushMessagesTest {
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppUtils.prefs(app).edit().putString("session_token", "token-1").putString("login_user", "anna").apply();
+        // Every sound resource prepares as a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private static RemoteMessage message(String... keysAndValues) {
@@ -83,13 +98,16 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void secondDeliveryOfAHaulClaimsNoCelebration() throws Exception {
+    public void secondDeliveryOfAHaulPlaysNoSecondCelebration() throws Exception {
         service.onMessageReceived(message("type", "haul", "haulJson", haulJson(77), "instanceId", "6"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer played = CelebrationPlayer.firstPlayer;
+        assertNotNull("the water-rank sound plays", played);
+        long token = CelebrationPlayer.tokens[0];
         service.onMessageReceived(message("type", "haul", "haulJson", haulJson(77), "instanceId", "6"));
-        LinkedHashMap remembered = (LinkedHashMap) CelebrationPlayer.recentHauls.payload;
-        assertTrue(remembered.containsKey(77L));
-        // One water-rank category was claimed by the first delivery; the second finds it taken.
-        assertEquals(1, CelebrationPlayer.tokens[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(token, CelebrationPlayer.tokens[0]);
+        assertTrue(CelebrationPlayer.firstPlayer == played);
     }
 
     @Test
@@ -109,12 +127,72 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void deliveryModesAreStoredAndRead() {
+    public void recordHaulFollowsItsDeliveryMode() throws Exception {
+        AppUtils.prefs(app).edit().putString("fcm_token", "fcm-1").apply();
+        JSONObject record = new JSONObject(haulJson(90)).put("type", "FishRecord");
         AppUtils.saveModePrefs(0, app, "records_fish_delivery", "records_fish_enabled");
-        assertEquals(0, AppUtils.getFishDeliveryMode(app));
-        assertFalse(AppUtils.isModeEnabled(AppUtils.getFishDeliveryMode(app)));
-        AppUtils.saveModePrefs(5, app, "records_fish_delivery", "records_fish_enabled");
-        assertEquals(2, AppUtils.getFishDeliveryMode(app));
-        assertEquals(1, AppUtils.getWaterDeliveryMode(app));
+        service.onMessageReceived(message("type", "haul", "haulJson", record.toString(), "instanceId", "8"));
+        assertEquals(null, shadowOf(manager).getNotification(null, 8));
+        AppUtils.saveModePrefs(2, app, "records_fish_delivery", "records_fish_enabled");
+        service.onMessageReceived(message("type", "haul", "haulJson", record.toString(), "instanceId", "8"));
+        assertNotNull(shadowOf(manager).getNotification(null, 8));
+    }
+
+    @Test
+    public void fishOnAlertPlaysTheBiteSoundWithoutNotification() throws Exception {
+        String setup = new JSONObject().put("state", "fishOn").put("fishOnAlertRepeats", 2).toString();
+        service.onMessageReceived(message("type", "fishOnAlert", "setupJson", setup, "instanceId", "9"));
+        assertTrue(BelreniaFirebaseMessagingService.activePlayer.isPlaying());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void inTheForegroundMessagesShowOnTheScreen() throws Exception {
+        try (AppDriver d = AppDriver.start()) {
+            d.storeSession("Anna", "anna-session").launch();
+            assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+            d.settle();
+
+            service.onMessageReceived(message("type", "friend_request", "requesterUserId", "2", "requesterUserName", "Bernd"));
+            assertTrue(d.describe(), d.waitForText(app.getString(R.string.tip_unlock_dialog_message, "Bernd")));
+            d.click(app.getString(R.string.tip_unlock_dialog_positive));
+
+            service.onMessageReceived(message("type", "emotion", "emotionMode", "friend_direct", "emotionKey", "wave",
+                    "fromUserId", "2", "fromUser", "Bernd", "toUserId", "1", "messageId", "e-1"));
+            assertTrue(d.describe(), d.waitFor(() -> d.shows(app.getString(R.string.friend_message_reply)), 5000));
+            assertTrue(d.waitFor(() -> !d.server.requests("confirmEmotionDelivery").isEmpty(), 5000));
+            d.click(app.getString(android.R.string.ok));
+
+            service.onMessageReceived(message("type", "server_message", "titleEn", "Maintenance", "messageEn", "Back at six."));
+            assertTrue(d.describe(), d.waitForText("Back at six."));
+            d.click(app.getString(android.R.string.ok));
+
+            service.onMessageReceived(message("type", "friend_contact", "contactUserName", "Bernd",
+                    "contactEmail", "bernd@belrenia.test", "toUserId", "1"));
+            assertTrue(d.describe(), d.waitForText("bernd@belrenia.test"));
+            assertNotNull(shadowOf(manager).getNotification("friend_contact", java.util.Objects.hash(1L, "Bernd")));
+            d.click(app.getString(R.string.push_contact_copy));
+
+            service.onMessageReceived(message("type", "fishing_competition_finished", "rank", "2"));
+            assertTrue(d.describe(), d.waitForScreen(FishingEventsActivity.class));
+            assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        }
+    }
+
+    @Test
+    public void aNewTokenReachesTheServerAndResyncsTheRecordTopics() throws Exception {
+        try (AppDriver d = AppDriver.start()) {
+            d.storeSession("Anna", "anna-session").launch();
+            assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+            d.click(app.getString(R.string.user_menu_waters));
+            d.click("Join a free place");
+            Set<String> topics = FirebaseMessaging.getInstance().getTopics();
+            assertTrue(d.describe(), d.waitFor(() -> topics.size() == 2, 5000));
+            // Fish records are switched off; the new token's subscriptions follow the modes.
+            AppUtils.saveModePrefs(0, app, "records_fish_delivery", "records_fish_enabled");
+            service.onNewToken(" fcm-renewed ");
+            assertTrue(d.waitFor(() -> "fcm-renewed".equals(d.server.world.users.get(1L).optString("pushToken")), 5000));
+            assertEquals(Collections.singleton("prod-records-water-water-1-v1"), FirebaseMessaging.getInstance().getTopics());
+        }
     }
 }

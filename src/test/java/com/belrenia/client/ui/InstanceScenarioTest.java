@@ -64,10 +64,13 @@ public class InstanceScenarioTest {
             System.out.println("SCN after main " + d.describe() + " dialogs " + d.dialogs().size());
             System.out.println("SCN setup1 " + setup(d, 1, 1));
             d.settle();
+            assertEquals("inwater", setup(d, 1, 1).optString("state"));
+            assertTrue("card shows the reply", d.shows(d.app.getString(R.string.fishing_state_in_water)));
             System.out.println("SCN card " + d.describe());
 
             step("bite", () -> { d.server.world.bite(1, 1, 1, 3000, 60); d.settle(); });
             System.out.println("SCN fish on " + d.describe() + " setup1 " + setup(d, 1, 1));
+            assertTrue("fish on shown", d.shows(d.app.getString(R.string.fishing_state_fish_on)));
             // The stand-in keeps no landing clock; the card's landing panel needs one.
             setup(d, 1, 1).put("remainingLandingTime", 20_000).put("remainingLandingTimeHaul", 30_000);
             step("reel in", () -> d.click(R.id.progressActionButton));
@@ -77,6 +80,19 @@ public class InstanceScenarioTest {
             assertEquals(1, setup(d, 1, 1).optInt("landingVelocity"));
             step("land", () -> d.click(R.id.progressActionButton));
             System.out.println("SCN landed " + d.describe() + " dialogs " + d.dialogs() + " setup1 " + setup(d, 1, 1));
+            long scoreBefore = d.server.world.users.get(1L).optLong("score");
+            step("release", () -> d.click("Release"));
+            if (setup(d, 1, 1).has("activeHaul")) {
+                // The dialog's button gave no tap (see the report); the same choice through its actions.
+                System.out.println("SCN release button not tappable, choosing through DialogActions");
+                new app.haul.ui.DialogActions(a.instanceScreen, false, false, new app.client.ui.InstanceHolder(a), 1, "Anna", 1, false, 40, 40)
+                        .onItemSelected("release");
+                d.settle();
+            }
+            System.out.println("SCN after release " + setup(d, 1, 1) + " score " + d.server.world.users.get(1L).optLong("score"));
+            assertTrue("released: " + setup(d, 1, 1), !setup(d, 1, 1).has("activeHaul"));
+            System.out.println("SCN released " + d.describe() + " dialogs " + d.dialogs() + " setup1 " + setup(d, 1, 1).optString("state")
+                    + " score " + scoreBefore + " -> " + d.server.world.users.get(1L).optLong("score"));
             step("bonus", () -> { d.server.world.bonusItem(1, 2, "bonus_hook"); d.settle(); });
             System.out.println("SCN bonus " + d.describe() + " dialogs " + d.dialogs() + " setup2 " + setup(d, 1, 2));
             for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
@@ -147,10 +163,29 @@ public class InstanceScenarioTest {
             for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
             step("tour", () -> d.click(R.id.battleHookButton));
             System.out.println("SCN2 tour " + d.describe() + " dialogs " + d.dialogs());
+            assertTrue("supporter notice", d.shows(d.app.getString(2131821158)));
             for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
             step("favourite", () -> d.click(R.id.instance_favourite));
             System.out.println("SCN2 favourite " + d.describe() + " dialogs " + d.dialogs());
             System.out.println("SCN2 failures\n" + String.join("\n", failures));
+        }
+    }
+
+    @Test
+    public void joinFromTheInstancesScreenOpensOneInstanceScreen() throws Exception {
+        try (AppDriver d = AppDriver.start()) {
+            d.storeSession("Anna", "anna-session").launch();
+            assertTrue("logged in", d.waitFor(() -> d.app.sessionData.user != null, 10_000));
+            d.open(new Intent(d.app, InstancesActivity.class).putExtra("waterId", 1).putExtra("spotId", 1).putExtra("spotName", "North bay"));
+            d.settle();
+            System.out.println("SCN3 instances " + d.describe().replace("\n", " / "));
+            d.click("Free");
+            d.waitForScreen(InstanceActivity.class);
+            d.settle();
+            d.settle();
+            long screens = d.stack.stream().filter(c -> c.get() instanceof InstanceActivity).count();
+            System.out.println("SCN3 after join " + d.describe().replace("\n", " / ") + " instance screens " + screens);
+            assertEquals(1, screens);
         }
     }
 }

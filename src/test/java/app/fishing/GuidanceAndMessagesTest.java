@@ -1,0 +1,180 @@
+package app.fishing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrenia.client.R;
+import com.belrenia.client.ui.BaseActivity;
+import com.belrenia.client.ui.InstanceActivity;
+import com.belrenia.client.ui.InstancesActivity;
+import com.belrenia.client.ui.SpotsActivity;
+import com.belrenia.client.ui.UserActivity;
+import com.belrenia.client.ui.WatersActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.AppDriver;
+
+/** Issue 20: the onboarding tutorial, the help tour, the rating prompt and the app messages. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidanceAndMessagesTest {
+    AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+        // A fresh process: the onboarding starts a journey once per user and process.
+        TutorialOverlay.seenKeys.clear();
+        TutorialOverlay.tutorialCounter = 0;
+        PreferenceManager.getDefaultSharedPreferences(d.app).edit().putString("UMP_consentModeValues", "1111").commit();
+    }
+
+    @After
+    public void stop() throws Exception {
+        d.close();
+    }
+
+    private String step() {
+        return d.server.world.users.get(3L).optJSONArray("journeys").optJSONObject(0).optString("stepKey");
+    }
+
+    private void expectStep(String step) throws Exception {
+        assertTrue(step + " / " + d.describe(), d.waitFor(() -> step.equals(step()), 5000));
+    }
+
+    /** The onboarding places its panel in posted passes (retries 300 ms apart): the clock moves on. */
+    private boolean showsSoon(String text) throws Exception {
+        for (int i = 0; i < 20 && !d.shows(text); i++) d.advance(300);
+        return d.shows(text);
+    }
+
+    @Test
+    public void newUserIsLedStepByStepUpToLandingTheFish() throws Exception {
+        d.storeSession("Clara", "clara-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        d.click(d.app.getString(R.string.user_menu_waters));
+        assertTrue(d.waitForScreen(WatersActivity.class));
+        // The panel waits for the list to report where the Austria group is laid out.
+        assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_open_austria)));
+        assertTrue(d.describe(), d.shows(d.app.getString(R.string.onboarding_progress, 1, 9)));
+        assertNotNull("the ring marks the Austria group", ((BaseActivity) d.screen()).hintController.glowRing);
+
+        d.click("Austria");
+        d.click("Almsee");
+        assertTrue(d.waitForScreen(SpotsActivity.class));
+        expectStep("choose_spot");
+        d.click("North bay");
+        assertTrue(d.waitForScreen(InstancesActivity.class));
+        expectStep("join_place");
+        d.click("Free");
+        assertTrue(d.waitForScreen(InstanceActivity.class));
+        // The setup already holds rod and bait, so choose_rod and choose_bait pass on to cast.
+        expectStep("cast");
+        d.click(R.id.progressActionButton);
+        expectStep("wait_for_bite");
+        d.server.world.bite(3, 1, 2, 900, 30);
+        expectStep("strike");
+        d.click(R.id.progressActionButton);
+        expectStep("land_fish");
+    }
+
+    @Test
+    public void skippingTheFirstStepsJoinsATrainingPlace() throws Exception {
+        d.storeSession("Clara", "clara-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
+        String skip = d.app.getString(R.string.onboarding_skip_action);
+        assertTrue(d.describe(), showsSoon(skip));
+        d.click(skip);
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        expectStep("cast");
+    }
+
+    @Test
+    public void helpTourWalksThroughTheScreenAndFinishes() throws Exception {
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
+        d.click(R.id.main_nav_guide);
+        assertTrue(d.describe(), d.waitForText("1 / 3"));
+        String next = d.app.getString(R.string.guide_tour_action_skip);
+        d.click(next);
+        assertTrue(d.describe(), d.shows("2 / 3"));
+        d.click(next);
+        assertTrue(d.describe(), d.shows("3 / 3"));
+        d.click(d.app.getString(R.string.guide_tour_action_finish));
+        assertFalse(d.describe(), d.shows("3 / 3"));
+        assertEquals(null, ((BaseActivity) d.screen()).fishingController.currentView);
+    }
+
+    @Test
+    public void ratingPromptShowsOnceAndNotAgainAfterTheAnswer() throws Exception {
+        d.server.world.users.get(2L).put("score", 900);
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
+        d.click(d.app.getString(R.string.user_menu_waters));
+        assertTrue(d.waitForScreen(WatersActivity.class));
+        d.click("Join a free place");
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        d.settle();
+        String title = d.app.getString(R.string.rating_prompt_title);
+        assertFalse(d.describe(), d.shows(title));
+
+        // Past the first threshold (1,001 points) the prompt comes with the next user data.
+        d.server.world.users.get(2L).put("score", 1500);
+        d.click(R.id.progressActionButton);
+        assertTrue(d.describe(), d.waitForText(title));
+        d.click(d.app.getString(R.string.rating_prompt_rate));
+        Intent store = d.external.get(d.external.size() - 1);
+        assertEquals("market://details?id=" + d.app.getPackageName(), store.getDataString());
+
+        // A bite brings the next user data (2,500 points): the answered prompt stays away.
+        d.server.world.users.get(2L).put("score", 2500);
+        d.server.world.bite(2, 1, 2, 900, 30);
+        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2500, 5000));
+        d.settle();
+        assertFalse(d.describe(), d.shows(title));
+    }
+
+    @Test
+    public void announcementShowsWithItsLink() throws Exception {
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
+        d.settle();
+        d.server.announce("Bernd", "News", "The new water is open: https://belrenia.example/news.");
+        assertTrue(d.describe(), d.waitFor(() -> d.shows("The new water is open"), 5000));
+        URLSpan link = null;
+        for (android.app.Dialog dialog : d.dialogs()) {
+            if (link == null) link = findLink(dialog.getWindow().getDecorView());
+        }
+        assertNotNull(d.describe(), link);
+        assertEquals("https://belrenia.example/news", link.getURL());
+    }
+
+    private static URLSpan findLink(View view) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
+            if (spans.length > 0) return spans[0];
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                URLSpan span = findLink(((ViewGroup) view).getChildAt(i));
+                if (span != null) return span;
+            }
+        }
+        return null;
+    }
+}

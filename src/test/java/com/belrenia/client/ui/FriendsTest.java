@@ -1,0 +1,126 @@
+package com.belrenia.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.net.URI;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.ServerConfig;
+import support.AppDriver;
+
+/** Issue 11: the friends screen and the profile dialog, with a second user on its own connection. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    AppDriver d;
+    WebSocketClient other;
+
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (other != null) other.closeBlocking();
+        d.close();
+    }
+
+    void openFriends(String name, String token) throws Exception {
+        d.storeSession(name, token).launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        d.open(new Intent(d.app, InstanceFriendsActivity.class));
+        d.settle();
+    }
+
+    /** The second user: logs in with its token and sends requests as another device would. */
+    void connectOther(String token) throws Exception {
+        other = new WebSocketClient(URI.create(ServerConfig.getUrl())) {
+            @Override public void onOpen(ServerHandshake handshake) {}
+            @Override public void onMessage(String message) {}
+            @Override public void onClose(int code, String reason, boolean remote) {}
+            @Override public void onError(Exception e) {}
+        };
+        other.connectBlocking();
+        send("{\"function\":\"loginSessionToken\",\"sessionToken\":\"" + token + "\"}");
+    }
+
+    void send(String json) throws Exception {
+        other.send(json);
+        Thread.sleep(200);
+        d.settle();
+    }
+
+    void addFriend(String name) throws Exception {
+        EditText field = field(d.screen().getWindow().getDecorView());
+        field.setText(name);
+        d.settle();
+        d.click("+");
+    }
+
+    static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText hit = field(((ViewGroup) v).getChildAt(i));
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    static boolean has(JSONArray ids, long id) {
+        for (int i = 0; i < ids.length(); i++) if (ids.optLong(i) == id) return true;
+        return false;
+    }
+
+    @Test
+    public void twoUsersExchangeARequestAndListEachOther() throws Exception {
+        openFriends("Clara", "clara-session");
+        connectOther("bernd-session");
+        send("{\"function\":\"sendFriendRequest\",\"targetUserName\":\"Clara\"}");
+        assertTrue(d.describe(), d.waitForText("Accept"));
+        d.click("Accept");
+        assertTrue(d.describe(), d.waitForText("No requests received."));
+        assertTrue(d.describe(), d.shows("Bernd"));
+        assertTrue(d.describe(), d.shows("Online"));
+        assertTrue(has(d.server.world.users.get(2L).getJSONArray("friends"), 3));
+
+        // The other way round: Clara asks Anna, who then has the request.
+        addFriend("Anna");
+        assertTrue(d.describe(), d.waitForText("Cancel"));
+        assertEquals(3, d.server.world.users.get(1L).getJSONArray("requestsReceived").getJSONObject(0).getLong("userId"));
+    }
+
+    @Test
+    public void anUnknownNameShowsTheServersError() throws Exception {
+        openFriends("Clara", "clara-session");
+        addFriend("Nobody");
+        assertTrue(d.waitFor(() -> "friend_user_not_found".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertTrue(d.describe(), d.shows("No requests sent."));
+    }
+
+    @Test
+    public void theProfileDialogShowsTheFriendsData() throws Exception {
+        openFriends("Bernd", "bernd-session");
+        d.click("Anna");
+        assertTrue(d.describe(), d.waitForText("9,200"));
+        assertTrue(d.describe(), d.shows("5,400"));
+        assertTrue(d.describe(), d.shows("Best catches"));
+        assertEquals(1, d.server.requests("getUserRanking").size());
+    }
+}

@@ -1,0 +1,99 @@
+package com.belrenia.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import app.belrenia.util2.MapDelegate;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import support.AppDriver;
+
+/** Issue 8: from the User screen to the waters, a spot, its instances and a joined place. */
+@RunWith(RobolectricTestRunner.class)
+public class WatersFlowTest {
+    AppDriver d;
+
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+        d.storeSession("Anna", "anna-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        d.click("Waters");
+        assertTrue(d.describe(), d.waitForScreen(WatersActivity.class));
+        assertTrue(d.describe(), d.waitForText("Germany"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        d.close();
+    }
+
+    @Test
+    public void waterSpotInstanceAndJoin() throws Exception {
+        List<String> texts = d.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "New waters", "Austria", "Germany", "3 waters")));
+        d.click("Austria");
+        assertTrue(d.describe(), d.waitForText("Almsee"));
+        d.click("Almsee");
+        assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
+        assertTrue(d.describe(), d.waitForText("North bay"));
+        assertTrue(d.describe(), d.shows("Old jetty"));
+        d.click("North bay");
+        assertTrue(d.describe(), d.waitForScreen(InstancesActivity.class));
+        assertTrue(d.describe(), d.waitForText("Free"));
+        d.click("Free");
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        assertEquals(101, d.app.sessionData.instance.optInt("id"));
+    }
+
+    @Test
+    public void locationSortsTheNearestWaterFirst() throws Exception {
+        shadowOf(d.app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        LocationManager manager = (LocationManager) d.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        d.click("Sort by distance");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.0);
+        here.setLongitude(10.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        assertTrue(d.describe(), d.waitForText("3 waters, nearest first"));
+        List<String> texts = d.texts();
+        assertTrue(texts.toString(), texts.indexOf("Germany") < texts.indexOf("Austria"));
+    }
+
+    @Test
+    public void mapShowsAMarkerPerWaterAndFitsTheCamera() throws Exception {
+        d.click("Map");
+        WatersActivity waters = (WatersActivity) d.screen();
+        assertTrue(d.describe(), d.waitFor(() -> waters.googleMap != null && map(waters).camera != null, 10_000));
+        assertEquals(3, map(waters).markers.size());
+        assertTrue(d.describe(), d.shows("3 waters on the map"));
+    }
+
+    static MapDelegate map(WatersActivity waters) {
+        return (MapDelegate) waters.googleMap.delegate;
+    }
+
+    @Test
+    public void aSpotListThatFailsShowsTheError() throws Exception {
+        Intent spots = new Intent(d.app, SpotsActivity.class).putExtra("waterId", 99).putExtra("waterDisplayName", "Nowhere");
+        d.open(spots);
+        assertTrue(d.describe(), d.waitFor(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+}
