@@ -96,7 +96,7 @@ public class World {
             JSONArray rig = rigs != null && i < rigs.length() ? rigs.getJSONArray(i) : null;
             setups.put(new JSONObject().put("id", i + 1).put("rod", rig == null ? "" : rig.getString(0))
                     .put("bait", rig == null ? "" : rig.getString(1)).put("fishingMethod", rig == null ? "floating" : rig.getString(2))
-                    .put("state", "idle").put("landingVelocity", 0).put("onFishingTour", false)
+                    .put("state", "landed").put("landingVelocity", 0).put("onFishingTour", false)
                     .put("fishingTourMode", "normal").put("fishingTourTriesPerSpot", 15));
         }
         u.put("setups", setups);
@@ -241,7 +241,7 @@ public class World {
                 c.send(userFrame(fn, u));
                 return;
             case "resetSetups":
-                for (JSONObject s : objects(u.getJSONArray("setups"))) s.put("state", "idle").remove("activeHaul");
+                for (JSONObject s : objects(u.getJSONArray("setups"))) s.put("state", "landed").remove("activeHaul");
                 changed(c, fn, u);
                 return;
             case "setTentSession": {
@@ -718,6 +718,10 @@ public class World {
                     .put("bait", bait == null ? JSONObject.NULL : withDurability(u, bait))
                     .put("power", power).put("powerOnTip", "landing".equals(s.optString("state")) ? power / 2 : 0)
                     .put("powerOnTipDelta", 0);
+            // During the fight: the time until the line gives and until the fish is landed.
+            long landingLeft = Math.max(1, s.optLong("landingEndsAt") - System.currentTimeMillis());
+            j.remove("landingEndsAt");
+            if ("landing".equals(s.optString("state"))) j.put("remainingLandingTime", landingLeft).put("remainingLandingTimeHaul", landingLeft + 10_000);
             if (!s.has("bonusItem")) j.put("bonusItem", JSONObject.NULL);
             out.put(j);
         }
@@ -743,8 +747,8 @@ public class World {
             case "setState": {
                 String st = s.optString("state");
                 switch (st) {
-                    case "inwater": case "spinning": case "baitgone": s.put("state", "idle"); break;
-                    case "fishon": s.put("state", "landing"); break;
+                    case "inwater": case "spinning": case "baitgone": s.put("state", "landed"); break;
+                    case "fishon": s.put("state", "landing").put("landingEndsAt", System.currentTimeMillis() + 30_000); break;
                     case "landing": land(c, owner, s); return;
                     case "landingNet": case "bonusItem":
                         c.error("catch_pending");
@@ -797,7 +801,7 @@ public class World {
                 owner.put("xp", owner.optLong("xp") + 10);
                 hauls.add(h);
                 s.remove("activeHaul");
-                s.put("state", "haulUsed");
+                s.put("state", "landed");
                 JSONObject inst = instances.get(owner.optInt("instanceId"));
                 JSONObject info = c.ok("haul").put("function", "_haulInfo").put("haul", h);
                 if (inst != null) c.server.sendToInstance(inst, info);
@@ -829,7 +833,7 @@ public class World {
                     default: c.error("invalid_use"); return;
                 }
                 s.remove("bonusItem");
-                s.put("state", "idle");
+                s.put("state", "landed");
                 break;
             }
             default: break;
@@ -841,7 +845,7 @@ public class World {
     /** The fight ends with the fish landed: the owner chooses what to do with it (useHaul). */
     void land(GameServer.Call c, JSONObject owner, JSONObject s) throws Exception {
         JSONObject h = s.optJSONObject("activeHaul");
-        if (h == null) { s.put("state", "idle"); changed(c, "setState", owner); return; }
+        if (h == null) { s.put("state", "landed"); changed(c, "setState", owner); return; }
         s.put("state", "landingNet");
         changed(c, "setState", owner);
         c.server.sendToUser(owner.getLong("id"), new JSONObject().put("object", "haul").put("function", "_possibleNewHaul")
@@ -920,7 +924,7 @@ public class World {
         JSONObject inst = instances.get(u.optInt("instanceId"));
         u.put("instanceId", 0).put("placeId", 0);
         for (JSONObject s : objects(u.getJSONArray("setups"))) {
-            s.put("state", "idle").remove("activeHaul");
+            s.put("state", "landed").remove("activeHaul");
             s.remove("bonusItem");
         }
         if (inst == null) return;

@@ -54,7 +54,8 @@ class SolriLinState(private val kind: Int) {
 
 /**
  * One action of the catch result dialog: its key, icon (drawable name), label, description and
- * hint; a disabled action takes no taps, a highlighted one is filled, a dimmed one faded.
+ * hint; a highlighted one is filled, a dimmed one faded. Every action takes taps: the dialog's
+ * actions decide what a tap may do.
  */
 class ActionButton(
     @JvmField val tint: Int,
@@ -63,12 +64,14 @@ class ActionButton(
     @JvmField val label: String,
     @JvmField val description: String,
     @JvmField val hint: String,
-    @JvmField val enabled: Boolean,
     @JvmField val highlighted: Boolean,
+    @JvmField val adBadge: Boolean,
     @JvmField val dimmed: Boolean,
 ) {
-    constructor(key: String, iconName: String, label: String, description: String, enabled: Boolean) :
-        this(0, key, iconName, label, description, "", enabled, false, false)
+    @JvmField val enabled = true
+
+    constructor(key: String, iconName: String, label: String, description: String, highlighted: Boolean) :
+        this(0, key, iconName, label, description, "", highlighted, false, false)
 }
 
 /**

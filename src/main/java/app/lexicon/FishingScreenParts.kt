@@ -438,13 +438,25 @@ class PickScreenBodyLambda(
         Column(Modifier.fillMaxWidth()) {
             val current = V.o_2.of(androidx.compose.runtime.currentComposer)
             pickIcon.invoke(current, 0)
-            content.invoke(current, 0)
-            for (option in model.getSpeciesList().filterIsInstance<RecordsOption>()) {
-                SheetButton(option.label) { onPick.invoke(option.id) }
+            // The item (a tap shows its details), its power line and the inventory line (a tap
+            // opens the equipment).
+            SheetButton(model.mode.value?.toString().orEmpty()) { onImage.invoke() }
+            for (line in listOf(model.flag.value, model.fishList.value)) {
+                if (line is String && line.isNotEmpty()) Text(line, color = Color.White, modifier = Modifier.padding(top = 6.dp))
             }
-            SheetButton(model.label.value?.toString().orEmpty()) { onImage.invoke() }
-            SheetButton(model.mode.value?.toString().orEmpty()) { onBag.invoke() }
-            SheetButton(model.scope.value?.toString().orEmpty()) { onOption.invoke(model.getScope()) }
+            // The item and its upgrade: a tap picks the card (onPick with its key).
+            for (card in (model.level.value as? List<*>).orEmpty().filterIsInstance<BonusPickUi>()) {
+                SheetButton(card.title) { onPick.invoke(card.key) }
+            }
+            // The options; content draws each option's tap frame over its label.
+            for (option in ((model.speciesHolder as? V.f0_2<*>)?.value as? List<*>).orEmpty().filterIsInstance<BonusOptionUi>()) {
+                Text(option.label, color = if (option.enabled) Color.White else Color.Gray, modifier = Modifier.padding(top = 8.dp))
+                content.invoke(null, option.key, current, 0)
+            }
+            val status = model.status.value
+            if (status is String && status.isNotEmpty()) Text(status, color = Color.White)
+            val inventory = model.waterList.value
+            if (inventory is String && inventory.isNotEmpty()) SheetButton(inventory) { onBag.invoke() }
         }
     }
 }

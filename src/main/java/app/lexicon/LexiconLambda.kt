@@ -19,7 +19,7 @@ class LexiconLambda(
     val second: Any?,
     val third: Any?,
     val variant: Int,
-) : (Any?) -> Any? {
+) : C7.c_2 {
 
     /**
      * Fixes variant 3, which builds the lexicon rows.

@@ -100,8 +100,8 @@ data class Descriptor(val key: String, val label: String)
 /** A labelled option; the label is what gets reported. */
 data class LabeledOption(val key: String, val label: String)
 
-/** A bonus item shown in a card: its key, name and image. */
-data class SpearItem(val key: String, val name: String, val imageUrl: String)
+/** The bonus item dialog's state, as the option cards read it. */
+typealias SpearItem = CatchState
 
 /** A message with a link shown in a card. */
 data class WarpRune(val text: String, val url: String)

@@ -21,6 +21,11 @@ import com.belrenia.client.ui.SpotsActivity;
 import com.belrenia.client.ui.UserActivity;
 import com.belrenia.client.ui.WatersActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +95,12 @@ public class GuidanceAndMessagesTest {
         expectStep("strike");
         d.click(R.id.progressActionButton);
         expectStep("land_fish");
+        // Each forward move went out once, from the screen shown.
+        List<String> advances = new ArrayList<>();
+        for (JSONObject request : d.server.requests("updateTutorialJourney")) {
+            if ("advance".equals(request.optString("action"))) advances.add(request.optString("stepKey"));
+        }
+        assertEquals(Arrays.asList("choose_spot", "join_place", "choose_rod", "choose_bait", "cast", "wait_for_bite", "strike", "land_fish"), advances);
     }
 
     @Test

@@ -638,10 +638,11 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     }
 
     /**
-     * Shows or moves the onboarding tutorial for the current journey step.
+     * Shows or moves the onboarding tutorial for the current journey step, on the shown screen (a
+     * screen coming back refreshes it in onResume).
      */
     public void refreshTutorial() {
-        if (app == null || app.sessionData == null || isFinishing() || isDestroyed()) return;
+        if (app == null || app.sessionData == null || !isActive()) return;
         if (hintController == null) {
             hintController = new TutorialOverlay(this, app);
         }

@@ -858,7 +858,7 @@ class BootstrapActivity : BaseActivity() {
     }
 
     /** The launcher shows no competition result or weekly hint; the next screen shows them on resume. */
-    fun onFishingEventsX(events: JSONObject?) {
+    override fun onFishingEvents(events: JSONObject?) {
     }
 
     /**

@@ -104,6 +104,9 @@ public class FriendsTest {
         addFriend("Anna");
         assertTrue(d.describe(), d.waitForText("Cancel"));
         assertEquals(3, d.server.world.users.get(1L).getJSONArray("requestsReceived").getJSONObject(0).getLong("userId"));
+        d.click("Cancel");
+        assertTrue(d.describe(), d.waitForText("No requests sent."));
+        assertEquals(0, d.server.world.users.get(1L).getJSONArray("requestsReceived").length());
     }
 
     @Test
@@ -122,5 +125,14 @@ public class FriendsTest {
         assertTrue(d.describe(), d.shows("5,400"));
         assertTrue(d.describe(), d.shows("Best catches"));
         assertEquals(1, d.server.requests("getUserRanking").size());
+    }
+
+    @Test
+    public void aPresetMessageGoesToTheFriend() throws Exception {
+        connectOther("anna-session");
+        openFriends("Bernd", "bernd-session");
+        d.click("\u2709");
+        d.click("\uD83D\uDC4B  Hello!");
+        assertEquals(1L, d.server.requests("sendFriendEmotion").get(0).getLong("targetUserId"));
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.belrenia.util2.MapDelegate;
 
@@ -58,6 +62,31 @@ public class WatersFlowTest {
         d.click("Free");
         assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
         assertEquals(101, d.app.sessionData.instance.optInt("id"));
+    }
+
+    @Test
+    public void aWatersIconsShowItsWeatherAndItsFish() throws Exception {
+        d.click("Austria");
+        assertTrue(d.describe(), d.waitForText("Almsee"));
+        ViewGroup row = row(d.screen().getWindow().getDecorView(), "Almsee");
+        row.getChildAt(0).performClick();
+        NotificationManager notifications = (NotificationManager) d.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(d.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10_000));
+        assertEquals("Weather at Almsee", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        assertTrue(d.describe(), d.waitForText("Populations: Almsee"));
+    }
+
+    /** The list row whose title is this text. */
+    static ViewGroup row(View v, String title) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) return (ViewGroup) v.getParent().getParent();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup hit = row(((ViewGroup) v).getChildAt(i), title);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     @Test
