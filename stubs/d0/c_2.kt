@@ -64,7 +64,8 @@ class c_2(val key: Int, block: Any?, val tracked: Boolean) : C7.e_2, C7.f_2, C7.
         val (c, dirty) = start(p2, 1, p3)
         // A runtime ComposableLambda reports arity 2 to Kotlin's function casts, so it is called as itself.
         val b = block
-        val result = if (b is ComposableLambda) b.invoke(p1, c, dirty) else (b as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, dirty)
+        // A block of several arities (CardSlot) fails Kotlin's arity check of a function cast: it is called by its interface.
+        val result = if (b is ComposableLambda) b.invoke(p1, c, dirty) else if (b is C7.f_2) b.invoke(p1, c, dirty) else (b as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, dirty)
         c.endRestartGroup()?.updateScope { nc, _ -> invoke(p1, nc, V.b_2.v(p3 as Int) or 1) }
         return result
     }
@@ -73,7 +74,7 @@ class c_2(val key: Int, block: Any?, val tracked: Boolean) : C7.e_2, C7.f_2, C7.
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val (c, dirty) = start(p3, 2, p4)
         val b = block
-        val result = if (b is ComposableLambda) b.invoke(p1, p2, c, dirty) else (b as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, dirty)
+        val result = if (b is ComposableLambda) b.invoke(p1, p2, c, dirty) else if (b is C7.g_2) b.invoke(p1, p2, c, dirty) else (b as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, dirty)
         c.endRestartGroup()?.updateScope { nc, _ -> invoke(p1, p2, nc, V.b_2.v(p4 as Int) or 1) }
         return result
     }

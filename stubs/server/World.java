@@ -717,7 +717,7 @@ public class World {
                     .put("rod", rod == null ? JSONObject.NULL : withDurability(u, rod))
                     .put("bait", bait == null ? JSONObject.NULL : withDurability(u, bait))
                     .put("power", power).put("powerOnTip", "landing".equals(s.optString("state")) ? power / 2 : 0)
-                    .put("powerOnTipDelta", 0);
+                    .put("powerOnTipDelta", 0).put("rodBalanceProfile", "rod_power_v3");
             // During the fight: the time until the line gives and until the fish is landed.
             long landingLeft = Math.max(1, s.optLong("landingEndsAt") - System.currentTimeMillis());
             j.remove("landingEndsAt");
@@ -733,7 +733,9 @@ public class World {
         JSONObject own = owned(u, it.getString("itemKey"));
         if (own != null) {
             j.put("count", own.getInt("count"));
-            if (it.has("durability")) j.put("durability", own.optInt("durability", 100));
+            int d = own.optInt("durability", 100);
+            if (it.has("durability")) j.put("durability", d).put("durability %", d).put("repairTargetPercent", 100)
+                    .put("repairCost", d >= 100 ? 0 : it.optInt("repairCost"));
         }
         return j;
     }
@@ -1069,7 +1071,13 @@ public class World {
                 .put("current", s.optInt("current")).put("ground", s.optInt("ground")).put("turbidity", s.optInt("turbidity"))
                 .put("weather", s.optString("weather")).put("freePlaces", free).put("freeInstances", freeInstances)
                 .put("maxFisher", ids.length() * 3).put("maxFishermen", 3).put("occupied", occupied).put("users", names)
-                .put("populations", populations(w)).put("columns", 1);
+                .put("populations", populations(w)).put("columns", s.optInt("columns", 1));
+        // The water's weather at the spot (its own weather text; a spot may give its own sky).
+        JSONObject weather = w.optJSONObject("weather");
+        if (weather != null) for (Iterator<String> it = weather.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!k.equals("weather")) j.put(k, s.has(k) ? s.get(k) : weather.get(k));
+        }
         if (inclInstances) j.put("instances", insts);
         return j;
     }

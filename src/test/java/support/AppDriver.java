@@ -246,6 +246,15 @@ public final class AppDriver implements AutoCloseable {
     }
 
     private void press(View v) throws Exception {
+        // A row of a list (an AlertDialog's items): the list reports the row's position.
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (!(row.getParent() instanceof android.widget.AdapterView)) continue;
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            settle();
+            return;
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         (target.isClickable() ? target : v).performClick();

@@ -140,27 +140,30 @@ fun InfoContent(source: Any?, kind: Int): @Composable () -> Unit = {
 }
 
 /**
- * A choice sheet: the sheet's texts, its options and its actions. An action reports its key with
- * the chosen option's key to options, or its key alone to callback when there are no options; the
- * dialog then closes.
+ * A choice sheet: the sheet's texts, its options and its actions. With flag set a tapped option
+ * reports its key to callback at once; otherwise the sheet keeps the pick. An action reports its
+ * key with the chosen option's key to options, or its key alone to callback when there are no
+ * options; the dialog then closes.
  */
 fun ChoiceDialogContent(state: ButtonState?, flag: Boolean, callback: ChoiceCallback?, options: ChoiceOptions?): @Composable () -> Unit = {
     val dialog = LocalComposeDialog.current
     if (state != null) {
-        showSelectionRow(state, flag, ChoicePick, ChoiceAction(callback, options, dialog), V.o_2.of(currentComposer), 0)
+        showSelectionRow(state, flag, ChoicePick(callback), ChoiceAction(callback, options, dialog), V.o_2.of(currentComposer), 0)
     }
 }
 
-/** Option picks are kept by the sheet until an action reports them. */
-private object ChoicePick : C7.c_2 {
-    override fun invoke(p1: Any?): Any? = Unit
+/** A reported option pick goes to the callback. */
+private class ChoicePick(private val callback: ChoiceCallback?) : C7.c_2 {
+    override fun invoke(p1: Any?): Any? {
+        callback?.onItemSelected(p1 as String)
+        return Unit
+    }
 }
 
 private class ChoiceAction(private val callback: ChoiceCallback?, private val options: ChoiceOptions?, private val dialog: Dialog?) : C7.e_2 {
     override fun invoke(key: Any?, chosen: Any?): Any? {
         dialog?.dismiss()
-        val picked = chosen?.toString().orEmpty()
-        if (picked.isEmpty()) callback?.onItemSelected(key as String) else options?.onEntryChanged(key as String, picked)
+        if (options == null) callback?.onItemSelected(key as String) else options.onEntryChanged(key as String, chosen?.toString().orEmpty())
         return Unit
     }
 }

@@ -2,108 +2,157 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
-import com.belrenia.client.BelreniaApp;
-import com.google.android.ump.ConsentInformation;
+import com.belrenia.client.R;
+import com.belrenia.client.ui.InstanceActivity;
+import com.belrenia.client.ui.ProfileActivity;
+import com.belrenia.client.ui.UserActivity;
+import com.google.android.play.core.integrity.StandardIntegrityManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import consent.ConsentState;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import support.AppDriver;
 
-/** The integrity gate, the ads start-up after consent, a rewarded ad and consent for analytics. */
+/** Issue 18: the integrity gate at login, the two rewarded ads and consent, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdsFlowTest {
-    private static void idle() {
-        for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idle();
-    }
+    AppDriver d;
 
-    private static JSONObject integrity(String function) throws Exception {
-        return new JSONObject().put("object", "playIntegrity").put("function", function);
-    }
-
-    @Test
-    public void verifiedIntegrityAndConsentGiveARewardedAd() throws Exception {
-        BelreniaApp app = (BelreniaApp) RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    @Before
+    public void start() throws Exception {
+        // The consent flow and the ads start-up run once per process; each test here is a new one.
+        ConsentState.consentInfo = null;
+        ConsentState.requested = false;
+        ConsentState.formShowing = false;
         ConsentState.consentDone = false;
-        idle();
-        assertFalse(RewardedAds.enabled);
+        RewardedAds.appContext = null;
+        RewardedAds.prefetchEnabled = false;
+        d = AppDriver.start();
+        AnalyticsConsent.instance = null;
+        AnalyticsConsent.applyConsent(d.app);
+    }
 
-        app.networkMonitor.handleMessage(integrity("requestPlayIntegrityChallenge").put("challenge", "c-1"), app.adController);
-        idle();
-        app.networkMonitor.handleMessage(integrity("verifyPlayIntegrity").put("allowed", true), app.adController);
-        assertTrue(RewardedAds.enabled);
+    @After
+    public void stop() throws Exception {
+        StandardIntegrityManager.deviceMeetsIntegrity = true;
+        d.close();
+    }
 
-        ConsentState.loadForm(activity);
-        idle();
-        assertNotNull(RewardedAds.itemAd);
+    /** Bernd, seated at place 1 of instance 101: the start opens the Instance screen. */
+    private void startAtTheWater() throws Exception {
+        d.server.world.instances.get(101).getJSONObject("places").put("1", 2L);
+        d.server.world.users.get(2L).put("instanceId", 101).put("placeId", 1);
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+    }
 
-        List<String> outcomes = new ArrayList<>();
-        AdEventListener listener = new AdEventListener() {
-            @Override
-            public void onEvent(String eventName, AdData wrapper) {
-                outcomes.add(eventName);
-            }
+    private JSONObject received(String function, String use) {
+        for (JSONObject request : d.server.received) {
+            if (function.equals(request.optString("function")) && (use == null || use.equals(request.optString("use")))) return request;
+        }
+        return null;
+    }
 
-            @Override
-            public void onRewardEarned(AdData wrapper) {
-                outcomes.add(wrapper.details);
-            }
+    private int owned(String itemKey) {
+        org.json.JSONArray items = d.server.world.users.get(2L).optJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            if (itemKey.equals(items.optJSONObject(i).optString("itemKey"))) return items.optJSONObject(i).optInt("count");
+        }
+        return 0;
+    }
 
-            @Override
-            public void onClosed(AdData wrapper) {
-                outcomes.add(wrapper.details);
-            }
-
-            @Override
-            public void onReward(AdData wrapper) {
-                outcomes.add(wrapper.details);
-            }
-        };
-        r4.c_2 ad = RewardedAds.itemAd;
-        AdData info = RewardedAds.itemInfo;
-        RewardedAds.resetItem();
-        RewardedAds.showAd(activity, ad, info, listener, true);
-        idle();
-        assertEquals("[reward_earned]", outcomes.toString());
-        assertNotNull("the haul ad is fetched after the item-upgrade ad closed", RewardedAds.haulAd);
-
-        app.networkMonitor.handleMessage(integrity("verifyPlayIntegrity").put("allowed", false), app.adController);
-        assertFalse(RewardedAds.enabled);
-        assertNull(RewardedAds.itemAd);
-        assertNull(RewardedAds.haulAd);
+    /** The bonus item dialog: the upgrade card, then its ad option (the option's tap frame, tagged with its key). */
+    private void upgradeByAd() throws Exception {
+        assertTrue(d.server.world.bonusItem(2, 1, "bonus_hook"));
+        assertTrue(d.describe(), d.waitForText(d.app.getString(R.string.catch_label_level)));
+        d.click(d.app.getString(R.string.catch_label_level));
+        for (Dialog dialog : d.dialogs()) {
+            View frame = dialog.getWindow().getDecorView().findViewWithTag("upgradeAd");
+            if (frame != null) frame.performClick();
+        }
+        d.settle();
     }
 
     @Test
-    public void consentStoredAsDeniedTurnsAnalyticsOff() {
-        BelreniaApp app = (BelreniaApp) RuntimeEnvironment.getApplication();
-        // One application per process in a real run; here each test has its own.
-        AnalyticsConsent.instance = null;
-        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString(ConsentInformation.KEY_CONSENT_MODE_VALUES, "1111").commit();
-        AnalyticsConsent.applyConsent(app);
-        idle();
-        assertTrue(FirebaseAnalytics.getInstance(app).a.collectionEnabled);
-        preferences.edit().putString(ConsentInformation.KEY_CONSENT_MODE_VALUES, "0000").commit();
-        idle();
-        assertFalse(FirebaseAnalytics.getInstance(app).a.collectionEnabled);
+    public void afterLoginTheServerVerifiesIntegrityAndTheBonusItemIsUpgradedByAd() throws Exception {
+        startAtTheWater();
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.enabled && RewardedAds.itemAd != null, 5_000));
+        assertTrue(received("verifyPlayIntegrity", null) != null);
+        int before = owned("bonus_hook");
+        upgradeByAd();
+        d.click(d.app.getString(R.string.upgrade_with_ad));
+        assertTrue(d.describe(), d.waitFor(() -> received("useBonusItem", "upgradeAd") != null && owned("bonus_hook") > before, 5_000));
+        assertTrue(received("reportRewardedAdSelected", null) != null);
+    }
+
+    /** The server refuses the device: ads stay off, the dialog's ad option takes no tap and nothing is shown. */
+    @Test
+    public void withIntegrityRefusedNoAdIsOffered() throws Exception {
+        StandardIntegrityManager.deviceMeetsIntegrity = false;
+        startAtTheWater();
+        assertTrue(d.describe(), d.waitFor(() -> received("verifyPlayIntegrity", null) != null, 5_000));
+        d.settle();
+        assertFalse(RewardedAds.enabled);
+        assertTrue(RewardedAds.itemAd == null && RewardedAds.haulAd == null);
+        upgradeByAd();
+        assertFalse(d.describe(), d.shows(d.app.getString(R.string.upgrade_with_ad)));
+        assertTrue(received("reportRewardedAdSelected", null) == null && received("useBonusItem", "upgradeAd") == null);
+    }
+
+    /** A fish bites at setup 1; the card's main button reels it in and lands it: the catch result dialog. */
+    private void land() throws Exception {
+        assertTrue(d.server.world.bite(2, 1, 1, 800, 300));
+        d.settle();
+        ((InstanceActivity) d.screen()).sendSetState(1, "");
+        d.settle();
+        ((InstanceActivity) d.screen()).sendSetState(1, "");
+        assertTrue(d.describe(), d.waitForText(d.app.getString(R.string.catch_sell)));
+    }
+
+    /** The first catch result dialog starts the haul ad's load; the next one sells after the ad. */
+    @Test
+    public void theHaulSaleAdSellsTheHaulForTheFullPrice() throws Exception {
+        startAtTheWater();
+        land();
+        d.click(d.app.getString(R.string.catch_bait_fish));
+        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "baitFish") != null && RewardedAds.haulAd != null, 5_000));
+        long before = d.server.world.users.get(2L).optLong("money");
+        land();
+        d.click(d.app.getString(R.string.catch_sell_ad_hint));
+        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "sellAd") != null, 5_000));
+        assertTrue(d.server.world.users.get(2L).optLong("money") > before);
+    }
+
+    @Test
+    public void consentIsAskedAtTheStartAndADeniedChoiceTurnsAnalyticsOff() throws Exception {
+        // A fresh install: no choice stored yet.
+        d.app.getSharedPreferences(d.app.getPackageName() + "_preferences", 0).edit().remove("UMP_consentModeValues").commit();
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+        assertTrue(d.describe(), d.waitForText("Do not consent"));
+        d.click("Consent");
+        assertTrue(FirebaseAnalytics.getInstance(d.app).a.collectionEnabled);
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.itemAd != null, 5_000));
+
+        d.open(new Intent(d.app, ProfileActivity.class));
+        d.settle();
+        d.click(d.app.getString(R.string.profile_tab_settings));
+        d.click(d.app.getString(R.string.profile_privacy_options));
+        d.click("Do not consent");
+        assertFalse(FirebaseAnalytics.getInstance(d.app).a.collectionEnabled);
+        assertEquals("0000", d.app.getSharedPreferences(d.app.getPackageName() + "_preferences", 0).getString("UMP_consentModeValues", ""));
     }
 }

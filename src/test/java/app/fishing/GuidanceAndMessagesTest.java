@@ -89,6 +89,8 @@ public class GuidanceAndMessagesTest {
         assertTrue(d.waitForScreen(InstanceActivity.class));
         // The setup already holds rod and bait, so choose_rod and choose_bait pass on to cast.
         expectStep("cast");
+        assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_cast)));
+        assertEquals(R.id.progressActionButton, ((BaseActivity) d.screen()).hintController.anchorView.getId());
         d.click(R.id.progressActionButton);
         expectStep("wait_for_bite");
         d.server.world.bite(3, 1, 2, 900, 30);

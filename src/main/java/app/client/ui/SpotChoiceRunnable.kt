@@ -5,7 +5,7 @@ import app.lexicon.ButtonState
 import app.lexicon.ComposeDialogs
 import app.lexicon.ItemInfoAction
 import app.ads.CacheRefreshTask
-import app.callbacks2.RetryTask
+import app.callbacks2.BiteSoundOptions
 import app.callbacks2.ActionHandler
 import app.window.CodeCallback
 import com.belrenia.client.ui.InstanceActivity
@@ -26,7 +26,7 @@ class SpotChoiceRunnable(val controller: InstanceController, val selectedKey: St
         for (rig in rigTypes) choices.add(PendingRequest(activity, InstanceActivity.normalizeRig(rig), current))
         val headerRes = InstanceActivity.getRigIconRes(current)
         // The same confirm task is handed to the action handler together with the choice list.
-        val onSpotConfirmed = RetryTask(position, activity, selectedKey)
+        val onSpotConfirmed = BiteSoundOptions(activity, selectedKey, position)
         if (choices.isEmpty()) return
 
         val sheet = ButtonState(0)
