@@ -1,7 +1,7 @@
-package m6;
-
 // Stands in for the Firebase installations token result (fid, registration status, auth token,
 // refresh token, expiry, creation time, error).
+package m6;
+
 public final class a_2 {
     public final String fid;
     public final int registrationStatus;

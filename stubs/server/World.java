@@ -24,7 +24,7 @@ public class World {
     static final long DAY = 86_400_000L;
     static final String INTEGRITY_PREFIX = "acme-rewarded-ad-integrity:v1:";
 
-    final JSONObject data;
+    public final JSONObject data;
     final long now = System.currentTimeMillis();
     /** Users by id: the world's users, the ranking anglers and users made by a first sign-in. */
     public final Map<Long, JSONObject> users = new LinkedHashMap<>();
@@ -463,8 +463,8 @@ public class World {
 
     void login(GameServer.Call c, JSONObject u, String token) throws JSONException {
         c.server.bind(c.conn, u.getLong("id"), token);
-        c.send(c.ok("user").put("sessionToken", token).put("user", userJson(u)));
         JSONObject inst = instances.get(u.optInt("instanceId"));
+        c.send(c.ok("user").put("sessionToken", token).put("user", userJson(u)).put("instance", inst == null ? JSONObject.NULL : instanceJson(inst)));
         if (inst != null) c.send(instanceFrame(c.req.optString("function"), inst));
     }
 
@@ -873,7 +873,7 @@ public class World {
         // The sale pays money with an ad and a fifth of what exceeds 1000 without one.
         long money = 1000 + f.optLong("money") * weight / 100;
         h.put("fishingMethod", s.optString("fishingMethod")).put("money", money).put("rewardMoney", money).put("personalScoreNet", score)
-                .put("rewardXp", 10).put("use", new JSONArray().put("release").put("sell").put("baitFish").put("sellAd"));
+                .put("xp", 10).put("use", new JSONArray().put("release").put("sell").put("baitFish").put("sellAd"));
         s.put("state", "fishon").put("activeHaul", h);
         if (server != null) {
             if (inst != null) server.sendToInstance(inst, instanceFrame("_fishOn", inst));
@@ -899,6 +899,16 @@ public class World {
                     .put("forName", u.optString("name")).put("setupId", setupId).put("bonusItem", b));
         }
         return true;
+    }
+
+    /** Another angler's catch at the instance: kept as released and shown to the instance, as useHaul does. */
+    public synchronized JSONObject caught(long userId, int fishId, int weight, int size) throws Exception {
+        JSONObject inst = instances.get(users.get(userId).optInt("instanceId"));
+        JSONObject h = haul(nextHaulId++, userId, fishId, inst.getInt("waterId"), inst.getInt("spotId"), inst.getInt("id"), 1,
+                weight, size, fish.get(fishId).getInt("score"), System.currentTimeMillis()).put("use", "release");
+        hauls.add(h);
+        if (server != null) server.sendToInstance(inst, new JSONObject().put("object", "haul").put("function", "_haulInfo").put("status", "OK").put("haul", h));
+        return h;
     }
 
     // ---- instances ----------------------------------------------------------------------------
@@ -1161,7 +1171,7 @@ public class World {
         return new JSONObject().put("object", "userRanking").put("function", "getUserRanking").put("status", "OK")
                 .put("users", out).put("total", ranked.size()).put("start", start).put("limit", limit)
                 .put("focusUserId", focus).put("focusRank", focusRank).put("search", q.optString("search", ""))
-                .put("searchMatched", search.isEmpty() || !ranked.isEmpty());
+                .put("searchMatched", search.isEmpty() || !ranked.isEmpty()).put("raw", new JSONObject().put("total", ranked.size()));
     }
 
     JSONObject rankEntry(JSONObject u, int rank) throws JSONException {
@@ -1175,7 +1185,7 @@ public class World {
         List<JSONObject> own = new ArrayList<>();
         for (JSONObject h : hauls) if (h.getLong("userId") == u.getLong("id")) own.add(h);
         own.sort((a, b) -> Integer.compare(b.optInt("score"), a.optInt("score")));
-        return j.put("bestHauls", new JSONArray(own.subList(0, Math.min(3, own.size()))));
+        return j.put("bestHauls", new JSONArray(own.subList(0, Math.min(3, own.size())))).put("raw", new JSONObject().put("userId", u.getLong("id")));
     }
 
     // ---- friends and emotions -----------------------------------------------------------------
@@ -1352,7 +1362,8 @@ public class World {
     }
 
     JSONObject boardRow(JSONArray row, int rank, long me) throws JSONException {
-        JSONObject j = new JSONObject().put("rank", rank).put("userId", row.getLong(0)).put("userName", name(row.getLong(0)))
+        JSONObject j = brief(users.get(row.getLong(0))).put("supporterUntil", supporterUntil(users.get(row.getLong(0))))
+                .put("rank", rank).put("userId", row.getLong(0)).put("userName", name(row.getLong(0)))
                 .put("value", row.getLong(1)).put("isMe", row.getLong(0) == me);
         JSONObject h = findHaul(row.getLong(2));
         if (h != null) j.put("bestCatch", new JSONObject().put("haulId", h.getLong("haulId")).put("fishId", h.getInt("fishId"))

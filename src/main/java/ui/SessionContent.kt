@@ -8,8 +8,11 @@ import androidx.compose.ui.unit.dp
 import app.dispatch.DelegatingHandler
 import app.lexicon.ItemClickHandler
 import app.lexicon.ShopRowUi
+import app.lexicon.TutorialPosition
 import app.shared.SharedHelpers
+import app.util.CommonUtils
 import app.viewmodel.LexiconViewModel
+import handlers.CallbackLambda
 
 /**
  * The body of a session screen: the header lines, then one detail row per row of the session (a tap goes to the shop's
@@ -32,8 +35,9 @@ class SessionContent(
         val highlight = session.highlightKeyState.value as? String ?: ""
         rows.forEachIndexed { index, row ->
             if (row !is ShopRowUi) return@forEachIndexed
-            // The row the tutorial points at (buy_rod) is framed.
-            val modifier = if (highlight.isNotEmpty() && row.key == highlight) h0.m_2.a.c(Modifier.border(3.dp, Color(0xFFF0C14A))) else h0.m_2.a
+            // The row the tutorial points at (buy_rod) is framed, and its place goes to the onboarding's ring.
+            val tutorial = session.callback as? app.callbacks.Callback
+            val modifier = if (highlight.isNotEmpty() && row.key == highlight) h0.m_2.a.c(CommonUtils.onGloballyPositionedIf(Modifier.border(3.dp, Color(0xFFF0C14A)), tutorial != null, CallbackLambda(tutorial?.let { TutorialPosition(it) }, 0))) else h0.m_2.a
             SharedHelpers.ComposeDetailRow(row, modifier, ItemClickHandler(index, 1, actions), V.o_2.of(c), 0)
         }
         content.invoke(c, 0)

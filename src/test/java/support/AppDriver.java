@@ -82,6 +82,20 @@ public final class AppDriver implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Stores what a returning user has seen: the last competition's result, this week's fish
+     * hint and the answered rating prompt, so these one-time notices do not cover the screens.
+     */
+    public AppDriver storeNoticesSeen(long userId) throws Exception {
+        long weekStart = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long previous = server.world.data.getJSONObject("competition").getJSONObject("previous").getLong("id");
+        app.getSharedPreferences("fishing_events", Context.MODE_PRIVATE).edit()
+                .putLong("competition_result_seen_" + userId, previous).putLong("weekly_fish_hint_" + userId, weekStart).commit();
+        app.getSharedPreferences("belrenia_rating_prompt", Context.MODE_PRIVATE).edit().putBoolean("done_user_" + userId, true).commit();
+        return this;
+    }
+
     /** Starts the launcher activity of the manifest and waits until the start has settled. */
     public AppDriver launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,4 +1,5 @@
-// Stands in for AndroidX RecyclerView: a vertical list that builds one item view per adapter position.
+// Stands in for AndroidX RecyclerView: a vertical list that builds one item view per adapter position
+// and binds them again when the data changes.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -24,7 +25,12 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(E_2 adapter) {
-        if (this.adapter != null) this.adapter.attached.remove(this);
+        if (this.adapter != null) {
+            this.adapter.attached.remove(this);
+            for (h0_2 holder : holders) this.adapter.f(holder);
+        }
+        holders.clear();
+        removeAllViews();
         this.adapter = adapter;
         if (adapter != null) adapter.attached.add(this);
         rebuild();
@@ -38,18 +44,26 @@ public class RecyclerView extends LinearLayout {
         scrollListeners.add(listener);
     }
 
+    /** Binds every position again; like RecyclerView, the item views built before are reused. */
     void rebuild() {
-        for (h0_2 holder : holders) {
-            if (adapter != null) adapter.f(holder);
-        }
-        holders.clear();
-        removeAllViews();
         if (adapter == null) return;
-        for (int i = 0, n = adapter.a(); i < n; i++) {
-            h0_2 holder = adapter.e(this);
+        int n = adapter.a();
+        while (holders.size() > n) {
+            h0_2 holder = holders.remove(holders.size() - 1);
+            adapter.f(holder);
+            removeView(holder.itemView);
+        }
+        for (int i = 0; i < n; i++) {
+            h0_2 holder;
+            if (i < holders.size()) {
+                holder = holders.get(i);
+                adapter.f(holder);
+            } else {
+                holder = adapter.e(this);
+                holders.add(holder);
+                addView(holder.itemView);
+            }
             adapter.d(holder, i);
-            holders.add(holder);
-            addView(holder.itemView);
         }
     }
 

@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.belrenia.ui.RatingPrompt;
+
 import com.belrenia.client.R;
 import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.InstanceActivity;
 import com.belrenia.client.ui.InstancesActivity;
+import com.belrenia.client.ui.ShopActivity;
 import com.belrenia.client.ui.SpotsActivity;
 import com.belrenia.client.ui.UserActivity;
 import com.belrenia.client.ui.WatersActivity;
@@ -24,13 +27,16 @@ import com.belrenia.client.ui.WatersActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import support.AppDriver;
 
@@ -57,14 +63,39 @@ public class GuidanceAndMessagesTest {
         return d.server.world.users.get(3L).optJSONArray("journeys").optJSONObject(0).optString("stepKey");
     }
 
-    private void expectStep(String step) throws Exception {
-        assertTrue(step + " / " + d.describe(), d.waitFor(() -> step.equals(step()), 5000));
+    /** A copy of the user data the app holds. */
+    private JSONObject user() throws Exception {
+        return new JSONObject(d.app.sessionData.user.toString());
     }
 
-    /** The onboarding places its panel in posted passes (retries 300 ms apart): the clock moves on. */
+    /** The stand-in sends the user data as changed elsewhere. */
+    private void sendUser(long id, JSONObject user) throws Exception {
+        d.server.sendToUser(id, new JSONObject().put("object", "user").put("function", "_userChanged").put("status", "OK").put("user", user));
+    }
+
+    private List<String> advances() {
+        List<String> advances = new ArrayList<>();
+        for (JSONObject request : d.server.requests("updateTutorialJourney")) {
+            if ("advance".equals(request.optString("action"))) advances.add(request.optString("stepKey"));
+        }
+        return advances;
+    }
+
+    private void expectStep(String step) throws Exception {
+        assertTrue(step + " / " + d.describe(), d.waitFor(() -> step.equals(step()), 10_000));
+    }
+
+    /**
+     * The onboarding places its panel and ring in posted passes, retried 300 ms apart (20 at
+     * most): waits for the socket's replies and moves the clock on one retry at a time.
+     */
+    private boolean soon(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 20 && !d.waitFor(condition, 500); i++) d.advance(300);
+        return condition.getAsBoolean();
+    }
+
     private boolean showsSoon(String text) throws Exception {
-        for (int i = 0; i < 20 && !d.shows(text); i++) d.advance(300);
-        return d.shows(text);
+        return soon(() -> d.shows(text));
     }
 
     @Test
@@ -90,7 +121,11 @@ public class GuidanceAndMessagesTest {
         // The setup already holds rod and bait, so choose_rod and choose_bait pass on to cast.
         expectStep("cast");
         assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_cast)));
-        assertEquals(R.id.progressActionButton, ((BaseActivity) d.screen()).hintController.anchorView.getId());
+        // The ring marks the card's action button once the placement pass has found it.
+        assertTrue(d.describe(), soon(() -> {
+            View anchor = ((BaseActivity) d.screen()).hintController.anchorView;
+            return anchor != null && anchor.getId() == R.id.progressActionButton;
+        }));
         d.click(R.id.progressActionButton);
         expectStep("wait_for_bite");
         d.server.world.bite(3, 1, 2, 900, 30);
@@ -98,22 +133,39 @@ public class GuidanceAndMessagesTest {
         d.click(R.id.progressActionButton);
         expectStep("land_fish");
         // Each forward move went out once, from the screen shown.
-        List<String> advances = new ArrayList<>();
-        for (JSONObject request : d.server.requests("updateTutorialJourney")) {
-            if ("advance".equals(request.optString("action"))) advances.add(request.optString("stepKey"));
-        }
-        assertEquals(Arrays.asList("choose_spot", "join_place", "choose_rod", "choose_bait", "cast", "wait_for_bite", "strike", "land_fish"), advances);
+        assertEquals(Arrays.asList("choose_spot", "join_place", "choose_rod", "choose_bait", "cast", "wait_for_bite", "strike", "land_fish"), advances());
     }
 
+    /** A tablet, so that the shop's rod row lies within the window (the ring needs its place). */
     @Test
-    public void skippingTheFirstStepsJoinsATrainingPlace() throws Exception {
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void skippingJoinsATrainingPlaceAndALostRodIsADetourToTheShop() throws Exception {
         d.storeSession("Clara", "clara-session").launch();
         assertTrue(d.waitForScreen(UserActivity.class));
+        // "Skip this step" joins a training place; its setup holds rod and bait, so on to cast.
         String skip = d.app.getString(R.string.onboarding_skip_action);
         assertTrue(d.describe(), showsSoon(skip));
         d.click(skip);
         assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
         expectStep("cast");
+        assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_cast)));
+
+        // The rod is sold off elsewhere: no setup holds one and the inventory has none.
+        JSONObject stored = d.server.world.users.get(3L);
+        stored.getJSONArray("setups").getJSONObject(0).put("rod", "");
+        stored.put("items", new JSONArray().put(stored.getJSONArray("items").getJSONObject(1)));
+        JSONObject user = user().put("userItems", new JSONArray());
+        user.getJSONArray("setups").getJSONObject(0).put("rod", JSONObject.NULL);
+        sendUser(3, user);
+        assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_buy_rod_go_shop)));
+        assertTrue(d.describe(), d.shows(d.app.getString(R.string.onboarding_progress, 4, 9)));
+        d.click(d.app.getString(R.string.onboarding_open_step));
+        assertTrue(d.describe(), d.waitForScreen(ShopActivity.class));
+        assertTrue(d.describe(), showsSoon(d.app.getString(R.string.onboarding_instruction_buy_rod)));
+        assertNotNull("the ring marks the rod to buy", ((BaseActivity) d.screen()).hintController.glowRing);
+        // A detour is shown, never sent: the journey stays at cast.
+        assertEquals("cast", step());
+        assertEquals(Arrays.asList("choose_rod", "choose_bait", "cast"), advances());
     }
 
     @Test
@@ -132,9 +184,16 @@ public class GuidanceAndMessagesTest {
         assertEquals(null, ((BaseActivity) d.screen()).fishingController.currentView);
     }
 
+    /** The other one-time notices are seen, so that only the rating prompt can come up. */
+    private void openToTheRatingPrompt() throws Exception {
+        d.storeNoticesSeen(2);
+        RatingPrompt.prefs(d.app).edit().remove("done_user_2").commit();
+    }
+
     @Test
     public void ratingPromptShowsOnceAndNotAgainAfterTheAnswer() throws Exception {
         d.server.world.users.get(2L).put("score", 900);
+        openToTheRatingPrompt();
         d.storeSession("Bernd", "bernd-session").launch();
         assertTrue(d.waitForScreen(UserActivity.class));
         d.click(d.app.getString(R.string.user_menu_waters));
@@ -159,6 +218,27 @@ public class GuidanceAndMessagesTest {
         assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2500, 5000));
         d.settle();
         assertFalse(d.describe(), d.shows(title));
+    }
+
+    @Test
+    public void laterAsksAgainOnlyPastTheNextThresholdNotYetPassed() throws Exception {
+        openToTheRatingPrompt();
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
+        d.settle();
+        String title = d.app.getString(R.string.rating_prompt_title);
+        sendUser(2, user().put("score", 2500));
+        assertTrue(d.describe(), d.waitForText(title));
+        // 2,500 points have passed 1,001 and 2,000: "later" waits for 3,000.
+        d.click(d.app.getString(R.string.rating_prompt_later));
+        sendUser(2, user().put("score", 2900));
+        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2900, 10_000));
+        d.settle();
+        assertFalse(d.describe(), d.shows(title));
+        sendUser(2, user().put("score", 3000));
+        assertTrue(d.describe(), d.waitForText(title));
+        d.click(d.app.getString(R.string.rating_prompt_never));
+        assertTrue(RatingPrompt.prefs(d.app).getBoolean("done_user_2", false));
     }
 
     @Test

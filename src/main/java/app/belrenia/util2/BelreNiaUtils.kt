@@ -340,6 +340,7 @@ fun showProfileDialog(context: Context, profileObj: JSONObject?, awardsList: Arr
         colorState.add(InkStat(context.getString(R.string.user_profile_score), AppUtils.formatInteger(context, score.toLong()), "ic_score_bgtransparent"))
         colorState.add(InkStat(context.getString(R.string.user_profile_xp), AppUtils.formatInteger(context, xp.toLong()), "ic_xp_bgtransparent"))
         colorState.add(InkStat(context.getString(R.string.user_profile_haul_count), AppUtils.formatInteger(context, haulCount.toLong())))
+        colorState.add(InkStat(supporterStatus, ""))
         dialogState.colorStateA.value = colorState
 
         val colorStateB = ArrayList<AwardRow>()

@@ -2,57 +2,106 @@ package app.belrenia.dto;
 
 import static org.junit.Assert.assertEquals;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.json.Json;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 
-/** The DTOs decode from server JSON through their serializers and encode back to equal JSON. */
-public class DtoRoundTripTest {
+import server.GameServer;
 
-    private static Object roundTrip(KSerializer serializer, String json) {
-        Object decoded = Json.Default.decodeFromString(serializer, json);
-        String encoded = Json.Default.encodeToString(serializer, decoded);
-        assertEquals(Json.Default.parseToJsonElement(json), Json.Default.parseToJsonElement(encoded));
+/**
+ * The DTOs decode, through their serializers, from the replies the game-server stand-in sends
+ * (with the app's Json: unknown keys ignored) and encode back to the same JSON on every key they hold.
+ */
+public class DtoRoundTripTest {
+    private static final Json JSON = JsonKt.Json(Json.Default, b -> { b.setIgnoreUnknownKeys(true); return Unit.INSTANCE; });
+    private final BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+
+    @Test
+    public void serverRepliesRoundTrip() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        GameServer server = GameServer.start(port);
+        WebSocketClient ws = new WebSocketClient(URI.create("ws://127.0.0.1:" + port + "/ws")) {
+            @Override public void onOpen(ServerHandshake h) { }
+            @Override public void onMessage(String text) { frames.add(text); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception e) { }
+        };
+        try {
+            ws.connectBlocking(10, TimeUnit.SECONDS);
+            BelreniaLoginResult login = (BelreniaLoginResult) roundTrip(BelreniaLoginResult.serializer(),
+                    reply(ws, "{\"function\":\"loginSessionToken\",\"name\":\"Anna\",\"sessionToken\":\"anna-session\"}", "user"));
+            assertEquals("anna-session", login.getSessionToken());
+            assertEquals(1L, login.getUser().getId());
+
+            BelreniaRankingDto ranking = (BelreniaRankingDto) roundTrip(BelreniaRankingDto.serializer(),
+                    reply(ws, "{\"function\":\"getUserRanking\",\"focusUserId\":1,\"search\":\"\",\"start\":1,\"limit\":20}", "userRanking"));
+            assertEquals(1, ranking.getFocusRank());
+            assertEquals("Anna", ranking.getUsers().get(0).getName());
+
+            JsonObject replayReply = reply(ws, "{\"function\":\"getSpectatorReplay\",\"replayId\":\"r-1\"}", "spectatorReplay");
+            ReplayData replay = (ReplayData) roundTrip(ReplayData.serializer(), (JsonObject) replayReply.get("replay"));
+            assertEquals("r-1", replay.getReplayId());
+            assertEquals("bite", replay.getEvents().get(0).getType());
+        } finally {
+            ws.closeBlocking();
+            server.stop();
+        }
+    }
+
+    /** Sends the request and returns the first reply of that object. */
+    private JsonObject reply(WebSocketClient ws, String request, String object) throws Exception {
+        ws.send(request);
+        for (String text; (text = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
+            JsonObject frame = (JsonObject) JSON.parseToJsonElement(text);
+            if (frame.get("object").toString().equals("\"" + object + "\"")) return frame;
+        }
+        throw new AssertionError("no " + object + " reply to " + request);
+    }
+
+    private static Object roundTrip(KSerializer serializer, JsonObject sent) {
+        Object decoded = JSON.decodeFromJsonElement(serializer, sent);
+        assertEquals(within(sent, serializer.getDescriptor()), JSON.encodeToJsonElement(serializer, decoded));
         return decoded;
     }
 
-    @Test
-    public void loginResult() {
-        BelreniaLoginResult result = (BelreniaLoginResult) roundTrip(BelreniaLoginResult.serializer(),
-                "{\"sessionToken\":\"tok-1\",\"user\":{\"id\":42,\"name\":\"Ada\",\"xp\":1200,\"money\":350,\"isSupporter\":true,"
-                        + "\"supporterUntil\":1760000000000,\"raw\":{\"id\":42,\"name\":\"Ada\"}},\"instance\":null}");
-        assertEquals("tok-1", result.getSessionToken());
-        assertEquals(42L, result.getUser().getId());
-        assertEquals(null, result.getInstance());
-        roundTrip(BelreniaLoginResult.serializer(),
-                "{\"sessionToken\":\"tok-2\",\"user\":null,\"instance\":{\"id\":7,\"waterId\":3,\"spotId\":11}}");
-    }
-
-    @Test
-    public void ranking() {
-        BelreniaRankingDto ranking = (BelreniaRankingDto) roundTrip(BelreniaRankingDto.serializer(),
-                "{\"users\":[{\"rank\":1,\"userId\":42,\"name\":\"Ada\",\"score\":9100,\"xp\":1200,\"haulCount\":17,\"raw\":{\"rank\":1}},"
-                        + "{\"rank\":2,\"userId\":7,\"name\":\"Bo\",\"score\":8000,\"xp\":900,\"haulCount\":12,\"raw\":{}}],"
-                        + "\"total\":2,\"start\":0,\"limit\":50,\"focusUserId\":42,\"focusRank\":1,\"search\":\"\",\"raw\":{\"total\":2}}");
-        assertEquals(2, ranking.getUsers().size());
-        assertEquals("Bo", ranking.getUsers().get(1).getName());
-    }
-
-    @Test
-    public void spectatorReplay() {
-        ReplayData replay = (ReplayData) roundTrip(ReplayData.serializer(),
-                "{\"schemaVersion\":1,\"replayId\":\"r-9\",\"status\":\"completed\",\"startedAtEpochMillis\":1000,"
-                        + "\"completedAtEpochMillis\":61000,\"setupIdentity\":{\"setupId\":2},\"initialInstance\":{\"id\":7,\"spotDetails\":{}},"
-                        + "\"audio\":{\"biteSoundKey\":\"bell\",\"useSpectatorBiteVolume\":true,\"useSpectatorCelebrationSettings\":false,"
-                        + "\"useSpectatorBackgroundSfxSettings\":true},"
-                        + "\"ranks\":{\"belrenia\":3,\"fish\":1,\"water\":2,\"personal\":4,\"personalFish\":5,\"personalWater\":6},"
-                        + "\"selectionReasons\":[\"record\"],\"haul\":{\"fishId\":12,\"weight\":2300},"
-                        + "\"frames\":[{\"offsetMillis\":0,\"setup\":{\"state\":\"waiting\"}}],"
-                        + "\"environmentFrames\":[{\"offsetMillis\":500,\"spotDetails\":{\"weather\":\"rain\"}}],"
-                        + "\"events\":[{\"offsetMillis\":4000,\"type\":\"bite\",\"payload\":{\"strength\":3}}],\"raw\":{\"replayId\":\"r-9\"}}");
-        assertEquals("r-9", replay.getReplayId());
-        assertEquals(6, replay.getRanks().personalWater);
-        assertEquals("bite", replay.getEvents().get(0).getType());
+    /** The sent JSON cut to the keys the descriptor holds, at every level. */
+    private static JsonElement within(JsonElement sent, SerialDescriptor d) {
+        if (sent instanceof JsonObject && d.getKind() == StructureKind.CLASS.INSTANCE) {
+            Map<String, JsonElement> kept = new LinkedHashMap<>();
+            for (int i = 0; i < d.getElementsCount(); i++) {
+                JsonElement value = ((JsonObject) sent).get(d.getElementName(i));
+                if (value != null) kept.put(d.getElementName(i), within(value, d.getElementDescriptor(i)));
+            }
+            return new JsonObject(kept);
+        }
+        if (sent instanceof JsonArray && d.getKind() == StructureKind.LIST.INSTANCE) {
+            List<JsonElement> kept = new ArrayList<>();
+            for (JsonElement e : (JsonArray) sent) kept.add(within(e, d.getElementDescriptor(0)));
+            return new JsonArray(kept);
+        }
+        return sent;
     }
 }

@@ -277,10 +277,27 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
         }
         String spotName = getIntent() != null ? getIntent().getStringExtra("spotName") : null;
         if (titleView != null && !TextUtils.isEmpty(spotName)) titleView.setText(spotName);
+        sendDeferredHaulEmotion(getIntent());
         if (app != null && app.sessionData != null) {
             itemCounts = countItems(app.sessionData.user);
             applyInstanceData(app.sessionData.instance, app.sessionData.user);
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        sendDeferredHaulEmotion(intent);
+    }
+
+    /** Sends, once, the reaction picked on a haul notification that the launcher hands on. */
+    final void sendDeferredHaulEmotion(Intent intent) {
+        String emotionKey = intent != null ? intent.getStringExtra("deferred_haul_emotion_key") : null;
+        if (TextUtils.isEmpty(emotionKey) || app == null || app.adController == null) return;
+        intent.removeExtra("deferred_haul_emotion_key");
+        app.adController.sendHaulEmotion(intent.getIntExtra("deferred_haul_emotion_instance_id", -1), emotionKey,
+                intent.getLongExtra("deferred_haul_emotion_to_user_id", 0L), intent.getLongExtra("deferred_haul_emotion_haul_id", 0L));
     }
 
     public final void bindClick(int id, int kind) {

@@ -24,6 +24,7 @@ import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.R;
 import com.belrenia.client.ui.BootstrapActivity;
 import com.belrenia.client.ui.FishingEventsActivity;
+import com.belrenia.client.ui.InstanceActivity;
 import com.belrenia.client.ui.UserActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppDriver;
 
@@ -81,20 +83,31 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void haulPushShowsReactionActionsThatOpenBootstrap() throws Exception {
-        service.onMessageReceived(message("type", "haul", "haulJson", haulJson(41), "haulId", "41",
-                "haulOwnerUserId", "9", "haulOwnerUserName", "ben", "instanceId", "5", "title", "Ben caught a pike"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification notification = shadowOf(manager).getNotification(null, 5);
-        assertNotNull("haul notification", notification);
-        assertEquals(Math.min(4, CommentCatalog.reactionKeys.size()), notification.actions.length);
-        ShadowPendingIntent pending = shadowOf(notification.actions[0].actionIntent);
-        Intent intent = pending.getSavedIntent();
-        assertEquals(BootstrapActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(CommentCatalog.reactionKeys.get(0), intent.getStringExtra("deferred_haul_emotion_key"));
-        assertEquals(9L, intent.getLongExtra("deferred_haul_emotion_to_user_id", 0L));
-        assertEquals(41L, intent.getLongExtra("deferred_haul_emotion_haul_id", 0L));
-        assertEquals("ben", intent.getStringExtra("deferred_haul_emotion_to_user_name"));
+    public void aReactionPickedOnAHaulNotificationReachesTheServerThroughTheLauncher() throws Exception {
+        try (AppDriver d = AppDriver.start()) {
+            d.server.world.users.get(1L).put("instanceId", 101).put("placeId", 1);
+            d.server.world.instances.get(101).getJSONObject("places").put("1", 1L);
+            d.storeNoticesSeen(1).storeSession("Anna", "anna-session").launch();
+            assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+            // In the background the haul comes as a notification; its first reaction is tapped.
+            d.stack.get(d.stack.size() - 1).pause().stop();
+            service.onMessageReceived(message("type", "haul", "haulJson", haulJson(1005), "haulId", "1005",
+                    "haulOwnerUserId", "2", "haulOwnerUserName", "Bernd", "instanceId", "101", "title", "Bernd caught a pike"));
+            d.stack.get(d.stack.size() - 1).restart().resume();
+            d.pump();
+            Notification notification = shadowOf(manager).getNotification(null, 101);
+            assertNotNull("haul notification", notification);
+            assertEquals(Math.min(4, CommentCatalog.reactionKeys.size()), notification.actions.length);
+            Intent intent = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+            assertEquals(BootstrapActivity.class.getName(), intent.getComponent().getClassName());
+            d.open(intent);
+            assertTrue(d.describe(), d.waitFor(() -> d.server.requests("sendHaulEmotion").size() == 1, 10_000));
+            JSONObject sent = d.server.requests("sendHaulEmotion").get(0);
+            assertEquals(1005L, sent.optLong("haulId"));
+            assertEquals(2L, sent.optLong("toUserId"));
+            assertEquals(CommentCatalog.reactionKeys.get(0), sent.optString("emotionKey"));
+            assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        }
     }
 
     @Test
@@ -176,6 +189,27 @@ public class PushMessagesTest {
             service.onMessageReceived(message("type", "fishing_competition_finished", "rank", "2"));
             assertTrue(d.describe(), d.waitForScreen(FishingEventsActivity.class));
             assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        }
+    }
+
+    @Test
+    public void signingInSendsTheTokenAndFollowsTheCompetitionAndAFightLossShowsOnTheInstance() throws Exception {
+        try (AppDriver d = AppDriver.start()) {
+            // Anna takes part in the running competition: its hauls topic is subscribed.
+            d.server.world.competition.put("status", "active").getJSONArray("registered").put(1);
+            d.storeSession("Anna", "anna-session").launch();
+            assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
+            String token = FirebaseMessaging.getInstance().a();
+            assertTrue(d.waitFor(() -> token.equals(d.server.world.users.get(1L).optString("pushToken")), 10_000));
+            assertTrue(d.waitFor(() -> FirebaseMessaging.getInstance().getTopics().contains("prod-competition-hauls-7-v1"), 10_000));
+
+            d.click(app.getString(R.string.user_menu_waters));
+            d.click("Join a free place");
+            assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+            service.onMessageReceived(message("type", "server_message", "reason", "fight_loss",
+                    "fightLossReason", "line_broke", "setupId", "1", "messageEn", "The fish is gone."));
+            assertTrue(d.waitFor(() -> app.getString(R.string.instance_fight_lost_line).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+            assertFalse(d.describe(), d.shows("The fish is gone."));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belrenia.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import java.net.URI;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +50,7 @@ public class FriendsTest {
     }
 
     /** The second user: logs in with its token and sends requests as another device would. */
-    void connectOther(String token) throws Exception {
+    void connectOther(String token, long userId) throws Exception {
         other = new WebSocketClient(URI.create(ServerConfig.getUrl())) {
             @Override public void onOpen(ServerHandshake handshake) {}
             @Override public void onMessage(String message) {}
@@ -56,13 +58,8 @@ public class FriendsTest {
             @Override public void onError(Exception e) {}
         };
         other.connectBlocking();
-        send("{\"function\":\"loginSessionToken\",\"sessionToken\":\"" + token + "\"}");
-    }
-
-    void send(String json) throws Exception {
-        other.send(json);
-        Thread.sleep(200);
-        d.settle();
+        other.send("{\"function\":\"loginSessionToken\",\"sessionToken\":\"" + token + "\"}");
+        assertTrue(d.waitFor(() -> d.server.isOnline(userId), 10_000));
     }
 
     void addFriend(String name) throws Exception {
@@ -91,8 +88,8 @@ public class FriendsTest {
     @Test
     public void twoUsersExchangeARequestAndListEachOther() throws Exception {
         openFriends("Clara", "clara-session");
-        connectOther("bernd-session");
-        send("{\"function\":\"sendFriendRequest\",\"targetUserName\":\"Clara\"}");
+        connectOther("bernd-session", 2);
+        other.send("{\"function\":\"sendFriendRequest\",\"targetUserName\":\"Clara\"}");
         assertTrue(d.describe(), d.waitForText("Accept"));
         d.click("Accept");
         assertTrue(d.describe(), d.waitForText("No requests received."));
@@ -124,15 +121,54 @@ public class FriendsTest {
         assertTrue(d.describe(), d.waitForText("9,200"));
         assertTrue(d.describe(), d.shows("5,400"));
         assertTrue(d.describe(), d.shows("Best catches"));
+        assertTrue(d.describe(), d.shows("Supporter until") && !d.shows("(expired)"));
         assertEquals(1, d.server.requests("getUserRanking").size());
     }
 
     @Test
-    public void aPresetMessageGoesToTheFriend() throws Exception {
-        connectOther("anna-session");
+    public void theProfileDialogTellsAnExpiredSupporterFromANeverSupporter() throws Exception {
+        d.server.world.users.get(1L).getJSONArray("friends").put(3);
+        openFriends("Anna", "anna-session");
+        d.click("Bernd");
+        assertTrue(d.describe(), d.waitForText("(expired)"));
+        for (android.app.Dialog dialog : d.dialogs()) dialog.dismiss();
+        d.click("Clara");
+        assertTrue(d.describe(), d.waitForText("Not a supporter"));
+    }
+
+    @Test
+    public void aReceivedRequestIsDeclinedOrBlocked() throws Exception {
+        JSONObject bernd = d.server.world.users.get(2L);
+        for (long from : new long[]{3, 5}) {
+            bernd.getJSONArray("requestsReceived").put(new JSONObject().put("userId", from).put("createdAt", 1000));
+            d.server.world.users.get(from).getJSONArray("requestsSent").put(new JSONObject().put("userId", 2).put("createdAt", 1000));
+        }
+        openFriends("Bernd", "bernd-session");
+        assertTrue(d.describe(), d.shows("Clara") && d.shows("Emil"));
+        d.click("Decline");
+        assertTrue(d.describe(), d.waitFor(() -> !d.shows("Clara"), 10_000));
+        d.click("Block");
+        assertTrue(d.describe(), d.waitForText("No requests received."));
+        assertEquals(5, bernd.getJSONArray("blocked").getJSONObject(0).getLong("userId"));
+        assertFalse(has(bernd.getJSONArray("friends"), 3) || has(bernd.getJSONArray("friends"), 5));
+    }
+
+    @Test
+    public void aPresetMessageAndTheEmailOfferGoToTheFriend() throws Exception {
+        connectOther("anna-session", 1);
         openFriends("Bernd", "bernd-session");
         d.click("\u2709");
         d.click("\uD83D\uDC4B  Hello!");
+        assertTrue(d.waitFor(() -> !d.server.requests("sendFriendEmotion").isEmpty(), 10_000));
         assertEquals(1L, d.server.requests("sendFriendEmotion").get(0).getLong("targetUserId"));
+
+        // The e-mail exchange offer is remembered for this pair of users.
+        d.open(new Intent(d.app, InstanceFriendsActivity.class));
+        d.settle();
+        d.click("\u2709");
+        d.click("\u2709\uFE0F  Shall we exchange e-mail addresses?");
+        assertTrue(d.waitFor(() -> d.server.requests("sendFriendEmotion").size() == 2, 10_000));
+        assertEquals("FRIEND_EMAIL_EXCHANGE", d.server.requests("sendFriendEmotion").get(1).getString("emotionKey"));
+        assertTrue(d.app.getSharedPreferences("friend_contact_offers", 0).getBoolean("2:1", false));
     }
 }

@@ -1,191 +1,227 @@
 package com.belrenia.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
+import android.content.Context;
+
+import app.client.ui.WeatherCondition;
 
 import com.belrenia.client.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppDriver;
 
-/** The Instance screen against the game-server stand-in: join, card actions, leave. */
+/** Issue 9: the Instance screen against the game-server stand-in: setup cards, their actions, the screen buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class InstanceScenarioTest {
+    AppDriver d;
 
-    static JSONObject setup(AppDriver d, long userId, int setupId) throws Exception {
-        org.json.JSONArray setups = d.server.world.users.get(userId).getJSONArray("setups");
+    @Before
+    public void start() throws Exception {
+        d = AppDriver.start();
+        d.app.getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit().putString("pref_lang", "en").commit();
+    }
+
+    @After
+    public void stop() throws Exception {
+        d.close();
+    }
+
+    /** Seats the user at a place of the instance, as a former session left it. */
+    void seat(long userId, int instanceId, int place) throws Exception {
+        d.server.world.instances.get(instanceId).getJSONObject("places").put(String.valueOf(place), userId);
+        d.server.world.users.get(userId).put("instanceId", instanceId).put("placeId", place);
+    }
+
+    /** Starts the app with the stored session; a seated user comes straight to the Instance screen. */
+    InstanceActivity launch(String name) throws Exception {
+        d.storeNoticesSeen(name.equals("Anna") ? 1 : 2).storeSession(name, name.toLowerCase() + "-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        assertTrue(d.describe(), d.waitForText("Reeled in"));
+        return (InstanceActivity) d.screen();
+    }
+
+    JSONObject setup(long userId, int id) {
+        JSONArray setups = d.server.world.users.get(userId).optJSONArray("setups");
         for (int i = 0; i < setups.length(); i++) {
-            if (setups.getJSONObject(i).optInt("setupId", setups.getJSONObject(i).optInt("id")) == setupId) return setups.getJSONObject(i);
+            if (setups.optJSONObject(i).optInt("id") == id) return setups.optJSONObject(i);
         }
         return null;
     }
 
-    static final java.util.List<String> failures = new java.util.ArrayList<>();
+    /** Clicks the view with this id on the card at this index. */
+    void clickCard(int index, int id) throws Exception {
+        ((InstanceActivity) d.screen()).setupList.getChildAt(index).findViewById(id).performClick();
+        d.settle();
+    }
 
-    interface Step { void run() throws Exception; }
+    /** Opens the menu panel unless it is open and clicks one of its entries. */
+    void menu(Object entry) throws Exception {
+        if (!d.screen().findViewById(R.id.instance_menu_panel).isShown()) d.click("Menu");
+        if (entry instanceof Integer) d.click((Integer) entry);
+        else d.click((String) entry);
+    }
 
-    static void step(String name, Step step) {
-        try {
-            step.run();
-        } catch (Throwable e) {
-            java.io.StringWriter w = new java.io.StringWriter();
-            e.printStackTrace(new java.io.PrintWriter(w));
-            StringBuilder b = new StringBuilder(name + ": ");
-            for (String line : w.toString().split("\n")) {
-                if (!line.startsWith("\tat ") || line.contains("at app.") || line.contains("at com.belrenia")) b.append(line).append('\n');
-            }
-            failures.add(b.toString());
-        }
+    void back() throws Exception {
+        d.screen().finish();
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+    }
+
+    long instanceScreens() {
+        return d.stack.stream().filter(c -> c.get() instanceof InstanceActivity && !c.get().isFinishing()).count();
     }
 
     @Test
-    public void joinActAndLeave() throws Exception {
-        try (AppDriver d = AppDriver.start()) {
-            d.storeSession("Anna", "anna-session").launch();
-            assertTrue("logged in", d.waitFor(() -> d.app.sessionData.user != null, 10_000));
-            System.out.println("SCN start " + d.describe());
-            d.app.adController.joinSpot(1, 1, 101, 1);
-            assertTrue("joined", d.waitFor(() -> d.app.sessionData.instance != null, 10_000));
-            d.open(new Intent(d.app, InstanceActivity.class).putExtra("instanceId", 101));
-            d.settle();
-            InstanceActivity a = (InstanceActivity) d.screen();
-            System.out.println("SCN instance " + d.describe());
-            System.out.println("SCN cards " + a.setupList.getChildCount() + " setup1 " + setup(d, 1, 1));
-            assertTrue("cards", a.setupList.getChildCount() > 0);
-
-            d.click(R.id.progressActionButton);
-            System.out.println("SCN after main " + d.describe() + " dialogs " + d.dialogs().size());
-            System.out.println("SCN setup1 " + setup(d, 1, 1));
-            d.settle();
-            assertEquals("inwater", setup(d, 1, 1).optString("state"));
-            assertTrue("card shows the reply", d.shows(d.app.getString(R.string.fishing_state_in_water)));
-            System.out.println("SCN card " + d.describe());
-
-            step("bite", () -> { d.server.world.bite(1, 1, 1, 3000, 60); d.settle(); });
-            System.out.println("SCN fish on " + d.describe() + " setup1 " + setup(d, 1, 1));
-            assertTrue("fish on shown", d.shows(d.app.getString(R.string.fishing_state_fish_on)));
-            // The stand-in keeps no landing clock; the card's landing panel needs one.
-            setup(d, 1, 1).put("remainingLandingTime", 20_000).put("remainingLandingTimeHaul", 30_000);
-            step("reel in", () -> d.click(R.id.progressActionButton));
-            System.out.println("SCN landing " + d.describe() + " setup1 " + setup(d, 1, 1));
-            step("velocity +", () -> d.click(R.id.buttonRight));
-            System.out.println("SCN velocity " + d.describe() + " setup1 " + setup(d, 1, 1));
-            assertEquals(1, setup(d, 1, 1).optInt("landingVelocity"));
-            step("land", () -> d.click(R.id.progressActionButton));
-            System.out.println("SCN landed " + d.describe() + " dialogs " + d.dialogs() + " setup1 " + setup(d, 1, 1));
-            long scoreBefore = d.server.world.users.get(1L).optLong("score");
-            step("release", () -> d.click("Release"));
-            if (setup(d, 1, 1).has("activeHaul")) {
-                // The dialog's button gave no tap (see the report); the same choice through its actions.
-                System.out.println("SCN release button not tappable, choosing through DialogActions");
-                new app.haul.ui.DialogActions(a.instanceScreen, false, false, new app.client.ui.InstanceHolder(a), 1, "Anna", 1, false, 40, 40)
-                        .onItemSelected("release");
-                d.settle();
-            }
-            System.out.println("SCN after release " + setup(d, 1, 1) + " score " + d.server.world.users.get(1L).optLong("score"));
-            assertTrue("released: " + setup(d, 1, 1), !setup(d, 1, 1).has("activeHaul"));
-            System.out.println("SCN released " + d.describe() + " dialogs " + d.dialogs() + " setup1 " + setup(d, 1, 1).optString("state")
-                    + " score " + scoreBefore + " -> " + d.server.world.users.get(1L).optLong("score"));
-            step("bonus", () -> { d.server.world.bonusItem(1, 2, "bonus_hook"); d.settle(); });
-            System.out.println("SCN bonus " + d.describe() + " dialogs " + d.dialogs() + " setup2 " + setup(d, 1, 2));
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            step("chat", () -> d.click("Chat"));
-            System.out.println("SCN chat " + d.describe() + " dialogs " + d.dialogs());
-            step("chat pick", () -> {
-                java.util.List<String> t = d.texts();
-                System.out.println("SCN chat texts " + t);
-            });
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            step("emotion from stand-in", () -> { d.app.adController.broadcastInstance("hello"); d.settle(); });
-            System.out.println("SCN emotion " + d.describe());
-            // A haul caught at this instance by another angler gets one reaction.
-            JSONObject bernds = null;
-            for (JSONObject h : d.server.world.hauls) if (h.optLong("haulId") == 1003) bernds = h;
-            final JSONObject haul = bernds;
-            step("haul of another angler", () -> {
-                JSONObject payload = new JSONObject().put("object", "haul").put("function", "_haulInfo").put("instanceId", 101)
-                        .put("haul", new JSONObject(haul.toString()).put("instanceId", 101).put("spotId", 1).put("waterId", 1).put("id", 1003));
-                a.showHaulDetail(payload);
-                d.settle();
-                System.out.println("SCN haul dialog " + d.describe());
-                android.app.Dialog dlg = d.dialogs().get(d.dialogs().size() - 1);
-                android.view.ViewGroup row = dlg.getWindow().getDecorView().findViewById(R.id.hauledEmotionTriggerContainer);
-                View trigger = row.findViewWithTag("haul_emotion_trigger");
-                trigger.performClick();
-                d.settle();
-                System.out.println("SCN reaction picker " + d.describe());
-                d.click(d.texts().stream().filter(t -> t.contains("Tight lines!")).findFirst().get());
-                d.settle();
-                System.out.println("SCN after reaction " + d.describe() + " haul " + haul.optJSONArray("emotions"));
-                assertEquals(1, haul.getJSONArray("emotions").length());
-                assertTrue("sent once", !trigger.isShown() || !trigger.isEnabled());
-            });
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            step("setup menu", () -> d.click("Setup"));
-            System.out.println("SCN setup menu " + d.describe() + " dialogs " + d.dialogs());
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            if (!(d.screen() instanceof InstanceActivity)) {
-                d.screen().finish();
-                d.waitForScreen(InstanceActivity.class);
-            }
-            assertTrue("chat line shown", d.shows("Hello!"));
-            System.out.println("SCN failures\n" + String.join("\n", failures));
-            d.click(R.id.instance_leave);
-            d.settle();
-            System.out.println("SCN after leave " + d.describe() + " dialogs " + d.dialogs().size());
-            assertTrue("back at the spots", d.screen() instanceof SpotsActivity);
-            assertEquals(0, d.server.world.users.get(1L).optInt("instanceId"));
-        }
+    public void leavingReturnsToTheSpotsAndJoiningAPlaceShowsItsSetups() throws Exception {
+        seat(1, 101, 1);
+        InstanceActivity screen = launch("Anna");
+        assertTrue(d.describe(), d.shows("Almsee – North bay"));
+        assertEquals("Anna's two setups", 2, screen.setupList.getChildCount());
+        d.click("Leave");
+        assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
+        assertTrue(d.waitFor(() -> d.server.world.users.get(1L).optInt("instanceId") == 0, 10_000));
+        d.click("North bay");
+        assertTrue(d.describe(), d.waitForScreen(InstancesActivity.class));
+        assertTrue(d.describe(), d.waitForText("Free"));
+        d.click("Free");
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        assertTrue(d.describe(), d.waitForText("Reeled in"));
+        assertEquals(2, ((InstanceActivity) d.screen()).setupList.getChildCount());
+        assertEquals(1, instanceScreens());
+        assertTrue(d.server.world.users.get(1L).optInt("instanceId") > 0);
     }
 
     @Test
-    public void nonSupporterGetsTheSupporterNotice() throws Exception {
-        try (AppDriver d = AppDriver.start()) {
-            d.storeSession("Bernd", "bernd-session").launch();
-            assertTrue("logged in", d.waitFor(() -> d.app.sessionData.user != null, 10_000));
-            System.out.println("SCN2 setups " + d.server.world.users.get(2L).getJSONArray("setups"));
-            setup(d, 2, 1).put("fishingMethod", "spinning").put("rod", "rod_spin").put("bait", "bait_spinner");
-            d.app.adController.joinSpot(1, 1, 102, 1);
-            assertTrue("joined", d.waitFor(() -> d.app.sessionData.instance != null, 10_000));
-            d.open(new Intent(d.app, InstanceActivity.class).putExtra("instanceId", 102));
-            d.settle();
-            System.out.println("SCN2 instance " + d.describe());
-            failures.clear();
-            step("place", () -> d.click(R.id.battleLureButton));
-            System.out.println("SCN2 place " + d.describe() + " dialogs " + d.dialogs());
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            step("tour", () -> d.click(R.id.battleHookButton));
-            System.out.println("SCN2 tour " + d.describe() + " dialogs " + d.dialogs());
-            assertTrue("supporter notice", d.shows(d.app.getString(2131821158)));
-            for (android.app.Dialog dlg : d.dialogs()) dlg.dismiss();
-            step("favourite", () -> d.click(R.id.instance_favourite));
-            System.out.println("SCN2 favourite " + d.describe() + " dialogs " + d.dialogs());
-            System.out.println("SCN2 failures\n" + String.join("\n", failures));
-        }
+    public void theMainButtonCastsReelsInStrikesAndTheVelocityFollowsTheStandIn() throws Exception {
+        seat(1, 101, 1);
+        launch("Anna");
+        d.click(R.id.progressActionButton);
+        assertTrue(d.describe(), d.waitForText("In the water"));
+        // Reeling in asks first.
+        d.click(R.id.progressActionButton);
+        assertTrue(d.describe(), d.waitForText("Your rod is in the water. Reel in?"));
+        d.click(R.id.rod_water_commit);
+        assertTrue(d.describe(), d.waitFor(() -> "landed".equals(setup(1, 1).optString("state")), 10_000));
+        d.click(R.id.progressActionButton);
+        assertTrue(d.describe(), d.waitForText("In the water"));
+        d.server.world.bite(1, 1, 2, 800, 300);
+        assertTrue(d.describe(), d.waitForText("Fish on!"));
+        d.click(R.id.progressActionButton);
+        assertTrue(d.describe(), d.waitForText("In the fight"));
+        d.click(R.id.buttonRight);
+        assertTrue(d.describe(), d.waitForText("+1"));
+        assertEquals(1, setup(1, 1).optInt("landingVelocity"));
+        d.click(R.id.buttonLeft);
+        assertTrue(d.describe(), d.waitForText("+0"));
+        assertEquals(0, setup(1, 1).optInt("landingVelocity"));
     }
 
     @Test
-    public void joinFromTheInstancesScreenOpensOneInstanceScreen() throws Exception {
-        try (AppDriver d = AppDriver.start()) {
-            d.storeSession("Anna", "anna-session").launch();
-            assertTrue("logged in", d.waitFor(() -> d.app.sessionData.user != null, 10_000));
-            d.open(new Intent(d.app, InstancesActivity.class).putExtra("waterId", 1).putExtra("spotId", 1).putExtra("spotName", "North bay"));
-            d.settle();
-            System.out.println("SCN3 instances " + d.describe().replace("\n", " / "));
-            d.click("Free");
-            d.waitForScreen(InstanceActivity.class);
-            d.settle();
-            d.settle();
-            long screens = d.stack.stream().filter(c -> c.get() instanceof InstanceActivity).count();
-            System.out.println("SCN3 after join " + d.describe().replace("\n", " / ") + " instance screens " + screens);
-            assertEquals(1, screens);
-        }
+    public void theItemMenusRepairRemoveAndChangeTheSetupItems() throws Exception {
+        d.server.world.users.get(1L).getJSONArray("items").getJSONObject(0).put("durability", 40);
+        seat(1, 101, 1);
+        launch("Anna");
+        clickCard(0, R.id.baitButton);
+        d.click("Repair");
+        assertTrue(d.describe(), d.waitForText("Repair Feeder rod for 30 coins (100%)?"));
+        d.click(d.app.getString(R.string.repair_confirm_button));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 - 30, 10_000));
+        clickCard(0, R.id.baitButton);
+        assertFalse("repaired", d.shows("Repair"));
+        d.click("Remove from setup");
+        d.click(d.app.getString(R.string.setup_item_eject));
+        assertTrue(d.describe(), d.waitFor(() -> setup(1, 1).optString("rod").isEmpty(), 10_000));
+        clickCard(0, R.id.rodButton);
+        d.click("Change bait");
+        assertTrue(d.describe(), d.waitForScreen(EquipmentActivity.class));
+        assertEquals("bait", d.screen().getIntent().getStringExtra("filterType"));
+        assertEquals(1, d.screen().getIntent().getIntExtra("targetSetupId", 0));
+    }
+
+    @Test
+    public void methodTourSkipAndReleaseReachTheStandIn() throws Exception {
+        seat(1, 101, 1);
+        seat(2, 101, 2);
+        launch("Anna");
+        clickCard(0, R.id.landingNetButton);
+        d.click("Float fishing");
+        assertTrue(d.describe(), d.waitFor(() -> "floating".equals(setup(1, 1).optString("fishingMethod")), 10_000));
+        d.dialogs().forEach(android.app.Dialog::dismiss);
+        // The spinning setup goes on a tour of 20 tries per spot, then skips this spot.
+        clickCard(1, R.id.battleHookButton);
+        d.click("Enduring");
+        d.click("OK");
+        assertTrue(d.describe(), d.waitFor(() -> setup(1, 2).optBoolean("onFishingTour"), 10_000));
+        assertEquals(20, setup(1, 2).optInt("fishingTourTriesPerSpot"));
+        assertTrue(d.describe(), d.waitFor(() -> ((InstanceActivity) d.screen()).setupList.getChildAt(1).findViewById(R.id.battleReleaseButton).isShown(), 10_000));
+        clickCard(1, R.id.battleReleaseButton);
+        assertTrue(d.describe(), d.waitFor(() -> d.server.requests("setFishingTour").size() == 2, 10_000));
+        assertEquals("skip_spot", d.server.requests("setFishingTour").get(1).optString("stopReason"));
+        // Bernd's card (after Anna's two) offers him a setup of hers.
+        clickCard(2, R.id.fishing_state_icon);
+        assertTrue(d.describe(), d.waitForText("Release your setup to Bernd?"));
+        d.click("OK");
+        assertTrue(d.describe(), d.waitFor(() -> "Bernd".equals(setup(1, 1).optString("setupReleased2User")), 10_000));
+    }
+
+    @Test
+    public void aNonSupporterGetsTheSupporterNoticesInsteadOfToursAndFavourites() throws Exception {
+        d.server.world.users.get(2L).getJSONArray("setups").getJSONObject(0).put("rod", "rod_spin").put("bait", "bait_wobbler").put("fishingMethod", "spinning");
+        d.server.world.users.get(2L).getJSONArray("items").put(new JSONObject().put("itemKey", "rod_spin").put("count", 1).put("id", 20))
+                .put(new JSONObject().put("itemKey", "bait_wobbler").put("count", 3).put("id", 21));
+        seat(2, 102, 1);
+        launch("Bernd");
+        clickCard(0, R.id.battleHookButton);
+        assertTrue(d.describe(), d.waitForText("Fishing tours are for supporters."));
+        d.dialogs().forEach(android.app.Dialog::dismiss);
+        d.click(R.id.instance_favourite);
+        assertTrue(d.describe(), d.waitForText("Favourite spots are for supporters."));
+        assertTrue(d.server.requests("setFishingTour").isEmpty() && d.server.requests("setFavoriteSpot").isEmpty());
+    }
+
+    @Test
+    public void theScreenButtonsOpenTheirSheetsAndScreens() throws Exception {
+        seat(1, 101, 1);
+        launch("Anna");
+        d.click("Info");
+        assertTrue(d.describe(), d.waitForText("Anglers: 1 of 3"));
+        d.dialogs().forEach(android.app.Dialog::dismiss);
+        menu("Friends");
+        assertTrue(d.describe(), d.waitForScreen(InstanceFriendsActivity.class));
+        back();
+        menu("Awards");
+        assertTrue(d.describe(), d.waitForText("Open awards"));
+        d.dialogs().forEach(android.app.Dialog::dismiss);
+        menu(R.id.instance_events);
+        assertTrue(d.describe(), d.waitForScreen(FishingEventsActivity.class));
+        back();
+        // Anna keeps North bay as a favourite: the star takes it off her list.
+        d.click(R.id.instance_favourite);
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optJSONArray("favoriteSpots").length() == 0, 10_000));
+        d.click("Spots");
+        assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
+    }
+
+    @Test
+    public void aRainySpotRainsAndItsEmptyPageOffersTheFreePlace() throws Exception {
+        seat(1, 103, 1);
+        InstanceActivity screen = launch("Anna");
+        assertEquals(WeatherCondition.RAIN, screen.weatherOverlay.weatherMode);
+        assertTrue("rain sounds", screen.soundController.started);
+        d.click(R.id.instance_page_next);
+        assertTrue(d.describe(), d.waitForText("Place 3 is free"));
+        d.click("Change place");
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optInt("placeId") == 3, 10_000));
+        assertEquals("Moving to place 3.", ShadowToast.getTextOfLatestToast());
     }
 }
