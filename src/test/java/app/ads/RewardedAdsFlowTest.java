@@ -21,16 +21,11 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 18: the integrity gate at login, the two rewarded ads and consent, from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class RewardedAdsFlowTest {
-    AppDriver d;
-
+public class RewardedAdsFlowTest extends AppTest {
     @Before
     public void start() throws Exception {
         // The consent flow and the ads start-up run once per process; each test here is a new one.
@@ -40,7 +35,6 @@ public class RewardedAdsFlowTest {
         ConsentState.consentDone = false;
         RewardedAds.appContext = null;
         RewardedAds.prefetchEnabled = false;
-        d = AppDriver.start();
         AnalyticsConsent.instance = null;
         AnalyticsConsent.applyConsent(d.app);
     }
@@ -48,7 +42,6 @@ public class RewardedAdsFlowTest {
     @After
     public void stop() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = true;
-        d.close();
     }
 
     /** Bernd, seated at place 1 of instance 101: the start opens the Instance screen. */

@@ -31,32 +31,20 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 20: the onboarding tutorial, the help tour, the rating prompt and the app messages. */
-@RunWith(RobolectricTestRunner.class)
-public class GuidanceAndMessagesTest {
-    AppDriver d;
-
+public class GuidanceAndMessagesTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         // A fresh process: the onboarding starts a journey once per user and process.
         TutorialOverlay.seenKeys.clear();
         TutorialOverlay.tutorialCounter = 0;
         PreferenceManager.getDefaultSharedPreferences(d.app).edit().putString("UMP_consentModeValues", "1111").commit();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     private String step() {
@@ -68,9 +56,14 @@ public class GuidanceAndMessagesTest {
         return new JSONObject(d.app.sessionData.user.toString());
     }
 
-    /** The stand-in sends the user data as changed elsewhere. */
+    /** The stand-in sends the user data as changed elsewhere (again while the app's connection is still logging in). */
     private void sendUser(long id, JSONObject user) throws Exception {
-        d.server.sendToUser(id, new JSONObject().put("object", "user").put("function", "_userChanged").put("status", "OK").put("user", user));
+        JSONObject frame = new JSONObject().put("object", "user").put("function", "_userChanged").put("status", "OK").put("user", user);
+        JSONObject before = d.app.sessionData.user;
+        for (int i = 0; i < 20 && d.app.sessionData.user == before; i++) {
+            d.server.sendToUser(id, frame);
+            d.waitFor(() -> d.app.sessionData.user != before, 1000);
+        }
     }
 
     private List<String> advances() {
@@ -170,7 +163,7 @@ public class GuidanceAndMessagesTest {
 
     @Test
     public void helpTourWalksThroughTheScreenAndFinishes() throws Exception {
-        d.storeSession("Bernd", "bernd-session").launch();
+        d.storeNoticesSeen(2).storeSession("Bernd", "bernd-session").launch();
         assertTrue(d.waitForScreen(UserActivity.class));
         d.click(R.id.main_nav_guide);
         assertTrue(d.describe(), d.waitForText("1 / 3"));
@@ -222,6 +215,7 @@ public class GuidanceAndMessagesTest {
 
     @Test
     public void laterAsksAgainOnlyPastTheNextThresholdNotYetPassed() throws Exception {
+        d.server.world.users.get(2L).put("score", 900);
         openToTheRatingPrompt();
         d.storeSession("Bernd", "bernd-session").launch();
         assertTrue(d.waitForScreen(UserActivity.class));
@@ -243,7 +237,7 @@ public class GuidanceAndMessagesTest {
 
     @Test
     public void announcementShowsWithItsLink() throws Exception {
-        d.storeSession("Bernd", "bernd-session").launch();
+        d.storeNoticesSeen(2).storeSession("Bernd", "bernd-session").launch();
         assertTrue(d.waitForScreen(UserActivity.class));
         d.settle();
         d.server.announce("Bernd", "News", "The new water is open: https://belrenia.example/news.");

@@ -15,33 +15,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 3: the socket, the session store and the debug log screen against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SocketSessionTest {
-    AppDriver d;
+public class SocketSessionTest extends AppTest {
     final List<JSONObject> users = new ArrayList<>();
     final List<String> errors = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.app.sessionData.addListener(new ConnectionListener() {
             @Override public void onUserChanged(JSONObject user) { if (user != null) users.add(user); }
             @Override public void onError(String message) { errors.add(message); }
         });
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     @Test

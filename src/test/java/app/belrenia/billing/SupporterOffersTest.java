@@ -18,28 +18,16 @@ import com.belrenia.client.ui.UserActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 17: the supporter offers from the Profile screen against the store stand-in (unpaid). */
-@RunWith(RobolectricTestRunner.class)
-public class SupporterOffersTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
+public class SupporterOffersTest extends AppTest {
     @After
     public void stop() throws Exception {
         BillingClient.purchases.clear();
-        d.close();
     }
 
     /** Profile, Settings tab, the supporter button: the rows of the offers dialog, if it shows. */

@@ -5,29 +5,12 @@ import static org.junit.Assert.assertTrue;
 import com.belrenia.client.ui.LoginActivity;
 import com.belrenia.client.ui.UserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 4: the start from BelreniaApp and the launcher, routed by the server stand-in's answers. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void withoutStoredTokenTheStartEndsOnLogin() throws Exception {
         d.launch();

@@ -5,30 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 14: the fishing events screen against the stand-in's competition. */
-@RunWith(RobolectricTestRunner.class)
-public class FishingEventsTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class FishingEventsTest extends AppTest {
     void openEvents(String name, String token) throws Exception {
         d.storeSession(name, token).launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));

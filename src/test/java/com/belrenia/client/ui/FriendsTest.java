@@ -16,30 +16,19 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerConfig;
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 11: the friends screen and the profile dialog, with a second user on its own connection. */
-@RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
-    AppDriver d;
+public class FriendsTest extends AppTest {
     WebSocketClient other;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
 
     @After
     public void stop() throws Exception {
         if (other != null) other.closeBlocking();
-        d.close();
     }
 
     void openFriends(String name, String token) throws Exception {

@@ -21,20 +21,14 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 10: what follows a catch on the Instance screen (haul, reactions, bonus item, result dialog) and replays. */
-@RunWith(RobolectricTestRunner.class)
-public class InstanceCatchesTest {
-    AppDriver d;
-
+public class InstanceCatchesTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.app.getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit().putString("pref_lang", "en").commit();
     }
 
@@ -52,7 +46,6 @@ public class InstanceCatchesTest {
     @After
     public void stop() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = true;
-        d.close();
     }
 
     /** Casts Anna's first setup, lets the fish bite and fights it to the landing net. */

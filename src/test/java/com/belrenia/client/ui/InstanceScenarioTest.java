@@ -12,29 +12,17 @@ import com.belrenia.client.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 9: the Instance screen against the game-server stand-in: setup cards, their actions, the screen buttons. */
-@RunWith(RobolectricTestRunner.class)
-public class InstanceScenarioTest {
-    AppDriver d;
-
+public class InstanceScenarioTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.app.getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit().putString("pref_lang", "en").commit();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     /** Seats the user at a place of the instance, as a former session left it. */

@@ -17,29 +17,17 @@ import com.belrenia.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 6: the Login screen from a start without a stored session. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    AppDriver d;
-
+public class LoginTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.launch();
         assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     LoginActivity login() {

@@ -20,30 +20,13 @@ import app.client.ui.SupporterGenderSetter;
 import com.belrenia.client.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 12: the Profile screen, its tabs, supporter gender, tutorial, settings and account. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class ProfileTest extends AppTest {
     JSONObject user(long id) {
         return d.server.world.users.get(id);
     }

@@ -9,30 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 13: records by mode, scope, filter and page; the fish lexicon; item details. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsLexiconTest {
-    AppDriver d;
-
+public class RecordsLexiconTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.app.getSharedPreferences("belrenia_session", Context.MODE_PRIVATE).edit().putString("pref_lang", "en").commit();
         d.storeSession("Anna", "anna-session").launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     String row(String prefix) {

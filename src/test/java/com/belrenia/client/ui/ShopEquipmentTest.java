@@ -10,29 +10,12 @@ import app.lexicon.ShopRowUi;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 15: buying in the shop and the item actions of the equipment screen. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopEquipmentTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class ShopEquipmentTest extends AppTest {
     void login(String name, String token) throws Exception {
         d.storeSession(name, token).launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));

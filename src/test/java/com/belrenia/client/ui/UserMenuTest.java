@@ -13,29 +13,12 @@ import app.belrenia.ui.AppUtils;
 
 import com.belrenia.client.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 7: the User menu after a stored-session start. */
-@RunWith(RobolectricTestRunner.class)
-public class UserMenuTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class UserMenuTest extends AppTest {
     /** The screen a button starts, taken before the driver opens it. */
     String opens(int id) throws Exception {
         d.screen().findViewById(id).performClick();

@@ -7,29 +7,12 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 16: the user ranking in score order, paged by 20, searched by name, "My rank". */
-@RunWith(RobolectricTestRunner.class)
-public class UserRankingTest {
-    AppDriver d;
-
-    @Before
-    public void start() throws Exception {
-        d = AppDriver.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
-    }
-
+public class UserRankingTest extends AppTest {
     void openRanking(String name, String token) throws Exception {
         d.storeSession(name, token).launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));

@@ -17,33 +17,21 @@ import app.belrenia.util2.MapDelegate;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppDriver;
+import support.AppTest;
 
 /** Issue 8: from the User screen to the waters, a spot, its instances and a joined place. */
-@RunWith(RobolectricTestRunner.class)
-public class WatersFlowTest {
-    AppDriver d;
-
+public class WatersFlowTest extends AppTest {
     @Before
     public void start() throws Exception {
-        d = AppDriver.start();
         d.storeSession("Anna", "anna-session").launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
         d.click("Waters");
         assertTrue(d.describe(), d.waitForScreen(WatersActivity.class));
         assertTrue(d.describe(), d.waitForText("Germany"));
-    }
-
-    @After
-    public void stop() throws Exception {
-        d.close();
     }
 
     @Test
