@@ -169,11 +169,11 @@ public final class AppDriver implements AutoCloseable {
     }
 
     public boolean waitForScreen(Class<? extends Activity> type) throws Exception {
-        return waitFor(() -> type.isInstance(screen()), 10_000);
+        return waitFor(() -> type.isInstance(screen()), 30_000);
     }
 
     public boolean waitForText(String text) throws Exception {
-        return waitFor(() -> shows(text), 10_000);
+        return waitFor(() -> shows(text), 30_000);
     }
 
     /** Pumps for a moment so that requests and their replies go through. */

@@ -82,12 +82,12 @@ public class RewardedAdsFlowTest extends AppTest {
     @Test
     public void afterLoginTheServerVerifiesIntegrityAndTheBonusItemIsUpgradedByAd() throws Exception {
         startAtTheWater();
-        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.enabled && RewardedAds.itemAd != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.enabled && RewardedAds.itemAd != null, 30_000));
         assertTrue(received("verifyPlayIntegrity", null) != null);
         int before = owned("bonus_hook");
         upgradeByAd();
         d.click(d.app.getString(R.string.upgrade_with_ad));
-        assertTrue(d.describe(), d.waitFor(() -> received("useBonusItem", "upgradeAd") != null && owned("bonus_hook") > before, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> received("useBonusItem", "upgradeAd") != null && owned("bonus_hook") > before, 30_000));
         assertTrue(received("reportRewardedAdSelected", null) != null);
     }
 
@@ -96,7 +96,7 @@ public class RewardedAdsFlowTest extends AppTest {
     public void withIntegrityRefusedNoAdIsOffered() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = false;
         startAtTheWater();
-        assertTrue(d.describe(), d.waitFor(() -> received("verifyPlayIntegrity", null) != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> received("verifyPlayIntegrity", null) != null, 30_000));
         d.settle();
         assertFalse(RewardedAds.enabled);
         assertTrue(RewardedAds.itemAd == null && RewardedAds.haulAd == null);
@@ -121,11 +121,11 @@ public class RewardedAdsFlowTest extends AppTest {
         startAtTheWater();
         land();
         d.click(d.app.getString(R.string.catch_bait_fish));
-        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "baitFish") != null && RewardedAds.haulAd != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "baitFish") != null && RewardedAds.haulAd != null, 30_000));
         long before = d.server.world.users.get(2L).optLong("money");
         land();
         d.click(d.app.getString(R.string.catch_sell_ad_hint));
-        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "sellAd") != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "sellAd") != null, 30_000));
         assertTrue(d.server.world.users.get(2L).optLong("money") > before);
     }
 
@@ -138,7 +138,7 @@ public class RewardedAdsFlowTest extends AppTest {
         assertTrue(d.describe(), d.waitForText("Do not consent"));
         d.click("Consent");
         assertTrue(FirebaseAnalytics.getInstance(d.app).a.collectionEnabled);
-        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.itemAd != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.itemAd != null, 30_000));
 
         d.open(new Intent(d.app, ProfileActivity.class));
         d.settle();

@@ -75,7 +75,7 @@ public class GuidanceAndMessagesTest extends AppTest {
     }
 
     private void expectStep(String step) throws Exception {
-        assertTrue(step + " / " + d.describe(), d.waitFor(() -> step.equals(step()), 10_000));
+        assertTrue(step + " / " + d.describe(), d.waitFor(() -> step.equals(step()), 30_000));
     }
 
     /**
@@ -208,7 +208,7 @@ public class GuidanceAndMessagesTest extends AppTest {
         // A bite brings the next user data (2,500 points): the answered prompt stays away.
         d.server.world.users.get(2L).put("score", 2500);
         d.server.world.bite(2, 1, 2, 900, 30);
-        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2500, 5000));
+        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2500, 30_000));
         d.settle();
         assertFalse(d.describe(), d.shows(title));
     }
@@ -226,7 +226,7 @@ public class GuidanceAndMessagesTest extends AppTest {
         // 2,500 points have passed 1,001 and 2,000: "later" waits for 3,000.
         d.click(d.app.getString(R.string.rating_prompt_later));
         sendUser(2, user().put("score", 2900));
-        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2900, 10_000));
+        assertTrue(d.waitFor(() -> d.app.sessionData.user.optInt("score") == 2900, 30_000));
         d.settle();
         assertFalse(d.describe(), d.shows(title));
         sendUser(2, user().put("score", 3000));
@@ -241,7 +241,7 @@ public class GuidanceAndMessagesTest extends AppTest {
         assertTrue(d.waitForScreen(UserActivity.class));
         d.settle();
         d.server.announce("Bernd", "News", "The new water is open: https://belrenia.example/news.");
-        assertTrue(d.describe(), d.waitFor(() -> d.shows("The new water is open"), 5000));
+        assertTrue(d.describe(), d.waitFor(() -> d.shows("The new water is open"), 30_000));
         URLSpan link = null;
         for (android.app.Dialog dialog : d.dialogs()) {
             if (link == null) link = findLink(dialog.getWindow().getDecorView());

@@ -16,7 +16,6 @@ import com.belrenia.client.ui.BootstrapActivity;
 import com.belrenia.client.ui.LoginActivity;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,16 +48,6 @@ public class AppLifecycleTest {
 
     static BelreniaApp app() {
         return (BelreniaApp) RuntimeEnvironment.getApplication();
-    }
-
-    static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     static String routedTo(BelreniaApp app, String reason) {
@@ -114,22 +103,22 @@ public class AppLifecycleTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         app.sessionData.setUserName("Angler");
         app.socketClient.requestSessionLogin("Angler", "good");
-        waitUntil("the login", 10000, () -> app.sessionData.user != null && app.socketClient.authState == 3);
+        ScriptedSocketSessionTest.waitUntil("the login", 10000, () -> app.sessionData.user != null && app.socketClient.authState == 3);
         app.socketClient.setDeviceToken("push-1");
         int pushesBefore = server.countReceived("registerPushToken");
         controller.pause().stop();
         assertTrue(app.inBackground);
         try {
-            waitUntil("the push token", 5000, () -> server.countReceived("registerPushToken") > pushesBefore);
+            ScriptedSocketSessionTest.waitUntil("the push token", 5000, () -> server.countReceived("registerPushToken") > pushesBefore);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " received=" + server.received + " value=" + app.socketClient.pushTokenState.value + " last=" + app.socketClient.pushTokenState.lastPushToken + " sess=" + app.socketClient.sessionToken + " connected=" + app.socketClient.socket.isConnected(), e);
         }
-        waitUntil("the socket closed", 5000, () -> !app.socketClient.socket.isConnected());
+        ScriptedSocketSessionTest.waitUntil("the socket closed", 5000, () -> !app.socketClient.socket.isConnected());
         int connectionsBefore = server.connections.get();
         int loginsBefore = server.countReceived("loginSessionToken");
         controller.start().resume();
         assertTrue(!app.inBackground);
-        waitUntil("a new connection with a login", 10000,
+        ScriptedSocketSessionTest.waitUntil("a new connection with a login", 10000,
                 () -> server.connections.get() > connectionsBefore && server.countReceived("loginSessionToken") > loginsBefore);
         controller.pause().stop().destroy();
         app.socketClient.disconnect();

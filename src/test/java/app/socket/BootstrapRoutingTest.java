@@ -15,8 +15,6 @@ import com.belrenia.client.ui.BootstrapActivity;
 import com.belrenia.client.ui.LoginActivity;
 import com.belrenia.client.ui.UserActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,16 +57,6 @@ public class BootstrapRoutingTest {
         return (BelreniaApp) RuntimeEnvironment.getApplication();
     }
 
-    static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     static boolean started(Activity activity, Class<?> target) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent() != null && target.getName().equals(next.getComponent().getClassName());
@@ -78,7 +66,7 @@ public class BootstrapRoutingTest {
     public void withoutStoredTokenOpensLogin() throws Exception {
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        waitUntil("the login screen", 10000, () -> started(activity, LoginActivity.class));
+        ScriptedSocketSessionTest.waitUntil("the login screen", 10000, () -> started(activity, LoginActivity.class));
         assertTrue(server.countReceived("getClientVersionPolicy") >= 1);
         assertTrue(activity.isFinishing());
     }
@@ -90,7 +78,7 @@ public class BootstrapRoutingTest {
         int loginsBefore = server.countReceived("loginSessionToken");
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        waitUntil("the user page", 15000, () -> started(activity, UserActivity.class));
+        ScriptedSocketSessionTest.waitUntil("the user page", 15000, () -> started(activity, UserActivity.class));
         assertTrue(server.countReceived("loginSessionToken") > loginsBefore);
         assertTrue(server.countReceived("getWaterList") >= 1);
         assertTrue(server.countReceived("getFishList") >= 1);
@@ -104,7 +92,7 @@ public class BootstrapRoutingTest {
         server.latestVersionCode = 316;
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        waitUntil("the update dialog", 10000, () -> activity.dialog != null && activity.dialog.isShowing());
+        ScriptedSocketSessionTest.waitUntil("the update dialog", 10000, () -> activity.dialog != null && activity.dialog.isShowing());
         assertEquals(316, AppUtils.prefs(app()).getInt("required_update_version_code", 0));
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
     }
@@ -116,7 +104,7 @@ public class BootstrapRoutingTest {
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
         android.view.View retry = activity.findViewById(com.belrenia.client.R.id.tvRetry);
-        waitUntil("the retry text", 30000, () -> retry.getVisibility() == android.view.View.VISIBLE);
+        ScriptedSocketSessionTest.waitUntil("the retry text", 30000, () -> retry.getVisibility() == android.view.View.VISIBLE);
         assertTrue(activity.catalogFailed);
         assertTrue(!activity.catalogLoading);
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);

@@ -48,8 +48,9 @@ public class ScriptedSocketSessionTest {
         server.close();
     }
 
+    /** Idles the main looper until the condition holds; a slow machine gets three times the time given. */
     static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + 3 * timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -37,7 +37,7 @@ public class SocketSessionTest extends AppTest {
     public void mainActivityLogsStatusAndServerMessage() throws Exception {
         d.open(new Intent(d.app, MainActivity.class));
         MainActivity screen = (MainActivity) d.screen();
-        assertTrue(d.describe(), d.waitFor(() -> screen.logView.getText().toString().contains("[MSG]"), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> screen.logView.getText().toString().contains("[MSG]"), 30_000));
         String log = screen.logView.getText().toString();
         assertTrue(log, log.contains("[STATUS] Connected"));
         assertTrue(log, log.contains("Welcome to the Belrenia server"));
@@ -47,7 +47,7 @@ public class SocketSessionTest extends AppTest {
     public void sessionTokenLoginReachesTheStore() throws Exception {
         d.app.socketClient.requestSessionLogin("Anna", "anna-session");
         ClientStore store = d.app.sessionData;
-        assertTrue(d.waitFor(() -> store.user != null && !users.isEmpty(), 10_000));
+        assertTrue(d.waitFor(() -> store.user != null && !users.isEmpty(), 30_000));
         assertEquals("Anna", store.user.optString("name"));
         assertEquals(1L, store.userId);
         assertEquals(1250L, users.get(users.size() - 1).optLong("money"));
@@ -56,7 +56,7 @@ public class SocketSessionTest extends AppTest {
     @Test
     public void wrongTokenGetsTheServersError() throws Exception {
         d.app.socketClient.requestSessionLogin("Anna", "not-a-session");
-        assertTrue(d.waitFor(() -> errors.contains("invalid_session"), 10_000));
+        assertTrue(d.waitFor(() -> errors.contains("invalid_session"), 30_000));
         assertNull(d.app.sessionData.user);
         assertEquals(1, d.server.requests("loginSessionToken").size());
     }

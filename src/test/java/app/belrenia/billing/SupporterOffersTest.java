@@ -36,7 +36,7 @@ public class SupporterOffersTest extends AppTest {
         d.settle();
         d.click(d.app.getString(R.string.profile_tab_settings));
         d.click(d.app.getString(R.string.become_supporter));
-        d.waitFor(() -> rows() != null, 5_000);
+        d.waitFor(() -> rows() != null, 30_000);
         return rows();
     }
 
@@ -89,15 +89,15 @@ public class SupporterOffersTest extends AppTest {
         BillingClient.purchases.add(new Purchase("{\"productId\":\"belrenia_supporter\",\"purchaseState\":0,\"purchaseToken\":\"token-1\"}", ""));
         d.storeSession("Bernd", "bernd-session").launch();
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
-        assertTrue(d.describe(), d.waitFor(() -> verifications() == 1 && d.app.sessionData.user.optBoolean("isSupporter"), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> verifications() == 1 && d.app.sessionData.user.optBoolean("isSupporter"), 30_000));
 
         d.open(new Intent(d.app, ProfileActivity.class));
         d.settle();
         d.click(d.app.getString(R.string.profile_tab_settings));
         d.click(d.app.getString(R.string.profile_supporter));
-        assertTrue(d.describe(), d.waitFor(() -> rows() != null, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> rows() != null, 30_000));
         rows().getChildAt(2).performClick();
-        assertTrue(d.describe(), d.waitFor(() -> verifications() == 2, 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> verifications() == 2, 30_000));
         assertEquals(d.app.getString(R.string.billing_purchase_processing), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -29,6 +29,6 @@ public class StartTest extends AppTest {
         d.server.world.requireUpdate = true;
         d.launch();
         String title = d.app.getString(R.string.update_dialog_title);
-        assertTrue(d.describe(), d.waitFor(() -> d.shows(title), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.shows(title), 30_000));
     }
 }

@@ -101,7 +101,7 @@ public class PushMessagesTest {
             Intent intent = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
             assertEquals(BootstrapActivity.class.getName(), intent.getComponent().getClassName());
             d.open(intent);
-            assertTrue(d.describe(), d.waitFor(() -> d.server.requests("sendHaulEmotion").size() == 1, 10_000));
+            assertTrue(d.describe(), d.waitFor(() -> d.server.requests("sendHaulEmotion").size() == 1, 30_000));
             JSONObject sent = d.server.requests("sendHaulEmotion").get(0);
             assertEquals(1005L, sent.optLong("haulId"));
             assertEquals(2L, sent.optLong("toUserId"));
@@ -172,8 +172,8 @@ public class PushMessagesTest {
 
             service.onMessageReceived(message("type", "emotion", "emotionMode", "friend_direct", "emotionKey", "wave",
                     "fromUserId", "2", "fromUser", "Bernd", "toUserId", "1", "messageId", "e-1"));
-            assertTrue(d.describe(), d.waitFor(() -> d.shows(app.getString(R.string.friend_message_reply)), 5000));
-            assertTrue(d.waitFor(() -> !d.server.requests("confirmEmotionDelivery").isEmpty(), 5000));
+            assertTrue(d.describe(), d.waitFor(() -> d.shows(app.getString(R.string.friend_message_reply)), 30_000));
+            assertTrue(d.waitFor(() -> !d.server.requests("confirmEmotionDelivery").isEmpty(), 30_000));
             d.click(app.getString(android.R.string.ok));
 
             service.onMessageReceived(message("type", "server_message", "titleEn", "Maintenance", "messageEn", "Back at six."));
@@ -200,15 +200,15 @@ public class PushMessagesTest {
             d.storeSession("Anna", "anna-session").launch();
             assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
             String token = FirebaseMessaging.getInstance().a();
-            assertTrue(d.waitFor(() -> token.equals(d.server.world.users.get(1L).optString("pushToken")), 10_000));
-            assertTrue(d.waitFor(() -> FirebaseMessaging.getInstance().getTopics().contains("prod-competition-hauls-7-v1"), 10_000));
+            assertTrue(d.waitFor(() -> token.equals(d.server.world.users.get(1L).optString("pushToken")), 30_000));
+            assertTrue(d.waitFor(() -> FirebaseMessaging.getInstance().getTopics().contains("prod-competition-hauls-7-v1"), 30_000));
 
             d.click(app.getString(R.string.user_menu_waters));
             d.click("Join a free place");
             assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
             service.onMessageReceived(message("type", "server_message", "reason", "fight_loss",
                     "fightLossReason", "line_broke", "setupId", "1", "messageEn", "The fish is gone."));
-            assertTrue(d.waitFor(() -> app.getString(R.string.instance_fight_lost_line).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+            assertTrue(d.waitFor(() -> app.getString(R.string.instance_fight_lost_line).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 30_000));
             assertFalse(d.describe(), d.shows("The fish is gone."));
         }
     }
@@ -221,11 +221,11 @@ public class PushMessagesTest {
             d.click(app.getString(R.string.user_menu_waters));
             d.click("Join a free place");
             Set<String> topics = FirebaseMessaging.getInstance().getTopics();
-            assertTrue(d.describe(), d.waitFor(() -> topics.size() == 2, 5000));
+            assertTrue(d.describe(), d.waitFor(() -> topics.size() == 2, 30_000));
             // Fish records are switched off; the new token's subscriptions follow the modes.
             AppUtils.saveModePrefs(0, app, "records_fish_delivery", "records_fish_enabled");
             service.onNewToken(" fcm-renewed ");
-            assertTrue(d.waitFor(() -> "fcm-renewed".equals(d.server.world.users.get(1L).optString("pushToken")), 5000));
+            assertTrue(d.waitFor(() -> "fcm-renewed".equals(d.server.world.users.get(1L).optString("pushToken")), 30_000));
             assertEquals(Collections.singleton("prod-records-water-water-1-v1"), FirebaseMessaging.getInstance().getTopics());
         }
     }

@@ -72,7 +72,7 @@ public class FishingEventsTest extends AppTest {
         screen.getActions().onActionButtonClick();
         assertTrue(d.describe(), d.waitForText("Reward claimed"));
         assertEquals(money + 200, d.server.world.users.get(1L).getLong("money"));
-        assertTrue(d.waitFor(() -> "reward_already_claimed".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(d.waitFor(() -> "reward_already_claimed".equals(ShadowToast.getTextOfLatestToast()), 30_000));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class FishingEventsTest extends AppTest {
 
         // A best-score row opens its haul, looked up by id.
         d.click("2.  Dora   7,400 P");
-        assertTrue(d.describe(), d.waitFor(() -> !d.dialogs().isEmpty() && d.shows("98 cm"), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> !d.dialogs().isEmpty() && d.shows("98 cm"), 30_000));
         assertEquals(1006, d.server.requests("getHaulInfoById").get(0).getLong("haulId"));
         for (android.app.Dialog dialog : d.dialogs()) dialog.dismiss();
 

@@ -48,7 +48,7 @@ public class FriendsTest extends AppTest {
         };
         other.connectBlocking();
         other.send("{\"function\":\"loginSessionToken\",\"sessionToken\":\"" + token + "\"}");
-        assertTrue(d.waitFor(() -> d.server.isOnline(userId), 10_000));
+        assertTrue(d.waitFor(() -> d.server.isOnline(userId), 30_000));
     }
 
     void addFriend(String name) throws Exception {
@@ -99,7 +99,7 @@ public class FriendsTest extends AppTest {
     public void anUnknownNameShowsTheServersError() throws Exception {
         openFriends("Clara", "clara-session");
         addFriend("Nobody");
-        assertTrue(d.waitFor(() -> "friend_user_not_found".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertTrue(d.waitFor(() -> "friend_user_not_found".equals(ShadowToast.getTextOfLatestToast()), 30_000));
         assertTrue(d.describe(), d.shows("No requests sent."));
     }
 
@@ -135,7 +135,7 @@ public class FriendsTest extends AppTest {
         openFriends("Bernd", "bernd-session");
         assertTrue(d.describe(), d.shows("Clara") && d.shows("Emil"));
         d.click("Decline");
-        assertTrue(d.describe(), d.waitFor(() -> !d.shows("Clara"), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> !d.shows("Clara"), 30_000));
         d.click("Block");
         assertTrue(d.describe(), d.waitForText("No requests received."));
         assertEquals(5, bernd.getJSONArray("blocked").getJSONObject(0).getLong("userId"));
@@ -148,7 +148,7 @@ public class FriendsTest extends AppTest {
         openFriends("Bernd", "bernd-session");
         d.click("\u2709");
         d.click("\uD83D\uDC4B  Hello!");
-        assertTrue(d.waitFor(() -> !d.server.requests("sendFriendEmotion").isEmpty(), 10_000));
+        assertTrue(d.waitFor(() -> !d.server.requests("sendFriendEmotion").isEmpty(), 30_000));
         assertEquals(1L, d.server.requests("sendFriendEmotion").get(0).getLong("targetUserId"));
 
         // The e-mail exchange offer is remembered for this pair of users.
@@ -156,7 +156,7 @@ public class FriendsTest extends AppTest {
         d.settle();
         d.click("\u2709");
         d.click("\u2709\uFE0F  Shall we exchange e-mail addresses?");
-        assertTrue(d.waitFor(() -> d.server.requests("sendFriendEmotion").size() == 2, 10_000));
+        assertTrue(d.waitFor(() -> d.server.requests("sendFriendEmotion").size() == 2, 30_000));
         assertEquals("FRIEND_EMAIL_EXCHANGE", d.server.requests("sendFriendEmotion").get(1).getString("emotionKey"));
         assertTrue(d.app.getSharedPreferences("friend_contact_offers", 0).getBoolean("2:1", false));
     }

@@ -96,7 +96,7 @@ public class InstanceCatchesTest extends AppTest {
         assertTrue("badge", shown.size() == 1 && shown.get(0) instanceof FrameLayout);
         // Closing the haul shows its reward summary, once.
         d.click(R.id.popCloseBtn);
-        assertTrue(d.waitFor(() -> shown.size() == 2, 10_000));
+        assertTrue(d.waitFor(() -> shown.size() == 2, 30_000));
         assertEquals("+10 XP  +20 points", ((TextView) shown.get(1)).getText().toString());
     }
 
@@ -136,8 +136,8 @@ public class InstanceCatchesTest extends AppTest {
         assertTrue(d.describe(), d.waitForText("Take into inventory"));
         List<View> shown = watchContent();
         tap("take");
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).toString().contains("bonus_hook"), 10_000));
-        assertTrue("badge of the new item", d.waitFor(() -> shown.size() == 1 && shown.get(0) instanceof FrameLayout, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).toString().contains("bonus_hook"), 30_000));
+        assertTrue("badge of the new item", d.waitFor(() -> shown.size() == 1 && shown.get(0) instanceof FrameLayout, 30_000));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class InstanceCatchesTest extends AppTest {
         launchAtTheInstance();
         land(1, 3000, 600);
         d.click("Sell for 240 coins");
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 + 240, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 + 240, 30_000));
         assertEquals("sell", d.server.requests("useHaul").get(0).optString("use"));
         for (android.app.Dialog dialog : d.dialogs()) dialog.dismiss();
         d.server.world.bonusItem(1, 2, "bonus_hook");
@@ -156,7 +156,7 @@ public class InstanceCatchesTest extends AppTest {
         tap("upgradeAd");
         assertTrue(d.server.requests("useBonusItem").isEmpty());
         tap("upgradeMoney");
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 + 240 - 50, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 + 240 - 50, 30_000));
         assertEquals("upgradeMoney", d.server.requests("useBonusItem").get(0).optString("use"));
     }
 

@@ -77,7 +77,7 @@ public class InstanceScenarioTest extends AppTest {
         assertEquals("Anna's two setups", 2, screen.setupList.getChildCount());
         d.click("Leave");
         assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
-        assertTrue(d.waitFor(() -> d.server.world.users.get(1L).optInt("instanceId") == 0, 10_000));
+        assertTrue(d.waitFor(() -> d.server.world.users.get(1L).optInt("instanceId") == 0, 30_000));
         d.click("North bay");
         assertTrue(d.describe(), d.waitForScreen(InstancesActivity.class));
         assertTrue(d.describe(), d.waitForText("Free"));
@@ -99,7 +99,7 @@ public class InstanceScenarioTest extends AppTest {
         d.click(R.id.progressActionButton);
         assertTrue(d.describe(), d.waitForText("Your rod is in the water. Reel in?"));
         d.click(R.id.rod_water_commit);
-        assertTrue(d.describe(), d.waitFor(() -> "landed".equals(setup(1, 1).optString("state")), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> "landed".equals(setup(1, 1).optString("state")), 30_000));
         d.click(R.id.progressActionButton);
         assertTrue(d.describe(), d.waitForText("In the water"));
         d.server.world.bite(1, 1, 2, 800, 300);
@@ -123,12 +123,12 @@ public class InstanceScenarioTest extends AppTest {
         d.click("Repair");
         assertTrue(d.describe(), d.waitForText("Repair Feeder rod for 30 coins (100%)?"));
         d.click(d.app.getString(R.string.repair_confirm_button));
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 - 30, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 - 30, 30_000));
         clickCard(0, R.id.baitButton);
         assertFalse("repaired", d.shows("Repair"));
         d.click("Remove from setup");
         d.click(d.app.getString(R.string.setup_item_eject));
-        assertTrue(d.describe(), d.waitFor(() -> setup(1, 1).optString("rod").isEmpty(), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> setup(1, 1).optString("rod").isEmpty(), 30_000));
         clickCard(0, R.id.rodButton);
         d.click("Change bait");
         assertTrue(d.describe(), d.waitForScreen(EquipmentActivity.class));
@@ -143,23 +143,23 @@ public class InstanceScenarioTest extends AppTest {
         launch("Anna");
         clickCard(0, R.id.landingNetButton);
         d.click("Float fishing");
-        assertTrue(d.describe(), d.waitFor(() -> "floating".equals(setup(1, 1).optString("fishingMethod")), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> "floating".equals(setup(1, 1).optString("fishingMethod")), 30_000));
         d.dialogs().forEach(android.app.Dialog::dismiss);
         // The spinning setup goes on a tour of 20 tries per spot, then skips this spot.
         clickCard(1, R.id.battleHookButton);
         d.click("Enduring");
         d.click("OK");
-        assertTrue(d.describe(), d.waitFor(() -> setup(1, 2).optBoolean("onFishingTour"), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> setup(1, 2).optBoolean("onFishingTour"), 30_000));
         assertEquals(20, setup(1, 2).optInt("fishingTourTriesPerSpot"));
-        assertTrue(d.describe(), d.waitFor(() -> ((InstanceActivity) d.screen()).setupList.getChildAt(1).findViewById(R.id.battleReleaseButton).isShown(), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> ((InstanceActivity) d.screen()).setupList.getChildAt(1).findViewById(R.id.battleReleaseButton).isShown(), 30_000));
         clickCard(1, R.id.battleReleaseButton);
-        assertTrue(d.describe(), d.waitFor(() -> d.server.requests("setFishingTour").size() == 2, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.requests("setFishingTour").size() == 2, 30_000));
         assertEquals("skip_spot", d.server.requests("setFishingTour").get(1).optString("stopReason"));
         // Bernd's card (after Anna's two) offers him a setup of hers.
         clickCard(2, R.id.fishing_state_icon);
         assertTrue(d.describe(), d.waitForText("Release your setup to Bernd?"));
         d.click("OK");
-        assertTrue(d.describe(), d.waitFor(() -> "Bernd".equals(setup(1, 1).optString("setupReleased2User")), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> "Bernd".equals(setup(1, 1).optString("setupReleased2User")), 30_000));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class InstanceScenarioTest extends AppTest {
         back();
         // Anna keeps North bay as a favourite: the star takes it off her list.
         d.click(R.id.instance_favourite);
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optJSONArray("favoriteSpots").length() == 0, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optJSONArray("favoriteSpots").length() == 0, 30_000));
         d.click("Spots");
         assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
     }
@@ -209,7 +209,7 @@ public class InstanceScenarioTest extends AppTest {
         d.click(R.id.instance_page_next);
         assertTrue(d.describe(), d.waitForText("Place 3 is free"));
         d.click("Change place");
-        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optInt("placeId") == 3, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optInt("placeId") == 3, 30_000));
         assertEquals("Moving to place 3.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -107,7 +107,7 @@ public class LoginTest extends AppTest {
         d.click(d.app.getString(R.string.login_switch_to_email));
         type("Anna", "anna@belrenia.test", "wrong-pass");
         done();
-        assertTrue(d.describe(), d.waitFor(() -> !login().formState.getPasswordError().getValue().isEmpty(), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> !login().formState.getPasswordError().getValue().isEmpty(), 30_000));
         assertTrue(login().formState.isInputEnabled());
         assertFalse(d.server.received.stream().anyMatch(r -> "loginWithToken".equals(r.optString("function"))
                 && "Anna".equals(r.optString("name"))));

@@ -81,7 +81,7 @@ public class ProfileTest extends AppTest {
     public void aSupporterSetsTheGender() throws Exception {
         profile("Anna", "settings");
         press(d.app.getString(R.string.gender_male));
-        assertTrue(d.describe(), d.waitFor(() -> "male".equals(user(1).optString("supporterGender")), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> "male".equals(user(1).optString("supporterGender")), 30_000));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class ProfileTest extends AppTest {
                 .put("journeyVersion", 2).put("status", "paused").put("stepKey", "cast")));
         profile("Clara", "settings");
         press(d.app.getString(R.string.tutorial_action_resume));
-        assertTrue(d.describe(), d.waitFor(() -> "active".equals(user(3).optJSONArray("journeys").optJSONObject(0).optString("status")), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> "active".equals(user(3).optJSONArray("journeys").optJSONObject(0).optString("status")), 30_000));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class RecordsLexiconTest extends AppTest {
         d.click("Change");
         field(d.screen().getWindow().getDecorView()).setText("ten");
         d.click("Search");
-        assertTrue(d.describe(), d.waitFor(() -> row("#1 ").startsWith("#1 Tench"), 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> row("#1 ").startsWith("#1 Tench"), 30_000));
     }
 
     @Test

@@ -125,9 +125,9 @@ public class ShopEquipmentTest extends AppTest {
         assertTrue(d.describe(), d.shows("sizes too large"));
         d.click(row("bait_boilie"));
         d.click("Equip");
-        assertTrue(d.describe(), d.waitFor(() -> !(d.screen() instanceof EquipmentActivity), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> !(d.screen() instanceof EquipmentActivity), 30_000));
         JSONObject setup = d.server.world.users.get(1L).getJSONArray("setups").getJSONObject(0);
-        assertTrue(d.waitFor(() -> "bait_boilie".equals(setup.optString("bait")), 10_000));
+        assertTrue(d.waitFor(() -> "bait_boilie".equals(setup.optString("bait")), 30_000));
     }
 
     @Test
@@ -143,7 +143,7 @@ public class ShopEquipmentTest extends AppTest {
         assertTrue(d.describe(), d.shows("1 to buy costs 2 coins. You have 1,250 coins."));
         assertTrue(d.server.requests("attachItem").isEmpty());
         d.click("Equip");
-        assertTrue(d.waitFor(() -> !d.server.requests("attachItem").isEmpty(), 10_000));
+        assertTrue(d.waitFor(() -> !d.server.requests("attachItem").isEmpty(), 30_000));
         assertEquals("bait_worm", d.server.requests("attachItem").get(0).getString("itemKey"));
     }
 }

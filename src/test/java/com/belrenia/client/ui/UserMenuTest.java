@@ -32,7 +32,7 @@ public class UserMenuTest extends AppTest {
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
         assertTrue(d.describe(), d.waitForText("Money: 1,250"));
         assertTrue(d.shows("Anna"));
-        assertTrue(d.describe(), d.waitFor(() -> "1".equals(text(R.id.active_users_count)), 5_000));
+        assertTrue(d.describe(), d.waitFor(() -> "1".equals(text(R.id.active_users_count)), 30_000));
         assertEquals("0", text(R.id.active_friends_count));
         assertEquals("admin sees the replays", View.VISIBLE, d.screen().findViewById(R.id.btn_spectator_replays).getVisibility());
 

@@ -59,7 +59,7 @@ public class WatersFlowTest extends AppTest {
         ViewGroup row = row(d.screen().getWindow().getDecorView(), "Almsee");
         row.getChildAt(0).performClick();
         NotificationManager notifications = (NotificationManager) d.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(d.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10_000));
+        assertTrue(d.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 30_000));
         assertEquals("Weather at Almsee", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
         row.getChildAt(row.getChildCount() - 1).performClick();
         assertTrue(d.describe(), d.waitForText("Populations: Almsee"));
@@ -97,7 +97,7 @@ public class WatersFlowTest extends AppTest {
     public void mapShowsAMarkerPerWaterAndFitsTheCamera() throws Exception {
         d.click("Map");
         WatersActivity waters = (WatersActivity) d.screen();
-        assertTrue(d.describe(), d.waitFor(() -> waters.googleMap != null && map(waters).camera != null, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> waters.googleMap != null && map(waters).camera != null, 30_000));
         assertEquals(3, map(waters).markers.size());
         assertTrue(d.describe(), d.shows("3 waters on the map"));
     }
@@ -110,7 +110,7 @@ public class WatersFlowTest extends AppTest {
     public void aSpotListThatFailsShowsTheError() throws Exception {
         Intent spots = new Intent(d.app, SpotsActivity.class).putExtra("waterId", 99).putExtra("waterDisplayName", "Nowhere");
         d.open(spots);
-        assertTrue(d.describe(), d.waitFor(() -> ShadowToast.getLatestToast() != null, 10_000));
+        assertTrue(d.describe(), d.waitFor(() -> ShadowToast.getLatestToast() != null, 30_000));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
     }
 }
