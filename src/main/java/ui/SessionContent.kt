@@ -33,10 +33,10 @@ class SessionContent(
             if (text.isNotEmpty()) ComposableLambdas.rowLabel.invoke(text, c, 0)
         }
         val highlight = session.highlightKeyState.value as? String ?: ""
+        val tutorial = session.callback as? app.callbacks.Callback
         rows.forEachIndexed { index, row ->
             if (row !is ShopRowUi) return@forEachIndexed
             // The row the tutorial points at (buy_rod) is framed, and its place goes to the onboarding's ring.
-            val tutorial = session.callback as? app.callbacks.Callback
             val modifier = if (highlight.isNotEmpty() && row.key == highlight) h0.m_2.a.c(CommonUtils.onGloballyPositionedIf(Modifier.border(3.dp, Color(0xFFF0C14A)), tutorial != null, CallbackLambda(tutorial?.let { TutorialPosition(it) }, 0))) else h0.m_2.a
             SharedHelpers.ComposeDetailRow(row, modifier, ItemClickHandler(index, 1, actions), V.o_2.of(c), 0)
         }
