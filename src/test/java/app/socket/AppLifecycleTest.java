@@ -17,39 +17,15 @@ import com.belrenia.client.ui.LoginActivity;
 
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The application's own jobs: logout routing by reason, the language setting, and going to the
  * background (push token sent, socket closed) and back to the foreground (reconnect and login).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppLifecycleTest {
-    static ScriptedSocketServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ScriptedSocketServer();
-        System.setProperty(app.net.ServerConfig.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(app.net.ServerConfig.PROPERTY);
-        server.close();
-    }
-
-    static BelreniaApp app() {
-        return (BelreniaApp) RuntimeEnvironment.getApplication();
-    }
-
+public class AppLifecycleTest extends ScriptedServerTest {
     static String routedTo(BelreniaApp app, String reason) {
         BelreniaApp.handleLogout(app, reason, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,22 +79,22 @@ public class AppLifecycleTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         app.sessionData.setUserName("Angler");
         app.socketClient.requestSessionLogin("Angler", "good");
-        ScriptedSocketSessionTest.waitUntil("the login", 10000, () -> app.sessionData.user != null && app.socketClient.authState == 3);
+        waitUntil("the login", 10000, () -> app.sessionData.user != null && app.socketClient.authState == 3);
         app.socketClient.setDeviceToken("push-1");
         int pushesBefore = server.countReceived("registerPushToken");
         controller.pause().stop();
         assertTrue(app.inBackground);
         try {
-            ScriptedSocketSessionTest.waitUntil("the push token", 5000, () -> server.countReceived("registerPushToken") > pushesBefore);
+            waitUntil("the push token", 5000, () -> server.countReceived("registerPushToken") > pushesBefore);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " received=" + server.received + " value=" + app.socketClient.pushTokenState.value + " last=" + app.socketClient.pushTokenState.lastPushToken + " sess=" + app.socketClient.sessionToken + " connected=" + app.socketClient.socket.isConnected(), e);
         }
-        ScriptedSocketSessionTest.waitUntil("the socket closed", 5000, () -> !app.socketClient.socket.isConnected());
+        waitUntil("the socket closed", 5000, () -> !app.socketClient.socket.isConnected());
         int connectionsBefore = server.connections.get();
         int loginsBefore = server.countReceived("loginSessionToken");
         controller.start().resume();
         assertTrue(!app.inBackground);
-        ScriptedSocketSessionTest.waitUntil("a new connection with a login", 10000,
+        waitUntil("a new connection with a login", 10000,
                 () -> server.connections.get() > connectionsBefore && server.countReceived("loginSessionToken") > loginsBefore);
         controller.pause().stop().destroy();
         app.socketClient.disconnect();

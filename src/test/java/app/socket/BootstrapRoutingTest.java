@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.belrenia.ui.AppUtils;
 
@@ -16,13 +15,8 @@ import com.belrenia.client.ui.LoginActivity;
 import com.belrenia.client.ui.UserActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -30,31 +24,13 @@ import org.robolectric.android.controller.ActivityController;
  * stored session token, the catalog sync that ends, and the routing to the login screen, the
  * user page or the required-update dialog.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BootstrapRoutingTest {
-    static ScriptedSocketServer server;
+public class BootstrapRoutingTest extends ScriptedServerTest {
     ActivityController<BootstrapActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ScriptedSocketServer();
-        System.setProperty(app.net.ServerConfig.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(app.net.ServerConfig.PROPERTY);
-        server.close();
-    }
 
     @After
     public void tearDown() {
         server.latestVersionCode = 315;
         app().socketClient.disconnect();
-    }
-
-    static BelreniaApp app() {
-        return (BelreniaApp) RuntimeEnvironment.getApplication();
     }
 
     static boolean started(Activity activity, Class<?> target) {
@@ -66,7 +42,7 @@ public class BootstrapRoutingTest {
     public void withoutStoredTokenOpensLogin() throws Exception {
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        ScriptedSocketSessionTest.waitUntil("the login screen", 10000, () -> started(activity, LoginActivity.class));
+        waitUntil("the login screen", 10000, () -> started(activity, LoginActivity.class));
         assertTrue(server.countReceived("getClientVersionPolicy") >= 1);
         assertTrue(activity.isFinishing());
     }
@@ -78,7 +54,7 @@ public class BootstrapRoutingTest {
         int loginsBefore = server.countReceived("loginSessionToken");
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        ScriptedSocketSessionTest.waitUntil("the user page", 15000, () -> started(activity, UserActivity.class));
+        waitUntil("the user page", 15000, () -> started(activity, UserActivity.class));
         assertTrue(server.countReceived("loginSessionToken") > loginsBefore);
         assertTrue(server.countReceived("getWaterList") >= 1);
         assertTrue(server.countReceived("getFishList") >= 1);
@@ -92,7 +68,7 @@ public class BootstrapRoutingTest {
         server.latestVersionCode = 316;
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
-        ScriptedSocketSessionTest.waitUntil("the update dialog", 10000, () -> activity.dialog != null && activity.dialog.isShowing());
+        waitUntil("the update dialog", 10000, () -> activity.dialog != null && activity.dialog.isShowing());
         assertEquals(316, AppUtils.prefs(app()).getInt("required_update_version_code", 0));
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
     }
@@ -104,7 +80,7 @@ public class BootstrapRoutingTest {
         controller = Robolectric.buildActivity(BootstrapActivity.class).setup();
         BootstrapActivity activity = controller.get();
         android.view.View retry = activity.findViewById(com.belrenia.client.R.id.tvRetry);
-        ScriptedSocketSessionTest.waitUntil("the retry text", 30000, () -> retry.getVisibility() == android.view.View.VISIBLE);
+        waitUntil("the retry text", 30000, () -> retry.getVisibility() == android.view.View.VISIBLE);
         assertTrue(activity.catalogFailed);
         assertTrue(!activity.catalogLoading);
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);

@@ -2,9 +2,7 @@ package app.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.belrenia.ui.AppUtils;
@@ -16,49 +14,17 @@ import com.belrenia.client.R;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The socket path end to end against a scripted websocket peer (edge cases a game server does not
  * readily produce): the debug log screen, login by session token into the client store, a wrong
  * token, the duplicate-login close, reconnecting after a drop and the login timeout.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ScriptedSocketSessionTest {
-    static ScriptedSocketServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ScriptedSocketServer();
-        System.setProperty(app.net.ServerConfig.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(app.net.ServerConfig.PROPERTY);
-        server.close();
-    }
-
-    /** Idles the main looper until the condition holds; a slow machine gets three times the time given. */
-    static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3 * timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
+public class ScriptedSocketSessionTest extends ScriptedServerTest {
     static final class Recorder implements ConnectionListener {
         final List<String> calls = new CopyOnWriteArrayList<>();
 
@@ -81,10 +47,6 @@ public class ScriptedSocketSessionTest {
         public void onSessionReset(String reason) {
             calls.add("reset:" + reason);
         }
-    }
-
-    static BelreniaApp app() {
-        return (BelreniaApp) RuntimeEnvironment.getApplication();
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.net.URI;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerConfig;
+import support.AppDriver;
 import support.AppTest;
 
 /** Issue 11: the friends screen and the profile dialog, with a second user on its own connection. */
@@ -52,21 +51,10 @@ public class FriendsTest extends AppTest {
     }
 
     void addFriend(String name) throws Exception {
-        EditText field = field(d.screen().getWindow().getDecorView());
+        EditText field = AppDriver.field(d.screen().getWindow().getDecorView());
         field.setText(name);
         d.settle();
         d.click("+");
-    }
-
-    static EditText field(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText hit = field(((ViewGroup) v).getChildAt(i));
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     static boolean has(JSONArray ids, long id) {

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import support.AppDriver;
 import support.AppTest;
 
 /** Issue 13: records by mode, scope, filter and page; the fish lexicon; item details. */
@@ -26,17 +24,6 @@ public class RecordsLexiconTest extends AppTest {
     String row(String prefix) {
         for (String t : d.texts()) if (t.startsWith(prefix)) return t;
         return "";
-    }
-
-    static EditText field(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText hit = field(((ViewGroup) v).getChildAt(i));
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -61,7 +48,7 @@ public class RecordsLexiconTest extends AppTest {
         d.dialogs().get(0).dismiss();
         // A typed name picks the fish it names.
         d.click("Change");
-        field(d.screen().getWindow().getDecorView()).setText("ten");
+        AppDriver.field(d.screen().getWindow().getDecorView()).setText("ten");
         d.click("Search");
         assertTrue(d.describe(), d.waitFor(() -> row("#1 ").startsWith("#1 Tench"), 30_000));
     }
@@ -72,11 +59,11 @@ public class RecordsLexiconTest extends AppTest {
         assertTrue(d.describe(), d.waitForScreen(FishLexiconActivity.class));
         assertTrue(d.describe(), d.waitForText("Pikes"));
         assertTrue(d.describe(), d.shows("Perches") && d.shows("Carp fish"));
-        field(d.screen().getWindow().getDecorView()).setText("ten");
+        AppDriver.field(d.screen().getWindow().getDecorView()).setText("ten");
         d.click("\u2315");
         assertTrue(d.describe(), d.waitForText("Tench"));
         assertFalse(d.describe(), d.shows("Pikes"));
-        field(d.screen().getWindow().getDecorView()).setText("zzz");
+        AppDriver.field(d.screen().getWindow().getDecorView()).setText("zzz");
         d.click("\u2315");
         assertTrue(d.describe(), d.waitForText("No fish found"));
         d.click("\u2715");

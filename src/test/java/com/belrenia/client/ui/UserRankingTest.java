@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import support.AppDriver;
 import support.AppTest;
 
 /** Issue 16: the user ranking in score order, paged by 20, searched by name, "My rank". */
@@ -23,7 +24,7 @@ public class UserRankingTest extends AppTest {
 
     void search(String text) throws Exception {
         if (!d.texts().contains("Search")) d.click("Find a player");
-        EditText field = RecordsLexiconTest.field(d.screen().getWindow().getDecorView());
+        EditText field = AppDriver.field(d.screen().getWindow().getDecorView());
         field.setText(text);
         d.click("Search");
     }
