@@ -163,7 +163,9 @@ public final class AppDriver implements AutoCloseable {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             pump();
-            if (condition.getAsBoolean()) return true;
+            synchronized (server.world) { // the server changes the world under this lock
+                if (condition.getAsBoolean()) return true;
+            }
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(10);
         }
