@@ -177,18 +177,21 @@ public class GuidanceAndMessagesTest extends AppTest {
         assertEquals(null, ((BaseActivity) d.screen()).fishingController.currentView);
     }
 
-    /** The other one-time notices are seen, so that only the rating prompt can come up. */
-    private void openToTheRatingPrompt() throws Exception {
+    /**
+     * Bernd, below the first threshold (900 points), on the User screen; the other one-time notices are seen,
+     * so that only the rating prompt can come up.
+     */
+    private void startBelowTheFirstThreshold() throws Exception {
+        d.server.world.users.get(2L).put("score", 900);
         d.storeNoticesSeen(2);
         RatingPrompt.prefs(d.app).edit().remove("done_user_2").commit();
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.waitForScreen(UserActivity.class));
     }
 
     @Test
     public void ratingPromptShowsOnceAndNotAgainAfterTheAnswer() throws Exception {
-        d.server.world.users.get(2L).put("score", 900);
-        openToTheRatingPrompt();
-        d.storeSession("Bernd", "bernd-session").launch();
-        assertTrue(d.waitForScreen(UserActivity.class));
+        startBelowTheFirstThreshold();
         d.click(d.app.getString(R.string.user_menu_waters));
         assertTrue(d.waitForScreen(WatersActivity.class));
         d.click("Join a free place");
@@ -215,10 +218,7 @@ public class GuidanceAndMessagesTest extends AppTest {
 
     @Test
     public void laterAsksAgainOnlyPastTheNextThresholdNotYetPassed() throws Exception {
-        d.server.world.users.get(2L).put("score", 900);
-        openToTheRatingPrompt();
-        d.storeSession("Bernd", "bernd-session").launch();
-        assertTrue(d.waitForScreen(UserActivity.class));
+        startBelowTheFirstThreshold();
         d.settle();
         String title = d.app.getString(R.string.rating_prompt_title);
         sendUser(2, user().put("score", 2500));
