@@ -1,5 +1,7 @@
 package start;
 
+import android.content.Intent;
+
 import com.belrenia.client.ui.BootstrapActivity;
 
 import org.json.JSONObject;
@@ -13,7 +15,8 @@ import support.AppDriver;
  * The start command: the game-server stand-in, then the app from its Application and launcher
  * activity; prints what the screen shows. -Dstart.token=... starts with a stored session token
  * (-Dstart.user names its user when the server does not know the token);
- * -Dbelrenia.server.requireUpdate=true makes the server require an update.
+ * -Dbelrenia.server.requireUpdate=true makes the server require an update;
+ * -Dstart.screen=com.belrenia.client.MainActivity opens that screen by its name instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,7 +31,9 @@ public class StartApp {
                 }
                 d.storeSession(name, token);
             }
-            d.launch();
+            String screen = System.getProperty("start.screen", "").trim();
+            if (!screen.isEmpty()) d.open(new Intent().setClassName(d.app, screen));
+            else d.launch();
             d.waitFor(() -> !(d.screen() instanceof BootstrapActivity) || !d.dialogs().isEmpty(), 15_000);
             d.settle();
             System.out.println("Screen: " + d.screen().getClass().getSimpleName());

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.LocaleManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.LocaleList;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,11 +114,16 @@ public final class AppDriver implements AutoCloseable {
     /**
      * Shows the activity the intent names on top of the current one; with FLAG_ACTIVITY_CLEAR_TOP
      * the screens above one of its kind end, and with FLAG_ACTIVITY_SINGLE_TOP too that one gets
-     * the intent (onNewIntent) instead of a new one being made.
+     * the intent (onNewIntent) instead of a new one being made; with FLAG_ACTIVITY_NEW_TASK and
+     * FLAG_ACTIVITY_CLEAR_TASK every screen of the task ends.
      */
     @SuppressWarnings("unchecked")
     public void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & clearTask) == clearTask) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
@@ -137,8 +144,16 @@ public final class AppDriver implements AutoCloseable {
         if (below != null && !below.get().isDestroyed()) below.stop();
     }
 
-    /** Idles the main looper once, starts the activities asked for and ends the finished ones. */
+    /**
+     * Idles the main looper once, starts the activities asked for and ends the finished ones. As
+     * the platform does, the language the app chose (LocaleManager) becomes its configuration's,
+     * which screens made after it show.
+     */
     public void pump() throws Exception {
+        LocaleList chosen = app.getSystemService(LocaleManager.class).getApplicationLocales();
+        if (!chosen.isEmpty() && !chosen.get(0).equals(app.getResources().getConfiguration().getLocales().get(0))) {
+            RuntimeEnvironment.setQualifiers("+" + chosen.get(0).toLanguageTag().replace("-", "-r"));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {

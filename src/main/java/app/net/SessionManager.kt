@@ -114,6 +114,11 @@ class SessionManager(
         // Emitted for every parsed payload, before classification.
         events.emit(MessageReceived(payload))
         val kind = classifyServerMessage(payload)
+        // A refused login is over: neither login timeout may report it or close the socket.
+        if (kind == ServerMessageKind.ERROR && payload.getString("function").startsWith("login")) {
+            observeJob?.cancel()
+            state = state.copy(isLoginInProgress = false)
+        }
         if (kind == ServerMessageKind.LOGIN_OR_SESSION_RESPONSE) {
             // Falls back to "userId" when "id" is not positive, e.g. id 0, userId 42 gives 42; a
             // blank name falls back to "username".

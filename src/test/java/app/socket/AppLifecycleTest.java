@@ -36,19 +36,21 @@ public class AppLifecycleTest extends ScriptedServerTest {
     }
 
     @Test
-    public void logoutReasonsRouteToLoginOrBootstrap() throws Exception {
+    public void logoutReasonsRouteToLoginUnlessASessionIsStored() throws Exception {
         BelreniaApp app = app();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(app.activeCount > 0);
         shadowOf(app).clearNextStartedActivities();
-        for (String reason : new String[] {"invalid_session", "duplicate_login", "manual_logout", "account_deleted"}) {
+        // The logout clears the stored session, so an unknown reason goes to login too.
+        for (String reason : new String[] {"invalid_session", "duplicate_login", "manual_logout", "account_deleted", "server_logout", "spam_ban_7d"}) {
             assertEquals(reason, LoginActivity.class.getName(), routedTo(app, reason));
-        }
-        for (String reason : new String[] {"server_logout", "spam_ban_7d"}) {
-            assertEquals(reason, BootstrapActivity.class.getName(), routedTo(app, reason));
         }
         assertTrue(app.socketClient.serverLogout);
         assertEquals("", AppUtils.getSessionToken(app));
+        // With a session stored, an unknown reason goes to the launcher, which logs in with it.
+        AppUtils.prefs(app).edit().putString("session_token", "token").putString("login_user", "Angler").commit();
+        app.forceToLogin("spam_ban_7d");
+        assertEquals(BootstrapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 

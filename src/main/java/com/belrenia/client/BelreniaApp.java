@@ -426,9 +426,11 @@ public class BelreniaApp extends Application {
     }
 
     public final void forceToLogin(String reason) {
-        // Only invalid_session, duplicate_login, manual_logout and account_deleted go to login;
-        // any other reason falls back to bootstrap.
-        if(!("invalid_session".equals(reason) || "duplicate_login".equals(reason) || "manual_logout".equals(reason)) && !"account_deleted".equals(reason)) {
+        // invalid_session, duplicate_login, manual_logout and account_deleted go to login; any
+        // other reason goes to login once the stored session is gone (a server logout clears
+        // it), and to bootstrap while one is stored.
+        if(!("invalid_session".equals(reason) || "duplicate_login".equals(reason) || "manual_logout".equals(reason)) && !"account_deleted".equals(reason)
+                && !TextUtils.isEmpty(AppUtils.getSessionToken(this)) && !TextUtils.isEmpty(AppUtils.getLoginUser(this))) {
             this.forceToBootstrap(reason);
             return;
         }

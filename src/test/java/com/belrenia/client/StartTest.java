@@ -2,6 +2,8 @@ package com.belrenia.client;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.belrenia.client.ui.LoginActivity;
 import com.belrenia.client.ui.UserActivity;
 
@@ -30,5 +32,15 @@ public class StartTest extends AppTest {
         d.launch();
         String title = d.app.getString(R.string.update_dialog_title);
         assertTrue(d.describe(), d.waitFor(() -> d.shows(title), 30_000));
+    }
+
+    @Test
+    public void theDebugLogScreenOpensByNameAndReconnects() throws Exception {
+        d.open(new Intent().setClassName(d.app, MainActivity.class.getName()));
+        assertTrue(d.describe(), d.waitForText("[MSG] {\"object\":\"hello\""));
+        d.click(d.app.getString(R.string.log_reconnect));
+        d.advance(3_000);
+        assertTrue(d.describe(), d.waitFor(() -> d.texts().toString().split("\\[STATUS] Connected").length == 3, 30_000));
+        assertTrue(d.shows("[STATUS] Force reconnect"));
     }
 }

@@ -2,6 +2,7 @@ package com.belrenia.client.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
@@ -62,9 +64,12 @@ public class LoginTest extends AppTest {
     public void googleSignInWithANewUsernameReachesTheUserScreen() throws Exception {
         googleAccount("eva@gmail.test");
         type("Eva");
+        int launchers = d.server.requests("getClientVersionPolicy").size();
         d.click(d.app.getString(R.string.pending_connect_google));
         assertTrue(d.describe(), d.waitForScreen(UserActivity.class));
         assertTrue(d.describe(), d.waitForText("Eva"));
+        d.settle();
+        assertEquals("the launcher opens once", launchers + 1, d.server.requests("getClientVersionPolicy").size());
         assertTrue(d.server.world.users.values().stream().anyMatch(u -> "eva@gmail.test".equals(u.optString("email"))));
     }
 
@@ -100,8 +105,12 @@ public class LoginTest extends AppTest {
         d.click(d.app.getString(R.string.pending_connect_google));
         String taken = d.app.getString(R.string.login_error_username_taken);
         assertTrue(d.describe(), d.waitForText(taken));
+        // Neither login timeout follows the refusal: no toast, the socket stays open.
+        d.waitFor(() -> false, 8_500);
         d.advance(9_000);
         assertTrue(d.describe(), d.shows(taken));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(d.app.socketClient.socket.isConnected());
         assertTrue(login().formState.isInputEnabled());
 
         d.click(d.app.getString(R.string.login_switch_to_email));

@@ -51,6 +51,9 @@ public class UserMenuTest extends AppTest {
         ListView languages = list(d.dialogs().get(d.dialogs().size() - 1).getWindow().getDecorView());
         languages.performItemClick(languages, 0, 0);
         assertEquals("de", AppUtils.getLanguage(d.app));
+        d.pump();
+        d.stack.get(d.stack.size() - 1).recreate();
+        assertTrue(d.describe(), d.shows("Angeln gehen"));
     }
 
     static ListView list(View v) {
@@ -84,5 +87,15 @@ public class UserMenuTest extends AppTest {
         assertEquals("", AppUtils.getSessionToken(d.app));
         d.launch();
         assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+    }
+
+    @Test
+    public void aServerLogoutWithoutReasonEndsOnLogin() throws Exception {
+        d.storeSession("Bernd", "bernd-session").launch();
+        assertTrue(d.describe(), d.waitForText("Money: 300"));
+        d.server.logout(d.app.sessionData.userId, null);
+        assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+        assertEquals("", AppUtils.getSessionToken(d.app));
+        assertEquals(1, d.stack.size());
     }
 }
