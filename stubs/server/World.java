@@ -405,7 +405,9 @@ public class World {
                 JSONArray claimed = competition.getJSONArray("claimed");
                 if (contains(claimed, u.getLong("id"))) { c.error("reward_already_claimed"); return; }
                 claimed.put(u.getLong("id"));
-                u.put("money", u.optLong("money") + prev.getLong("rewardMoney") / myRank(prev, u));
+                // The money was paid out when the competition ended; the claim hands over the items.
+                JSONArray keys = prev.getJSONArray("rewardItems");
+                for (int i = 0; i < keys.length(); i++) addItem(u, keys.getString(i), 1);
                 c.send(userFrame(fn, u));
                 c.send(fishingEvents(c, u, fn));
                 return;
@@ -608,6 +610,8 @@ public class World {
         JSONObject j = new JSONObject(it.toString());
         j.put("key", it.getString("itemKey")).put("itemId", it.optInt("i18Id")).put("typeclass", it.optString("typeClass")).put("obtainable", it.optBoolean("obtainable", true))
                 .put("sellable", it.has("sellPrice")).put("repairable", it.has("repairCost"));
+        // What one purchase brings: the pack, food in thousandths of a kilogram.
+        if (it.has("pack")) j.put("qty", it.getInt("pack") * ("food".equals(it.optString("type")) ? 1000 : 1));
         return j;
     }
 
@@ -621,7 +625,7 @@ public class World {
             if (it.has("durability")) {
                 int d = own.optInt("durability", 100);
                 j.put("durability", d).put("durability %", d).put("repairTargetPercent", 100)
-                        .put("repairCost", d >= 100 ? 0 : it.optInt("repairCost"));
+                        .put("repairCost", d >= 100 ? 0 : it.optInt("repairCost")).put("totalRepairCost", d >= 100 ? 0 : it.optInt("repairCost"));
             }
             out.put(j);
         }
@@ -795,8 +799,9 @@ public class World {
                 owner.put("haulCount", owner.optInt("haulCount") + 1);
                 switch (use) {
                     case "release": owner.put("score", owner.optLong("score") + h.getInt("score")); break;
-                    case "sell": owner.put("money", owner.optLong("money") + (h.optLong("money") - 1000) / 5); break;
-                    case "sellAd": owner.put("money", owner.optLong("money") + h.optLong("money")); break;
+                    // The fish of the week sells for twice the price.
+                    case "sell": owner.put("money", owner.optLong("money") + (h.optLong("money") - 1000) / 5 * (h.optBoolean("isFishOfWeek") ? 2 : 1)); break;
+                    case "sellAd": owner.put("money", owner.optLong("money") + h.optLong("money") * (h.optBoolean("isFishOfWeek") ? 2 : 1)); break;
                     case "baitFish": addItem(owner, "bait_worm", 1); break;
                     default: c.error("invalid_use"); return;
                 }
@@ -1095,7 +1100,7 @@ public class World {
     JSONObject fishJson(JSONObject f, boolean inclPopulation) throws JSONException {
         JSONObject j = new JSONObject().put("typ", "fish").put("id", f.getInt("id")).put("fishId", f.getInt("id"))
                 .put("name", f.getString("name")).put("species", f.getString("species")).put("predator", f.optInt("predator"))
-                .put("size", f.optInt("size")).put("maxSize", f.optInt("maxSize")).put("weight", f.optInt("weight"))
+                .put("size", f.optInt("size") * 10).put("maxSize", f.optInt("maxSize") * 10).put("weight", f.optInt("weight"))
                 .put("current", f.optInt("current")).put("ground", f.optInt("ground"))
                 .put("minWeight", f.getInt("minWeight")).put("maxWeight", f.getInt("maxWeight"));
         if (inclPopulation) {
@@ -1348,9 +1353,12 @@ public class World {
         previous.put("leaderboard", prevBoard);
         int rank = myRank(prev, u);
         if (rank == 1 || rank == 2) {
+            // The items wait for the claim; itemIds lists their keys as text.
+            JSONArray keys = prev.getJSONArray("rewardItems"), rewardItems = new JSONArray();
+            for (int i = 0; i < keys.length(); i++) rewardItems.put(itemJson(items.get(keys.getString(i))));
             previous.put("myReward", new JSONObject().put("id", prev.getLong("id") * 1000 + id).put("rank", rank)
                     .put("claimed", contains(comp.getJSONArray("claimed"), id)).put("money", prev.getLong("rewardMoney") / rank)
-                    .put("itemIds", new JSONArray()).put("items", new JSONArray()));
+                    .put("itemIds", keys.join(",").replace("\"", "")).put("items", rewardItems));
         }
         JSONObject weekly = fish.get(data.getInt("weeklyFishId"));
         return new JSONObject().put("object", "fishingEvents").put("function", fn).put("status", "OK")
@@ -1424,7 +1432,7 @@ public class World {
                 .put("ranks", new JSONObject().put("belrenia", 2).put("fish", 1).put("water", 1).put("personal", 1)
                         .put("personalFish", 1).put("personalWater", 1))
                 .put("selectionReasons", new JSONArray().put("record")).put("haul", h).put("frames", frames)
-                .put("environmentFrames", new JSONArray().put(new JSONObject().put("offsetMillis", 0).put("spotDetails", spot(inst))))
+                .put("environmentFrames", new JSONArray().put(new JSONObject().put("offsetMillis", 0).put("spotDetails", spotJson(waters.get(inst.getInt("waterId")), spot(inst), false))))
                 .put("events", new JSONArray().put(new JSONObject().put("offsetMillis", 3000).put("type", "bite")
                         .put("payload", new JSONObject().put("strength", 3))))
                 .put("raw", new JSONObject().put("replayId", r.getString("replayId")));

@@ -2,6 +2,7 @@ package lambdas
 
 import app.lexicon.InfoPanelState
 import app.lexicon.ScreenContentLambdas
+import app.lexicon.ShopListRow
 import app.lexicon.entryText
 import app.lexicon.selectEntry
 import app.dispatch.DelegatingHandler
@@ -10,8 +11,8 @@ import app.viewmodel.LexiconViewModel
 
 /**
  * List lambdas of ScreenContent. Kind 8 is the tap of a fish detail list (the entry becomes the
- * state's value and goes to onEvent); kinds 3 and 6 add the entries of an info panel or of the
- * shop list as lazy items, each drawn with its entry and detail slots.
+ * state's value and goes to onEvent); kind 3 adds the entries of an info panel as lazy items, each
+ * drawn with its entry and detail slots; kind 6 adds the shop's rows (ShopListRow).
  */
 class ListContentLambda private constructor(private val kind: Int, private val first: Any?, private val second: Any?) : C7.c_2 {
 
@@ -27,9 +28,8 @@ class ListContentLambda private constructor(private val kind: Int, private val f
             8 -> selectEntry(first as Function2<Any?, Any?, Any?>, second as androidx.compose.runtime.MutableState<*>, p1)
             else -> {
                 val entries = if (kind == 3) (first as InfoPanelState).items.value else (first as LexiconViewModel).rowsState.value as List<*>
-                val title = if (kind == 3) ScreenContentLambdas.panelEntry else ScreenContentLambdas.viewModelEntry
-                val detail = if (kind == 3) ScreenContentLambdas.panelEntryDetail else ScreenContentLambdas.viewModelEntryDetail
-                (p1 as G.h_2).n(entries.size, null, null, d0.c_2(-1898451250, Entry(entries, title, detail), true))
+                val row: Any = if (kind == 3) Entry(entries, ScreenContentLambdas.panelEntry, ScreenContentLambdas.panelEntryDetail) else ShopListRow(first as LexiconViewModel, second as DelegatingHandler, entries)
+                (p1 as G.h_2).n(entries.size, null, null, d0.c_2(-1898451250, row, true))
             }
         }
         return Unit

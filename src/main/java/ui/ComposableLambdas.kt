@@ -3,28 +3,27 @@ package ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import app.lexicon.NamedImage
+import app.lexicon.RemoteImageOf
 
 /**
  * The composable slots SharedHelpers' rows and session frame are filled with.
  */
 object ComposableLambdas {
-    /** A row's label, before its text. */
+    /** A row's label before its text: the drawable of that name. */
     @JvmField
     val rowLabel = d0.c_2(-1196731203, @Composable { label: String ->
-        Text(label, color = Color(0xB3FFFFFF), fontSize = 14.sp)
+        NamedImage(label, 20)
     }, false)
 
-    /** A row's image by URL: shown as the URL's file name while no image loader is at hand. */
+    /** A row's image by URL. */
     @JvmField
     val rowImage = d0.c_2(-1512045911, @Composable { url: String ->
-        Text(url.substringAfterLast('/').substringBefore('?'), color = Color.White, fontSize = 12.sp)
+        RemoteImageOf(url, 40f)
     }, false)
 
     /** A row's icon by drawable resource. */

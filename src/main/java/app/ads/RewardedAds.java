@@ -288,7 +288,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    mainHandler.post(new InitTask(ctx, 0));
+    mainHandler.post(new InitTask(ctx, 1));
   }
 
   public static void scheduleHaulPrefetch(Context ctx) {
@@ -296,7 +296,7 @@ public abstract class RewardedAds {
       return;
     }
 
-    mainHandler.post(new InitTask(ctx, 1));
+    mainHandler.post(new InitTask(ctx, 0));
   }
 
   /**

@@ -26,9 +26,9 @@ import handlers.CallbackLambda
 import app.screens.BaseActivityHelper
 
 /**
- * The friends screen of an instance: the header (icon, title, water), the name field with its send
- * button, the status hint, the friend lines (a tap on the name opens the profile, on the message
- * mark the message options) and the request sections with their actions.
+ * The friends screen of an instance: the header (icon, title, spot image), the name field with its
+ * send button, the status hint while the list has not loaded, the friend lines (a tap on the name opens
+ * the profile, on the message mark the message options) and the request sections with their actions.
  */
 @Composable
 fun FriendsScreen(state: PanelState, sender: FriendRequestSender) {
@@ -40,7 +40,7 @@ fun FriendsScreen(state: PanelState, sender: FriendRequestSender) {
             ResourceImageOf(state.count, 40)
             Column(Modifier.weight(1f).padding(start = 10.dp)) {
                 Text(state.title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                if (state.waterName.isNotEmpty()) Text(state.waterName, color = captionColor, fontSize = 14.sp)
+                if (state.waterName.isNotEmpty()) RemoteImageOf(state.waterName, 48f)
             }
             Text(state.buttonIcon, fontSize = 22.sp)
         }
@@ -53,8 +53,11 @@ fun FriendsScreen(state: PanelState, sender: FriendRequestSender) {
             )
             ButtonText("+", true) { sender.sendFriendRequest() }
         }
-        if (state.hint.isNotEmpty()) Text(state.hint, color = captionColor, fontSize = 14.sp)
-        if (state.label.isNotEmpty()) Text(state.label, color = Color.White, fontSize = 15.sp)
+        // The loading hint and label stand in for the lists until loadFriends has built them.
+        if (state.requests.isNullOrEmpty()) {
+            if (state.hint.isNotEmpty()) Text(state.hint, color = captionColor, fontSize = 14.sp)
+            if (state.label.isNotEmpty()) Text(state.label, color = Color.White, fontSize = 15.sp)
+        }
         (state.friends ?: emptyList<Any?>()).forEachIndexed { index, item ->
             val line = item as? FriendLineUi ?: return@forEachIndexed
             Row(

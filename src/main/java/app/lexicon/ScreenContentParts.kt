@@ -1,5 +1,6 @@
 package app.lexicon
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import app.util.CommonUtils
+import handlers.CallbackLambda
 
 // The states, slots and lambdas ScreenContent draws with.
 
@@ -76,6 +79,7 @@ internal fun entryKey(item: Any?): String = when (item) {
     is ListRowUi -> item.key
     is FeedRowUi -> item.key
     is InkChip -> item.key
+    is ShopRowUi -> item.key
     else -> ""
 }
 
@@ -141,6 +145,22 @@ class ListItemsContent(private val kind: Int, private val callbacks: ListCallbac
                 itemContent.invoke(rows[position], V.o_2.of(androidx.compose.runtime.currentComposer), 0)
             }
         }
+    }
+}
+
+/**
+ * A row of the shop's list (case 6): a tap goes to the shop's row click handler with the row's position. The row the
+ * tutorial points at (buy_rod) is framed, and its place goes to the onboarding's ring.
+ */
+class ShopListRow(private val viewModel: app.viewmodel.LexiconViewModel, private val handler: app.dispatch.DelegatingHandler, private val rows: List<*>) : C7.g_2 {
+    override fun invoke(item: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        val position = (index as Number).toInt()
+        val row = rows[position] as ShopRowUi
+        val tutorial = viewModel.callback as? app.callbacks.Callback
+        val highlighted = row.key.isNotEmpty() && row.key == viewModel.highlightKeyState.value
+        val modifier = if (highlighted) h0.m_2.a.c(CommonUtils.onGloballyPositionedIf(Modifier.border(3.dp, Color(0xFFF0C14A)), tutorial != null, CallbackLambda(tutorial?.let { TutorialPosition(it) }, 0))) else h0.m_2.a
+        app.shared.SharedHelpers.ComposeDetailRow(row, modifier, ItemClickHandler(position, 1, handler), V.o_2.of(composer as Composer), 0)
+        return Unit
     }
 }
 

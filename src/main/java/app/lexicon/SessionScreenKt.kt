@@ -53,8 +53,8 @@ import app.client.ui.LoginRef
 /**
  * These images pass a null content description, so accessibility services skip them.
  */
-private val bannerContent: @Composable (String) -> Unit = { text ->
-  Text(text = text)
+private val bannerContent: @Composable (String) -> Unit = { url ->
+  RemoteImageOf(url, 0f)
 }
 
 private val logoContent: @Composable (Int) -> Unit = { res ->

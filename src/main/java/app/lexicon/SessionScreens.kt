@@ -43,11 +43,12 @@ private val dividerColor   = Color(0x33FFF1A8)
 private val overlayColor   = Color(0x1FFFFFFF)
 
 /**
- * These slots take plain strings and draw them as Text. Swapping one lambda changes every place
- * that uses it.
+ * These slots take plain strings: the backdrop is the image at its URL, the highlight icon the
+ * drawable of its name, the others are drawn as Text. Swapping one lambda changes every place that
+ * uses it.
  */
 private val backdropContent: @Composable (String) -> Unit = { value ->
-    Text(text = value)
+    RemoteImageOf(value, 0f)
 }
 
 private val emojiIcon: @Composable (String) -> Unit = { value ->
@@ -59,7 +60,7 @@ private val headerBadgeContent: @Composable (String) -> Unit = { value ->
 }
 
 private val highlightIconContent: @Composable (String) -> Unit = { value ->
-    Text(text = value)
+    NamedImage(value, 24)
 }
 
 /**

@@ -60,7 +60,7 @@ import ui.ComposableRestart
 import ui.DetailRowRestart
 import app.lexicon.ShopRowUi as RowItem
 import ui.RowLeadingRestart
-import ui.SessionContent
+import app.lexicon.ScreenContent as SessionContent
 import util.Helpers
 import app.dispatch.DelegatingHandler as SessionActions
 import app.belrenia.ui.WeatherUtils as WeatherFormat

@@ -82,7 +82,8 @@ public class RewardedAdsFlowTest extends AppTest {
     @Test
     public void afterLoginTheServerVerifiesIntegrityAndTheBonusItemIsUpgradedByAd() throws Exception {
         startAtTheWater();
-        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.enabled && RewardedAds.itemAd != null, 30_000));
+        // The start loads the haul ad; the bonus item dialog loads the upgrade ad.
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.enabled && RewardedAds.haulAd != null, 30_000));
         assertTrue(received("verifyPlayIntegrity", null) != null);
         int before = owned("bonus_hook");
         upgradeByAd();
@@ -115,18 +116,18 @@ public class RewardedAdsFlowTest extends AppTest {
         assertTrue(d.describe(), d.waitForText(d.app.getString(R.string.catch_sell)));
     }
 
-    /** The first catch result dialog starts the haul ad's load; the next one sells after the ad. */
+    /** The first catch after the start and the next one each sell after the haul ad. */
     @Test
     public void theHaulSaleAdSellsTheHaulForTheFullPrice() throws Exception {
         startAtTheWater();
-        land();
-        d.click(d.app.getString(R.string.catch_bait_fish));
-        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "baitFish") != null && RewardedAds.haulAd != null, 30_000));
-        long before = d.server.world.users.get(2L).optLong("money");
-        land();
-        d.click(d.app.getString(R.string.catch_sell_ad_hint));
-        assertTrue(d.describe(), d.waitFor(() -> received("useHaul", "sellAd") != null, 30_000));
-        assertTrue(d.server.world.users.get(2L).optLong("money") > before);
+        for (int sold = 1; sold <= 2; sold++) {
+            long before = d.server.world.users.get(2L).optLong("money");
+            land();
+            d.click(d.app.getString(R.string.catch_sell_ad_hint));
+            int sales = sold;
+            assertTrue(d.describe(), d.waitFor(() -> d.server.requests("useHaul").stream().filter(r -> "sellAd".equals(r.optString("use"))).count() == sales, 30_000));
+            assertTrue(d.server.world.users.get(2L).optLong("money") > before);
+        }
     }
 
     @Test
@@ -138,7 +139,7 @@ public class RewardedAdsFlowTest extends AppTest {
         assertTrue(d.describe(), d.waitForText("Do not consent"));
         d.click("Consent");
         assertTrue(FirebaseAnalytics.getInstance(d.app).a.collectionEnabled);
-        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.itemAd != null, 30_000));
+        assertTrue(d.describe(), d.waitFor(() -> RewardedAds.haulAd != null, 30_000));
 
         d.open(new Intent(d.app, ProfileActivity.class));
         d.settle();

@@ -19,6 +19,7 @@ import com.belrenia.client.R;
 import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.InstanceActivity;
 import com.belrenia.client.ui.InstancesActivity;
+import com.belrenia.client.ui.LoginActivity;
 import com.belrenia.client.ui.ShopActivity;
 import com.belrenia.client.ui.SpotsActivity;
 import com.belrenia.client.ui.UserActivity;
@@ -175,6 +176,35 @@ public class GuidanceAndMessagesTest extends AppTest {
         d.click(d.app.getString(R.string.guide_tour_action_finish));
         assertFalse(d.describe(), d.shows("3 / 3"));
         assertEquals(null, ((BaseActivity) d.screen()).fishingController.currentView);
+    }
+
+    /** Clicks Help and walks the tour through: the id of the view each step rings (0 for none). */
+    private List<Integer> tourRings() throws Exception {
+        d.click(R.id.main_nav_guide);
+        List<Integer> rings = new ArrayList<>();
+        for (SpotlightOverlay step; (step = (SpotlightOverlay) ((BaseActivity) d.screen()).fishingController.currentView) != null; d.settle()) {
+            rings.add(step.highlightedView == null ? 0 : step.highlightedView.getId());
+            step.secondaryButton.performClick();
+        }
+        return rings;
+    }
+
+    @Test
+    public void helpOnLoginInstanceAndSpotsRingsEachStepOnItsView() throws Exception {
+        d.launch();
+        assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+        assertEquals(Arrays.asList(0, R.id.login_input_layout, R.id.login_input_layout), tourRings());
+        d.screen().finish();
+        d.server.world.instances.get(101).getJSONObject("places").put("1", 1L);
+        d.server.world.users.get(1L).put("instanceId", 101).put("placeId", 1);
+        d.storeNoticesSeen(1).storeSession("Anna", "anna-session").launch();
+        assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+        assertTrue(d.describe(), d.waitForText("Reeled in"));
+        assertEquals(Arrays.asList(R.id.instance_webview, R.id.instance_fish_actions, R.id.instance_fish_story, R.id.instance_commute,
+                R.id.instance_action_bar, R.id.instance_more), tourRings());
+        d.click("Spots");
+        assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
+        assertEquals(Arrays.asList(R.id.recyclerView, R.id.recyclerView, R.id.recyclerView), tourRings());
     }
 
     /**

@@ -3,7 +3,6 @@ package app.belrenia.ui
 import android.widget.ImageView
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -11,7 +10,10 @@ import com.bumptech.glide.Glide
 
 /** Images loaded from a URL inside Compose content, shown through an ImageView. */
 object RemoteImages {
-    private val image: @Composable (String?, Float) -> Unit = { url, size ->
+    /** Draws the image at url; a size of 0 leaves the size to the layout. */
+    @JvmStatic
+    @Composable
+    fun sizedRemoteImage(url: String?, size: Float) {
         AndroidView(
             factory = { context -> ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER } },
             modifier = if (size > 0f) Modifier.size(size.dp) else Modifier,
@@ -22,12 +24,5 @@ object RemoteImages {
                 }
             },
         )
-    }
-
-    /** Draws the image at url; a size of 0 leaves the size to the layout. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun sizedRemoteImage(url: String?, size: Float, composer: Composer, changed: Int) {
-        (image as (String?, Float, Composer, Int) -> Unit).invoke(url, size, composer, 0)
     }
 }

@@ -329,7 +329,7 @@ class ItemDialogController(@JvmField val context: Context) {
                                     RewardedAds.readyListener = adList
                                     RewardedAds.mainHandler.post(TaskRunnable(adList, 8))
                                     if (!adReady) {
-                                        RewardedAds.scheduleItemPrefetch(context)
+                                        RewardedAds.scheduleHaulPrefetch(context)
                                     }
                                 }
                             }
@@ -360,7 +360,7 @@ class ItemDialogController(@JvmField val context: Context) {
                                     RewardedAds.readyListener = adList
                                     RewardedAds.mainHandler.post(TaskRunnable(adList, 8))
                                     if (!adReady) {
-                                        RewardedAds.scheduleItemPrefetch(context)
+                                        RewardedAds.scheduleHaulPrefetch(context)
                                     }
                                 }
                             }

@@ -58,16 +58,16 @@ class EquipmentActivity : BaseActivity(), TourCallback {
         setContentView(R.layout.activity_shop)
         bindFirstButtons()
         bindButtons(
-            R.id.secondButton,
-            R.id.fourthButton,
-            R.id.fifthButton,
-            R.id.sixthButton,
-            R.id.seventhButton,
-            R.id.eighthButton,
-            R.id.ninthButton,
-            R.id.tenthButton,
-            R.id.eleventhButton,
-            R.id.firstButton
+            R.id.main_nav_news,
+            R.id.main_nav_socials,
+            R.id.main_nav_waters,
+            R.id.main_nav_guide,
+            R.id.main_nav_tools,
+            R.id.main_btn4,
+            R.id.main_btn5,
+            R.id.main_btn6,
+            R.id.main_btn7,
+            R.id.main_nav_premium
         )
 
         state.headerText.value = getString(R.string.equipment_header)

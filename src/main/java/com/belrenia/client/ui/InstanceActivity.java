@@ -34,6 +34,7 @@ import app.belrenia.ui.WeatherUtils;
 import app.belrenia.util2.BelreNiaUtils;
 import app.belrenia.billing.SubscriptionTask;
 import app.callbacks2.DispatchTask;
+import app.client.ui.ActivityClickListener;
 import app.client.ui.BonusItemTask;
 import app.client.ui.CallbackDispatcher;
 import app.client.ui.CatchBadgeTask;
@@ -207,6 +208,8 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
 
     // ── Spectator replay ────────────────────────────────────────────────
     public ReplayLog headerBinder;
+    /** The replay as sent: its setupIdentity (the angler) and initialInstance (the place). */
+    public JSONObject replayInfo;
     public long baseElapsedTime;
     public long lastFetchMillis;
     public long lastFrameTime;
@@ -264,6 +267,7 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
         bindClick(R.id.instance_favourite, 11);
         bindClick(R.id.instance_awards, 12);
         bindClick(R.id.instance_events, 13);
+        findViewById(R.id.main_nav_guide).setOnClickListener(new ActivityClickListener(this, 3));
         View emotionButton = findViewById(R.id.instance_emotion);
         if (emotionButton != null) emotionButton.setOnClickListener(v -> showEmotionPicker());
         if (dimOverlay != null) dimOverlay.setVisibility(View.GONE);
@@ -1210,6 +1214,7 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
         awaitingResult = true;
         try {
             headerBinder = ReplayLog.fromJson(replayJson);
+            replayInfo = new JSONObject(replayJson);
         } catch (Exception e) {
             Log.w("InstanceActivity", "spectator replay unreadable", e);
             headerBinder = null;
@@ -1231,9 +1236,10 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
         try {
             JSONObject setup = TextUtils.isEmpty(sample.getSetupJson()) ? new JSONObject() : new JSONObject(sample.getSetupJson());
             JSONObject spot = TextUtils.isEmpty(sample.getSpotDetailsJson()) ? null : new JSONObject(sample.getSpotDetailsJson());
+            JSONObject identity = replayInfo.optJSONObject("setupIdentity");
             JSONObject user = new JSONObject();
-            user.put("id", setup.optLong("userId", 1L));
-            user.put("name", setup.optString("userName", setup.optString("forName", "")));
+            user.put("id", identity.optLong("userId"));
+            user.put("name", identity.optString("userName"));
             user.put("placeId", 1);
             JSONArray setups = new JSONArray();
             if (!TextUtils.isEmpty(sample.getBonusItemJson())) setup.put("bonusItem", new JSONObject(sample.getBonusItemJson()));
@@ -1242,11 +1248,12 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
             user.put("setups", setups);
             JSONArray users = new JSONArray();
             users.put(user);
-            JSONObject instance = new JSONObject();
+            JSONObject instance = replayInfo.optJSONObject("initialInstance");
             instance.put("users", users);
             instance.put("maxFishermen", 1);
             if (spot != null) instance.put("spotDetails", spot);
-            renderInstance(instance, user);
+            // The viewer watches: no card is the viewer's own.
+            renderInstance(instance, null);
         } catch (JSONException e) {
             Log.w("InstanceActivity", "replay sample unreadable", e);
         }
@@ -1347,8 +1354,8 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
             JSONObject award = open.optJSONObject(i);
             if (award == null || !type.equalsIgnoreCase(award.optString("type", award.optString("category", "")))) continue;
             String title = award.optString("title", award.optString("name", type));
-            int progress = award.optInt("progress", 0);
-            int target = award.optInt("target", award.optInt("goal", 0));
+            int progress = award.optInt("progressCurrent", 0);
+            int target = award.optInt("progressTarget", 0);
             if (sb.length() > 0) sb.append('\n');
             sb.append(title).append(": ").append(progress);
             if (target > 0) sb.append('/').append(target);
@@ -1398,6 +1405,7 @@ public class InstanceActivity extends BaseActivity implements app.fishing.ViewFi
             case "floating": return getStringSafe(R.string.fishing_method_float);
             case "spinning": return getStringSafe(R.string.fishing_method_spinning);
             case "ground": return getStringSafe(R.string.fishing_method_ground);
+            case "feeder": return getStringSafe(R.string.feeder_fishing);
             default: return method == null ? "" : method;
         }
     }

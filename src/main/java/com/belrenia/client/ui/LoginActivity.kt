@@ -3,6 +3,7 @@ package com.belrenia.client.ui
 import signin.GoogleSignInHelper
 import adtracking.IntHolder
 import app.status.ErrorSink
+import app.client.ui.ActivityClickListener
 import app.client.ui.AuthCompleteListener
 import app.client.ui.AuthMode
 import app.client.ui.FieldSetterConsumer
@@ -410,6 +411,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
+        findViewById<View>(R.id.main_nav_guide).setOnClickListener(ActivityClickListener(this, 3))
 
         val spotLabel = SpotPicker.getSpotLabel(this)?:""
         formState.spotTitle = SpotPicker.getSpotTitle(this) ?: ""
@@ -618,8 +620,9 @@ class LoginActivity : BaseActivity() {
 
         @JvmStatic
         fun launchBootstrap(activity: LoginActivity) {
-                 // Without a current user nothing happens and the activity stays open.
-                 if (activity.app.sessionData.user == null) {
+                 // Without a current user nothing happens and the activity stays open; once it is
+                 // finishing, the launcher has been started already.
+                 if (activity.app.sessionData.user == null || activity.isFinishing) {
                     return
                 }
                 val intent = Intent(

@@ -43,6 +43,8 @@ public class FishingEventsTest extends AppTest {
         d.server.world.competition.put("status", "active");
         openEvents("Clara", "clara-session");
         assertTrue(d.describe(), d.shows("3 of 10 registered"));
+        // The country flag and the spot backdrop are images, not their names.
+        assertFalse(d.describe(), d.shows("ic_country_") || d.shows("https://"));
         // Joining a running competition asks first; the confirm registers.
         d.click(actionLabel());
         d.click("Join");
@@ -66,12 +68,14 @@ public class FishingEventsTest extends AppTest {
         openEvents("Anna", "anna-session");
         assertEquals("Claim reward", actionLabel());
         long money = d.server.world.users.get(1L).getLong("money");
-        // Two taps before the answer: the server pays the first and refuses the second.
+        // Two taps before the answer: the server hands the reward's items over once (the money
+        // was paid out already) and refuses the second.
         FishingEventsActivity screen = (FishingEventsActivity) d.screen();
         screen.getActions().onActionButtonClick();
         screen.getActions().onActionButtonClick();
         assertTrue(d.describe(), d.waitForText("Reward claimed"));
-        assertEquals(money + 200, d.server.world.users.get(1L).getLong("money"));
+        assertEquals(money, d.server.world.users.get(1L).getLong("money"));
+        assertTrue(d.server.world.users.get(1L).getJSONArray("items").toString().contains("rod_carp"));
         assertTrue(d.waitFor(() -> "reward_already_claimed".equals(ShadowToast.getTextOfLatestToast()), 30_000));
     }
 

@@ -72,6 +72,8 @@ public class FriendsTest extends AppTest {
         assertTrue(d.describe(), d.waitForText("No requests received."));
         assertTrue(d.describe(), d.shows("Bernd"));
         assertTrue(d.describe(), d.shows("Online"));
+        // Once the lists are built the loading hint goes; the spot image is no text.
+        assertFalse(d.describe(), d.shows("Loading") || d.shows("https://"));
         assertTrue(has(d.server.world.users.get(2L).getJSONArray("friends"), 3));
 
         // The other way round: Clara asks Anna, who then has the request.

@@ -144,7 +144,8 @@ public class InstanceCatchesTest extends AppTest {
     public void withoutAdsTheSaleIsPlainAndTheUpgradeCostsMoney() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = false;
         launchAtTheInstance();
-        land(1, 3000, 600);
+        // The fish of the week (Tench) sells for twice the price.
+        land(7, 3000, 600);
         d.click("Sell for 240 coins");
         assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optLong("money") == 1250 + 240, 30_000));
         assertEquals("sell", d.server.requests("useHaul").get(0).optString("use"));
@@ -184,5 +185,9 @@ public class InstanceCatchesTest extends AppTest {
         }
         assertEquals(Arrays.asList("In the water", "Fish on!", "Landing", "Reeled in"), states);
         assertEquals("replay done", View.VISIBLE, replay.findViewById(R.id.instance_replay_done).getVisibility());
+        // The card is Dora's, without the viewer's own controls; the title names water and spot.
+        assertEquals("Dora", ((TextView) replay.setupList.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertFalse(d.describe(), d.shows("Setup"));
+        assertTrue(d.describe(), d.shows("Almsee – North bay"));
     }
 }

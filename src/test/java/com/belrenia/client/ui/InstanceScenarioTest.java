@@ -142,6 +142,7 @@ public class InstanceScenarioTest extends AppTest {
         seat(2, 101, 2);
         launch("Anna");
         clickCard(0, R.id.landingNetButton);
+        assertTrue(d.describe(), d.shows("Feeder fishing"));
         d.click("Float fishing");
         assertTrue(d.describe(), d.waitFor(() -> "floating".equals(setup(1, 1).optString("fishingMethod")), 30_000));
         d.dialogs().forEach(android.app.Dialog::dismiss);
@@ -189,6 +190,8 @@ public class InstanceScenarioTest extends AppTest {
         back();
         menu("Awards");
         assertTrue(d.describe(), d.waitForText("Open awards"));
+        // Anna has caught four kinds of fish.
+        assertTrue(d.describe(), d.shows("Five kinds of fish: 4/5"));
         d.dialogs().forEach(android.app.Dialog::dismiss);
         menu(R.id.instance_events);
         assertTrue(d.describe(), d.waitForScreen(FishingEventsActivity.class));

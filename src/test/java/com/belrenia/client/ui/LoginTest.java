@@ -30,6 +30,7 @@ public class LoginTest extends AppTest {
     public void start() throws Exception {
         d.launch();
         assertTrue(d.describe(), d.waitForScreen(LoginActivity.class));
+        assertFalse("the spot picture is no text", d.shows("https://"));
     }
 
     LoginActivity login() {

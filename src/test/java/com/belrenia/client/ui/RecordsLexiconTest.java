@@ -70,6 +70,7 @@ public class RecordsLexiconTest extends AppTest {
         d.click("Pikes");
         d.click("Pike");
         assertTrue(d.describe(), d.waitForText("Where it lives"));
+        assertTrue(d.describe(), d.shows("70 cm"));
         d.click("Where it lives");
         assertTrue(d.describe(), d.waitForText("Almsee: 30"));
         d.click("OK");

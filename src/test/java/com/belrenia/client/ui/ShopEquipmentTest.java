@@ -65,6 +65,10 @@ public class ShopEquipmentTest extends AppTest {
         d.click("Baits");
         d.click("Natural baits");
         assertTrue(d.describe(), d.waitForText("Count: 22"));
+        // One navigation bar, and it navigates; the spot image is no text.
+        assertFalse(d.describe(), d.shows("https://"));
+        d.click("Shop");
+        assertTrue(d.describe(), d.waitForScreen(ShopActivity.class));
     }
 
     @Test

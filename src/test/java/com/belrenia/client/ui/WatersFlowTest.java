@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
@@ -94,6 +96,15 @@ public class WatersFlowTest extends AppTest {
     }
 
     @Test
+    public void aDeniedLocationIsToldInAToast() throws Exception {
+        d.click("Sort by distance");
+        d.click("Allow");
+        ShadowActivity.PermissionsRequest asked = shadowOf(d.screen()).getLastRequestedPermission();
+        d.screen().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Without location the waters are not sorted by distance.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mapShowsAMarkerPerWaterAndFitsTheCamera() throws Exception {
         d.click("Map");
         WatersActivity waters = (WatersActivity) d.screen();
@@ -108,6 +119,8 @@ public class WatersFlowTest extends AppTest {
 
     @Test
     public void aSpotListThatFailsShowsTheError() throws Exception {
+        // The waters' own notices are toasts too.
+        ShadowToast.reset();
         Intent spots = new Intent(d.app, SpotsActivity.class).putExtra("waterId", 99).putExtra("waterDisplayName", "Nowhere");
         d.open(spots);
         assertTrue(d.describe(), d.waitFor(() -> ShadowToast.getLatestToast() != null, 30_000));
