@@ -611,7 +611,7 @@ public class World {
         j.put("key", it.getString("itemKey")).put("itemId", it.optInt("i18Id")).put("typeclass", it.optString("typeClass")).put("obtainable", it.optBoolean("obtainable", true))
                 .put("sellable", it.has("sellPrice")).put("repairable", it.has("repairCost"));
         // What one purchase brings: the pack, food in thousandths of a kilogram.
-        if (it.has("pack")) j.put("qty", it.getInt("pack") * ("food".equals(it.optString("type")) ? 1000 : 1));
+        j.put("qty", it.optInt("pack", 1) * ("food".equals(it.optString("type")) ? 1000 : 1));
         return j;
     }
 

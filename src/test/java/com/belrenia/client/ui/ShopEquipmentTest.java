@@ -82,6 +82,7 @@ public class ShopEquipmentTest extends AppTest {
         assertTrue(d.describe(), d.shows("Not enough money and XP"));
         d.click(row("rod_carp"));
         assertTrue(d.describe(), d.shows("Not available: Not enough money and XP"));
+        assertTrue(d.describe(), d.shows("Buy: 1"));
         assertFalse(d.describe(), d.texts().contains("Buy"));
         assertTrue(d.server.requests("buyItem").isEmpty());
     }
