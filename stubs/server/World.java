@@ -624,8 +624,9 @@ public class World {
                     .put("amount", own.getInt("count")).put("qty", own.getInt("count"));
             if (it.has("durability")) {
                 int d = own.optInt("durability", 100);
+                int repairCost = d >= 100 ? 0 : it.optInt("repairCost");
                 j.put("durability", d).put("durability %", d).put("repairTargetPercent", 100)
-                        .put("repairCost", d >= 100 ? 0 : it.optInt("repairCost")).put("totalRepairCost", d >= 100 ? 0 : it.optInt("repairCost"));
+                        .put("repairCost", repairCost).put("totalRepairCost", repairCost);
             }
             out.put(j);
         }
@@ -797,11 +798,12 @@ public class World {
                 String use = q.optString("use");
                 h.put("use", use).put("haulId", nextHaulId).put("id", nextHaulId++);
                 owner.put("haulCount", owner.optInt("haulCount") + 1);
+                // The fish of the week sells for twice the price.
+                int priceFactor = h.optBoolean("isFishOfWeek") ? 2 : 1;
                 switch (use) {
                     case "release": owner.put("score", owner.optLong("score") + h.getInt("score")); break;
-                    // The fish of the week sells for twice the price.
-                    case "sell": owner.put("money", owner.optLong("money") + (h.optLong("money") - 1000) / 5 * (h.optBoolean("isFishOfWeek") ? 2 : 1)); break;
-                    case "sellAd": owner.put("money", owner.optLong("money") + h.optLong("money") * (h.optBoolean("isFishOfWeek") ? 2 : 1)); break;
+                    case "sell": owner.put("money", owner.optLong("money") + (h.optLong("money") - 1000) / 5 * priceFactor); break;
+                    case "sellAd": owner.put("money", owner.optLong("money") + h.optLong("money") * priceFactor); break;
                     case "baitFish": addItem(owner, "bait_worm", 1); break;
                     default: c.error("invalid_use"); return;
                 }
