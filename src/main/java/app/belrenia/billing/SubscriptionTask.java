@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.belrenia.client.R;
@@ -158,7 +159,7 @@ public final class SubscriptionTask implements Runnable {
 						SocketClient socketClient = (SocketClient) bridge.payload;
 						String sessionToken = socketClient.sessionToken;
 						JsonUtils.send("targetUserId", BiteSoundKeys.ofLong(targetId), "sendFriendRequest", socketClient);
-						instanceActivity.getString(R.string.done_friend_request, targetName);
+						Toast.makeText(instanceActivity, instanceActivity.getString(R.string.done_friend_request, targetName), Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
