@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.InstanceActivity;
@@ -94,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         activity.startActivity(webIntent);
                     } catch (ActivityNotFoundException | SecurityException ignoredAgain) {
-                        activity.getString(2131821869);
+                        Toast.makeText(activity, activity.getString(2131821869), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
