@@ -1004,7 +1004,8 @@ public abstract class AppUtils {
     public static void applyItemBackground(View view, Context context, JSONObject item) {
         float density = context.getResources().getDisplayMetrics().density;
         GradientDrawable background = new GradientDrawable();
-        background.setShape(GradientDrawable.OVAL);
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(8 * density);
         background.setColor(0xFFFFFFFF);
         background.setStroke(Math.round(3 * density), getBonusColor(item));
         view.setBackground(background);
