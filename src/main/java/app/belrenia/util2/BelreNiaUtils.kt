@@ -323,7 +323,7 @@ fun showProfileDialog(context: Context, profileObj: JSONObject?, awardsList: Arr
         }
         val dialogState = ProfileState(1)
         dialogState.titleText.value = name
-        dialogState.iconName.value = if (!profileObj.optBoolean("isSupporter", false)) {
+        dialogState.iconName.value = if (!isSupporter) {
             "ic_profile"
         } else {
             val gender = profileObj.optString("supporterGender", "undefined")
