@@ -24,17 +24,16 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) {
         val app = activity.app ?: return
         val instance = app.sessionData?.instance
         val spinning = options["spinning"] ?: instance?.optBoolean("allowSpinning", true) ?: true
-        // The tour option is shown as "no fishing tours", so checked means tours are off.
-        val noTour = options["tour"] ?: !(instance?.optBoolean("allowFishingTour", false) ?: false)
+        val tour = options["tour"] ?: instance?.optBoolean("allowFishingTour", false) ?: false
         val campfire = options["campfire"] ?: instance?.optBoolean("campfireEnabled", false) ?: false
         when (key) {
-            "stop" -> app.adController?.setTentSession(false, spinning, !noTour, campfire)
+            "stop" -> app.adController?.setTentSession(false, spinning, tour, campfire)
             "primary" -> {
                 if (app.sessionData?.isAuthenticated() != true) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
-                app.adController?.setTentSession(true, spinning, !noTour, campfire)
+                app.adController?.setTentSession(true, spinning, tour, campfire)
             }
         }
     }

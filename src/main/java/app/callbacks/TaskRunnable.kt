@@ -400,9 +400,9 @@ class TaskRunnable : Runnable {
                         buttonValue.captionText.value = activity.getString(R.string.instance_observer_hint)
                     }
                     val spinningToggle = TentToggle("spinning", activity.getString(R.string.instance_allow_spinning), spinning, canRun)
-                    // The tour toggle starts as the negation of "allowFishingTour". A missing key
-                    // gives false, so the toggle starts on.
-                    val fishingTourToggle = TentToggle("tour", activity.getString(R.string.instance_allow_fishing_tour), !fishingTour, canRun)
+                    // The tour toggle starts as "allowFishingTour". A missing key
+                    // gives false, so the toggle starts off.
+                    val fishingTourToggle = TentToggle("tour", activity.getString(R.string.instance_allow_fishing_tour), fishingTour, canRun)
                     val campfireToggle = TentToggle("campfire", activity.getString(R.string.instance_campfire), campfire, canRun)
                     val colorState = arrayOf(spinningToggle, fishingTourToggle, campfireToggle)
                     buttonValue.colorState.value = colorState.asList()
@@ -468,7 +468,7 @@ class TaskRunnable : Runnable {
             21 -> {
                 val shopActivity = first as ShopActivity
                 val message = second as String?
-                shopActivity.getString(R.string.shop_list_error, message)
+                Toast.makeText(shopActivity, shopActivity.getString(R.string.shop_list_error, message), 1).show()
             }
             22 -> {
                 val spotsActivity = first as SpotsActivity
