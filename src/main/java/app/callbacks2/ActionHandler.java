@@ -380,7 +380,7 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
                      JsonPrimitive methodValue = k.c(fishingMethod);
                      fields[2] = new o7.i_2("fishingMethod", methodValue);
                      client.sendJson(SharedHelpers.buildEventRequest("setFishingMethod", y_2.J(fields)).toString());
-                     activity.getString(2131821130, activity.getStateLabel(fishingMethod));
+                     activity.showMessage2(activity.getString(2131821130, activity.getStateLabel(fishingMethod)));
                   }
                }
                break;
