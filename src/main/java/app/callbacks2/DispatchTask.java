@@ -34,6 +34,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
@@ -137,10 +138,14 @@ public final class DispatchTask implements Runnable {
             BiteSoundKeys.normalize(itemKey != null ? itemKey : ""),
             "sellItem",
             session);
-        activity.getString(
-            2131820817,
-            itemName,
-            NumberFormat.getIntegerInstance(AppUtils.getLocale(activity)).format(price));
+        Toast.makeText(
+                activity,
+                activity.getString(
+                    2131820817,
+                    itemName,
+                    NumberFormat.getIntegerInstance(AppUtils.getLocale(activity)).format(price)),
+                Toast.LENGTH_SHORT)
+            .show();
         break;
       }
       case 2: {
