@@ -142,6 +142,7 @@ public final class ActivityTask implements Runnable {
                 // Removes any earlier popup, so only one leaderboard banner is on screen at a
                 // time.
                 if (activity.contentView != null) {
+                    activity.handler.removeCallbacksAndMessages(activity.contentView);
                     root.removeView(activity.contentView);
                 }
 
