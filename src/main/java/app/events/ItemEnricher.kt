@@ -226,9 +226,10 @@ abstract class ItemEnricher private constructor() {
                 val currentPercent = durability * 100 / maxDurability
                 val oneStepPercent = 100 / maxDurabilityPerc
                 // oneStepPercent is 0 when maxDurabilityPerc exceeds 100, so it falls back to 1.
-                val rawSteps = currentPercent / (oneStepPercent.takeIf { it >= 1 } ?: 1)
-                // Round up to the next step unless already at the last one.
-                val steps = if (rawSteps < maxDurabilityPerc) rawSteps + 1 else rawSteps
+                val stepPercent = oneStepPercent.takeIf { it >= 1 } ?: 1
+                val rawSteps = currentPercent / stepPercent
+                // Round up to the next step when between steps, unless already at the last one.
+                val steps = if (rawSteps < maxDurabilityPerc && currentPercent % stepPercent != 0) rawSteps + 1 else rawSteps
                 (steps * 100 / maxDurabilityPerc).coerceIn(0, 100)
             }
 
