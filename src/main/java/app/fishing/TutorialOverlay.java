@@ -687,7 +687,7 @@ public final class TutorialOverlay {
                                             next = "choose_bait";
                                         } else if ("choose_bait".equals(step) && baitReady) {
                                             next = "cast";
-                                        } else if ("cast".equals(step) && TutorialSteps.matchesAny(state, "cast", "casting", "inwater", "spinning", "fishon", "infight", "landing", "landingnet", "bonusitem")) {
+                                        } else if ("cast".equals(step) && TutorialSteps.matchesAny(state, "cast", "casting", "inwater", "in_water", "spinning", "fishon", "infight", "landing", "landingnet", "bonusitem")) {
                                             next = "wait_for_bite";
                                         } else if ("wait_for_bite".equals(step) && "fishon".equals(state)) {
                                             next = "strike";
