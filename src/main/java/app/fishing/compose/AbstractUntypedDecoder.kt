@@ -1035,12 +1035,12 @@ abstract class AbstractUntypedDecoder : Q0.d_2, d8.b_2, d8.a_2 {
         }
 
         @JvmStatic
-        fun printStackTraceToString(e: Throwable) {
+        fun printStackTraceToString(e: Throwable): String {
             val writer = StringWriter()
             val printWriter = PrintWriter(writer)
             e.printStackTrace(printWriter)
             printWriter.flush()
-            writer.toString()
+            return writer.toString()
         }
 
         @JvmStatic
