@@ -1140,7 +1140,7 @@ public final class HaulInfoDialog {
 		isOwnHaul ? visibleRewardMoney : 0,
 		isOwnHaul ? bonusmoney2 : 0,
 		soldAdApplied,
-		awardsUnlocked);
+		isOwnHaul ? awardsUnlocked : null);
 		bindNextAwards(
 		nextAwardRow,
 		isOwnHaul ? awardsUnlocked : null,
