@@ -62,9 +62,8 @@ public final class FriendActionLambda implements C7.a_2 {
                             ArrayList options = new ArrayList<>(ordered);
                             String offerKey = activity.buildPresenceKey(userId);
                             if (offerKey != null
-                                    && activity.getSharedPreferences("friend_contact_offers", 0).getBoolean(offerKey, false)
-                                    && options.remove("FRIEND_EMAIL_EXCHANGE")) {
-                                options.add("FRIEND_EMAIL_EXCHANGE");
+                                    && activity.getSharedPreferences("friend_contact_offers", 0).getBoolean(offerKey, false)) {
+                                options.remove("FRIEND_EMAIL_EXCHANGE");
                             }
                             CommonUtils.showConsentDialog(activity, 2131821166, options,
                                     new MultiModeCallback(activity, userId, displayName, 5), null);
