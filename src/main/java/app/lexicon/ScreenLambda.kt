@@ -512,7 +512,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val fishMode = viewModel.mode() == "fish"
                     // The cast throws ClassCastException if the bridge's activity is not a
                     // RecordsActivity. The message is chosen in order: fish mode with fishId <= 0,
-                    // then water mode with waterId <= 0, then an empty headline list, where scope
+                    // then water mode with waterId <= 0, then an empty headline, where scope
                     // "own" picks a different string. Otherwise there is no message and nothing is
                     // drawn.
                     val context: Context = bridge.activity as RecordsActivity
@@ -524,7 +524,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         && (viewModel.waterId.value as Number).toInt() <= 0
                     ) {
                         message = context.getString(2131821873)
-                    } else if ((viewModel.headline.value as List<*>).isEmpty()) {
+                    } else if ((viewModel.headline.value as String).isEmpty()) {
                         if (viewModel.scope() == "own") {
                             message = context.getString(2131821876)
                         } else {
