@@ -253,7 +253,7 @@ public final class ClientStore {
                         try {
                             // The higher-ranked haul absorbs the fields of the old entry. If the
                             // merge throws, the incoming haul is stored as it arrived.
-                            String merged = JsonPatch.merge(incoming.toString(), existing.toString());
+                            String merged = JsonPatch.merge(existing.toString(), incoming.toString());
                             incoming = new JSONObject(merged);
                         } catch (Exception ignored) {
                         }
@@ -1786,7 +1786,7 @@ public final class ClientStore {
         int setupId = message.optInt("setupId", message.optInt("setupid", -1));
         if (forName.isEmpty() || setupId == -1 || this.instance == null) return;
         JSONObject current = this.user;
-        if (equalsTrimmedIgnoreCase(forName, current.optString("name", current.optString("Name", "")))) {
+        if (current != null && equalsTrimmedIgnoreCase(forName, current.optString("name", current.optString("Name", "")))) {
             notifyUserItem(this.user, setupId, item);
             return;
         }
@@ -1819,7 +1819,7 @@ public final class ClientStore {
         }
         if (forName.isEmpty() || setupId == -1 || this.instance == null) return;
         JSONObject current = this.user;
-        if (equalsTrimmedIgnoreCase(forName, current.optString("name", current.optString("Name", "")))) {
+        if (current != null && equalsTrimmedIgnoreCase(forName, current.optString("name", current.optString("Name", "")))) {
             notifyHaulItem(this.user, setupId, haul);
             return;
         }
