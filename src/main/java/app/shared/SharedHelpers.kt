@@ -499,7 +499,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
 
     /** The listMode field of list requests: "catalog", "dynamic" or "full". */
     @JvmStatic
-    fun formatListMode(mode: String): String = mode.trim().lowercase(Locale.ROOT)
+    fun formatListMode(mode: String): String = normalizeType(mode.trim())
 
     /** A text size in sp. */
     @JvmStatic
