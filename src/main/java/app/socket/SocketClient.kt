@@ -223,7 +223,7 @@ class SocketClient(
         logStatus("Force reconnect: $reason")
         socket.disconnect("force_reconnect_$reason")
         // The reopen task runs 3000 ms after the disconnect, on the main looper.
-        mainHandler.postDelayed(TaskRunnable(socket, 9), 3000L)
+        reconnectHandler.postDelayed(TaskRunnable(socket, 9), 3000L)
     }
 
     @Synchronized
@@ -356,7 +356,7 @@ class SocketClient(
         manuallyDisconnected = false
         serverLogout = false
         reconnectHandler.removeCallbacksAndMessages(null)
-        cancelTimeout()
+        if (!sameSession) cancelTimeout()
 
         logStatus(
             "requestSessionLogin prepared user=${this.username} connected=${socket.isConnected()} appInBackground=$appInBackground awaiting=$loginInFlight"
