@@ -480,7 +480,7 @@ class InstanceScreen : LoadCallback {
             val dialogFactory = SolriLinContent(viewModel, dialogActions, fishImg, boxHeight, boxWidth)
             dialog = DialogHost.show(hostActivity, 2131297167, f, dimmed, firstCallback, secondCallback, ContentBlock(-1191260785, dialogFactory, true))
             if (!shownState) {
-                val seenFish = SeenFish.ids
+                SeenFish.ids.add(fishId)
             }
         }
     }
@@ -510,11 +510,14 @@ class InstanceScreen : LoadCallback {
     }
 
     suspend fun runScroll(logic: ScrollLogic, loop: FlingLoop) {
-        // shown marks a running scroll. It is set back to false only when coroutineScope returns
-        // normally.
+        // shown marks a running scroll. It is set back to false when coroutineScope returns or
+        // is cancelled.
         shown = true
-        coroutineScope(ScrollRunner(logic, loop))
-        shown = false
+        try {
+            coroutineScope(ScrollRunner(logic, loop))
+        } finally {
+            shown = false
+        }
     }
 
     constructor(logic: ScrollLogic, config: ScrollConfig, onFling: FlingAction, density: ScreenDensity) {
