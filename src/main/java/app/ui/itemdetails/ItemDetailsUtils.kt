@@ -219,7 +219,7 @@ object ItemDetailsUtils {
                 )
                 addRow(
                     context.getString(R.string.action_label),
-                    AppUtils.getTipName(context, AppUtils.optInt(item, "action", 0)),
+                    AppUtils.getActionName(context, AppUtils.optInt(item, "action", 0)),
                     stats,
                 )
                 // Power is stored in thousandths: 12500 becomes 12.5 in the power_units string,
