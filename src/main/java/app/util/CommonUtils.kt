@@ -134,7 +134,7 @@ abstract class CommonUtils {
         val first = firstBundle.get(key)
         val second = secondBundle.get(key)
         if (first == null || second == null) {
-          return first == null && second == null
+          if (first != null || second != null) return false
         } else if (first is Bundle) {
           if (second !is Bundle || !bundlesEqual(first, second)) {
             return false
