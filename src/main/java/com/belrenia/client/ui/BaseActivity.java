@@ -843,7 +843,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         }
         dismissActiveDialog();
         activeDialog = builder.create();
-        activeDialog.setOnDismissListener(d -> activeDialog = null);
+        activeDialog.setOnDismissListener(d -> { if (activeDialog == d) activeDialog = null; });
         activeDialog.show();
         String messageId = message.optString("messageId", "");
         if (!messageId.isEmpty()) markMessageRead(messageId);
