@@ -700,8 +700,12 @@ class BootstrapActivity : BaseActivity() {
     }
 
     fun openLogin() {
-        // Login opens only after the session gate passes, so a required update blocks it.
-        if (!ensureSessionReady()) return
+        // A required update blocks login; a pending auth handshake does not.
+        checkRequiredUpdate()
+        if (updateRequired) {
+            showUpdateDialog()
+            return
+        }
         if (loginNavigated) return
         loginNavigated = true
         val intent = Intent(this, LoginActivity::class.java)
@@ -980,6 +984,8 @@ class BootstrapActivity : BaseActivity() {
         // Both timeouts are cancelled so they cannot fire while stopped.
         cancelStatusTimeout()
         timeoutHandler.removeCallbacks(authTimeoutTask)
+        // An unfinished handshake is started again on the next start.
+        if (!authReady) authRequested = false
         resetRetry()
     }
 
