@@ -123,7 +123,7 @@ open class FishLexiconActivity : BaseActivity() {
         val filteredFish: ArrayList<FishItem> = this.filteredFish
         updateExpandedSpecies(filteredFish)
         buildRows(filteredFish)
-        app2!!.adController!!.getFishList(0, false)
+        app2?.adController?.getFishList(0, false)
         if (this.app2 != null && app2!!.adController != null) {
             // personalRecordRequested limits the presence request to once per activity instance,
             // even across restarts.
@@ -293,10 +293,11 @@ open class FishLexiconActivity : BaseActivity() {
             if (item.id != showPopulationsFishId) {
                 continue
             }
-            selectedFishName = if (TextUtils.isEmpty(populationsFishName)) item.labelName else populationsFishName
+            val intentName = populationsFishName
             showPopulationsFishId = -1
             populationsFishName = null
             selectFish(item)
+            selectedFishName = if (TextUtils.isEmpty(intentName)) item.labelName else intentName
             return
         }
     }
