@@ -96,7 +96,7 @@ class FishingEventsActivity : BaseActivity() {
      */
     fun showHaulFor(haulId: Long, fallbackHaul: JSONObject?) {
         if (haulId <= 0L) {
-            getString(2131821087)
+            showMessage(getString(2131821087))
             return
         }
         app3?.sessionData?.let { sessionData ->
@@ -123,7 +123,7 @@ class FishingEventsActivity : BaseActivity() {
             return
         }
 
-        getString(2131821087)
+        showMessage(getString(2131821087))
     }
 
     /**
