@@ -247,7 +247,7 @@ class InstancesActivity : BaseActivity(), ViewFinder, TourCallback {
             waterName = AppUtils.getWaterFolderFor(this, details)
         }
         waterName = AppUtils.getWaterFolderName(this, waterName, waterId)
-        val safeWaterName = waterName?.lowercase(Locale.getDefault())?.trim() ?: ""
+        val safeWaterName = waterName?.lowercase(Locale.ROOT)?.trim() ?: ""
         val rawImageUrl = spotInfo.optString("imageUrl", "")
         val imageUrl = SpotImageUrls.resolveImageUrl(
             spotId,
