@@ -239,7 +239,7 @@ class RecordsActivity : BaseActivity() {
 
     fun getFishName(record: JSONObject): String {
         val fishI18Id = JsonUtils.optFirstInt(record, "fishI18Id", 0, "fishI18id", "fishId")
-        val fishId = JsonUtils.optFirstInt(record, "fishI18Id", 0, "fishI18id", "fishId")
+        val fishId = record.optInt("fishId", fishI18Id)
         val fish = if (fishId > 0) app?.sessionData?.findFishById(fishId) else null
         var fishName = if (fish != null && !TextUtils.isEmpty(fish.optString("name", ""))) fish.optString("name", "") else record.optString("fishName", record.optString("fish", record.optString("name", "")))
         fishName = AppUtils.resolveFishImageUrl(this, fishName, fishI18Id)
