@@ -11,10 +11,11 @@ class Topics(val topics: List<TopicInfo>) {
         when {
             this === other -> return true
             other is Topics -> {
-                // Sizes are compared first because the set comparison drops duplicates, so [a, a]
-                // and [a] would otherwise be equal. Order is ignored.
+                // Sizes are compared first, then each topic's count, so [a, a] and [a] differ
+                // and duplicates matter. Order is ignored.
                 if (this.topics.size == other.topics.size) {
-                    return HashSet(this.topics) == HashSet(other.topics)
+                    return this.topics.groupingBy { it }.eachCount() ==
+                        other.topics.groupingBy { it }.eachCount()
                 }
                 return false
             }
@@ -23,7 +24,7 @@ class Topics(val topics: List<TopicInfo>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {
