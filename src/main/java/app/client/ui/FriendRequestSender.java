@@ -1,5 +1,6 @@
 package app.client.ui;
 
+import android.widget.Toast;
 import app.solrilin.JsonUtils;
 import app.lexicon.PanelState;
 import app.socket.SocketClient;
@@ -43,7 +44,7 @@ public final class FriendRequestSender {
         String sessionToken = socketClient.sessionToken;
         String payload = K7.g_2.B0(target).toString();
         JsonUtils.sendWithSocket("targetUserName", f8.k.c(payload), "sendFriendRequest", socketClient);
-        activity.getString(2131821022, target);
+        Toast.makeText(activity, activity.getString(2131821022, target), Toast.LENGTH_SHORT).show();
         PanelState state = activity.state;
         state.getClass();
         // The input is cleared only after the request has been handed to the socket.
