@@ -378,7 +378,7 @@ class TaskRunnable : Runnable {
             }
 
             19 -> {
-                (target as UserRankingActivity).getString(2131821087)
+                (target as UserRankingActivity).let { it.showMessage(it.getString(2131821087)) }
             }
 
             20 -> {

@@ -30,7 +30,7 @@ public final class EventActionRunnable implements Runnable {
                 int NO_ID = FishingEventsActivity.DEFAULT_ID;
                 // Only kind 0 checks item for null.
                 if (item != null) activity.spectate(item);
-                else activity.getString(2131821087);
+                else activity.showMessage(activity.getString(2131821087));
                 return;
             case 1:
                 NO_ID = FishingEventsActivity.DEFAULT_ID;
