@@ -141,6 +141,16 @@ public class InstanceCatchesTest extends AppTest {
     }
 
     @Test
+    public void aBonusItemOrHaulForAPlaceBeforeTheUserIsLoadedIsPassedOver() throws Exception {
+        d.app.sessionData.instance = new JSONObject().put("id", 101);
+        d.app.sessionData.onMessage(new JSONObject().put("object", "bonusItem").put("function", "_newBonusItem")
+                .put("forName", "Anna").put("setupId", 1).put("bonusItem", new JSONObject().put("key", "bonus_hook")));
+        d.app.sessionData.onMessage(new JSONObject().put("object", "haul").put("function", "_possibleNewHaul")
+                .put("forName", "Anna").put("setupId", 1).put("haul", new JSONObject().put("fishId", 7)));
+        assertEquals(null, d.app.sessionData.user);
+    }
+
+    @Test
     public void withoutAdsTheSaleIsPlainAndTheUpgradeCostsMoney() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = false;
         launchAtTheInstance();
