@@ -269,7 +269,6 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
             if (adController != null) {
                 app.fishing.TutorialOverlay.tutorialCounter = 1;
                 app.socket.SocketClient socketClient = (app.socket.SocketClient) adController.payload;
-                String sessionToken = socketClient.sessionToken;
                 app.solrilin.JsonUtils.emit("joinFast", maps.Defaults.EMPTY_MAP, socketClient);
             }
         }

@@ -101,11 +101,9 @@ public final class CacheRefreshTask implements Runnable {
       }
       break;
       case 5: {
-        int pageIndex = FishingEventsActivity.DEFAULT_ID;
       }
       break;
       case 6: {
-        int tabIndex = InstanceActivity.DEFAULT_INDEX;
       }
       break;
       case 7:

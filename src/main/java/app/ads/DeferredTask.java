@@ -154,7 +154,6 @@ public final class DeferredTask implements OnSuccessListener, Task2, ScheduledTa
 
         String integrityToken = typedToken.token();
         SocketClient client = (SocketClient)bridge.payload;
-        String sessionToken = client.sessionToken;
         if (integrityToken == null) {
             integrityToken = "";
         }

@@ -195,7 +195,6 @@ public final class MultiModeCallback implements OnFailureListener, ProductDetail
             default: {
                 InstanceFriendsActivity c = (InstanceFriendsActivity) owner;
                 SocketClient cl = (SocketClient) c.app.adController.payload;
-                String sToken = cl.sessionToken;
 
                 // A null message is sent as an empty string. The local record below still
                 // concatenates the raw value, so its messageId can contain "null".

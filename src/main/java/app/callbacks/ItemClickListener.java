@@ -35,7 +35,6 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
                 BelreniaApp.applyLanguage(activity, ((String[]) obj)[i]);
                 return;
             default:
-                int i2 = FishingEventsActivity.DEFAULT_ID;
                 // The activity must be a FishingEventsActivity. optJSONObject gives null for an
                 // out-of-range or non-object entry.
                 ItemDetailsUtils.showItemDetails((FishingEventsActivity) activity, ((JSONArray) obj).optJSONObject(i));

@@ -94,11 +94,9 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
       if (!TextUtils.isEmpty(itemType) && count > 0 && !TextUtils.isEmpty(itemName)) {
          if (TextUtils.isEmpty(target)) {
             SocketClient client = (SocketClient)activity.app.adController.payload;
-            String sessionToken = client.sessionToken;
             client.sendJson(SharedHelpers.buildUseBonusItemRequest(count, itemType == null ? "" : itemType, itemName == null ? "" : itemName, "").toString());
          } else {
             SocketClient client = (SocketClient)activity.app.adController.payload;
-            String sessionToken = client.sessionToken;
             client.sendJson(SharedHelpers.buildUseBonusItemRequest(count, itemType == null ? "" : itemType, itemName == null ? "" : itemName, target == null ? "" : target).toString());
          }
 
@@ -370,7 +368,6 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
                   if (bridge != null) {
                      String fishingMethod = request.key;
                      SocketClient client = (SocketClient)bridge.payload;
-                     String sessionToken = client.sessionToken;
                      String name = forName == null ? "" : forName;
                      o7.i_2[] fields = new o7.i_2[3];
                      JsonPrimitive nameValue = k.c(name);

@@ -131,7 +131,6 @@ public final class DispatchTask implements Runnable {
         String itemName = (String) this.extra;
         int price = this.number;
         SocketClient session = (SocketClient) activity.app.adController.payload;
-        String accountId = session.sessionToken;
         // A null item key is sent as an empty string.
         JsonUtils.send(
             "itemKey",

@@ -219,7 +219,6 @@ public final class TutorialOverlay {
             return;
         }
         SocketClient socketClient = (SocketClient) app.adController.payload;
-        String token = socketClient.sessionToken;
 
         KeyValue[] fields = new KeyValue[4];
         fields[0] = new KeyValue("journeyKey", BiteSoundKeys.ofString(StringUtils.trim("first_fishing_trip").toString()));

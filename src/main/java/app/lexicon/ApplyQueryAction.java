@@ -30,7 +30,6 @@ public final class ApplyQueryAction implements a_2 {
     public final Object invoke() {
 
         ChoiceOption opt = this.option;
-        int defaultIndex = ComposeComponents.DEFAULT_INDEX;
         W_2 state = queryState;
 
         String optKey = opt.key;

@@ -68,7 +68,6 @@ public final class FishingEventDialogAction implements Function0 {
                             if (activity.myReward != null && activity.myReward.optLong("id") == (Long)pending) {
                                 Long rewardId = (Long)pending;
                                 SocketClient socket = (SocketClient)activity.app3.adController.socket;
-                                String socketId = socket.sessionToken;
                                 JsonUtils.send("rewardId", f8.k.b(rewardId), "claimFishingCompetitionReward", socket);
                                 return Unit.INSTANCE;
                             }

@@ -23,7 +23,6 @@ class FriendActionClick(
                 val action = (owner as ProfileFriendAction).key
                 val sender = screen as FriendRequestSender
                 with(sender.activity) {
-                    val flag = InstanceFriendsActivity.DEFAULT_FLAG
                     // With no app or no controller the click does nothing.
                     val ctrl = app?.adController ?: return@with
                     // Non-positive user ids never reach the controller.

@@ -39,27 +39,22 @@ public final class ProfileTabAction implements Function0 {
                 SupporterGenderSetter presenter = this.presenter;
                 switch (this.kind) {
                     case 0: {
-                        int tabIndex = ProfileActivity.DEFAULT_TAB_INDEX;
                         presenter.activity.selectTab("overview");
                         break;
                     }
                     case 1: {
-                        int tabIndex = ProfileActivity.DEFAULT_TAB_INDEX;
                         presenter.activity.selectTab("settings");
                         break;
                     }
                     case 2: {
-                        int tabIndex = ProfileActivity.DEFAULT_TAB_INDEX;
                         presenter.activity.selectTab("friends");
                         break;
                     }
                     case 3: {
-                        int tabIndex = ProfileActivity.DEFAULT_TAB_INDEX;
                         presenter.activity.selectTab("competitions");
                         break;
                     }
                     case 4: {
-                        int tabIndex = ProfileActivity.DEFAULT_TAB_INDEX;
                         presenter.activity.selectTab("awards");
                         break;
                     }

@@ -99,7 +99,6 @@ public final class InstanceActivityTask implements Runnable {
                 instanceActivity.releaseResources();
                 break;
             case 6:
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 instanceActivity.updateNoticeVisibility();
                 E_2 adapter = instanceActivity.adapter;
                 if (adapter != null) {
@@ -108,10 +107,8 @@ public final class InstanceActivityTask implements Runnable {
                 }
                 break;
             case 7:
-                int i3 = InstanceActivity.DEFAULT_INDEX;
                 break;
             case 8:
-                int i4 = InstanceActivity.DEFAULT_INDEX;
                 instanceActivity.updateRecentHauls(false);
                 break;
             case 9:
@@ -120,15 +117,12 @@ public final class InstanceActivityTask implements Runnable {
                 instanceActivity.routeToUserMenu(instanceActivity.app.sessionData.user);
                 break;
             case 10:
-                int i5 = InstanceActivity.DEFAULT_INDEX;
                 instanceActivity.showMessage2(instanceActivity.getStringSafe(2131821087));
                 break;
             case 11:
-                int i6 = InstanceActivity.DEFAULT_INDEX;
                 instanceActivity.showMessage2(instanceActivity.getStringSafe(2131821087));
                 break;
             default:
-                int i7 = InstanceActivity.DEFAULT_INDEX;
                 ClientStore clientStore = instanceActivity.app.sessionData;
                 instanceActivity.applyInstanceData(clientStore.instance, clientStore.user);
                 break;

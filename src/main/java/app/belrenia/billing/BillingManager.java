@@ -115,7 +115,6 @@ public final class BillingManager implements PurchasesUpdatedListener {
 						String purchaseToken = purchase.getPurchaseToken();
 						Object data = bridge.payload;
 						SocketClient client = (SocketClient) data;
-						String sessionToken = client.sessionToken;
 						KeyValue[] params = new KeyValue[]{new KeyValue("productId", BiteSoundKeys.ofString(StringUtils.trim("belrenia_supporter").toString())),
 								new KeyValue("purchaseToken", BiteSoundKeys.ofString(StringUtils.trim(purchaseToken != null ? purchaseToken : "").toString()))};
 						client.sendJson(SharedHelpers.buildEventRequest("verifyGooglePlayPurchase", JsonMaps.of(params)).toString());

@@ -23,7 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
 				dialog.dismiss();
 				break;
 			default:
-				int defaultIndex = InstanceActivity.DEFAULT_INDEX;
 				dialog.dismiss();
 				break;
 		}

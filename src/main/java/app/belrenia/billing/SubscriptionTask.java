@@ -150,14 +150,12 @@ public final class SubscriptionTask implements Runnable {
 				InstanceActivity instanceActivity = (InstanceActivity) taskData;
 				long targetId = userId;
 				String targetName = (String) taskArg;
-				int defaultIndex = InstanceActivity.DEFAULT_INDEX;
 				// The request is sent only when both app and adController exist; otherwise nothing
 				// happens.
 				if (instanceActivity.app != null) {
 					FishingBridge bridge = instanceActivity.app.adController;
 					if (bridge != null) {
 						SocketClient socketClient = (SocketClient) bridge.payload;
-						String sessionToken = socketClient.sessionToken;
 						JsonUtils.send("targetUserId", BiteSoundKeys.ofLong(targetId), "sendFriendRequest", socketClient);
 						Toast.makeText(instanceActivity, instanceActivity.getString(R.string.done_friend_request, targetName), Toast.LENGTH_SHORT).show();
 					}

@@ -34,7 +34,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 SystemBarsController.showItemListDialog(instanceActivity, localItems);
                 return;
             default:
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 instanceActivity.getClass();
                 SystemBarsController.showItemListDialog(instanceActivity, localItems);
                 return;

@@ -38,7 +38,6 @@ public final class BonusItemTask implements Runnable {
         Object localTarget = target;
         switch (mode) {
             case 0:
-                int i = InstanceActivity.DEFAULT_INDEX;
                 ((InstanceActivity) localTarget).openEquipment(id, (String) localPayload, (String) localExtra, count);
                 return;
             default:
@@ -47,7 +46,6 @@ public final class BonusItemTask implements Runnable {
                 JSONObject bonusItem = ((JSONObject) localPayload).optJSONObject("bonusItem");
 
                 InstanceActivity instanceActivity = fishingSetupAdapter.activity;
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 // fall back to the cached setup entry when the payload carries no bonus item
                 if (bonusItem == null && id > 0 && count > 0) {
                     bonusItem = (JSONObject) instanceActivity.cachedSetups.get(InstanceActivity.buildCacheKey(count, id));

@@ -29,11 +29,9 @@ public final class DeferredReplayCall implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                int i = InstanceActivity.DEFAULT_INDEX;
                 activity.showUserActions(json, id, source, flag);
                 return;
             default:
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 activity.showUserActions(json, id, source, flag);
                 return;
         }

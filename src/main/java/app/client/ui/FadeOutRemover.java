@@ -33,13 +33,11 @@ public final class FadeOutRemover implements Runnable {
         // mode 0 fades the view out, then mode 1 removes it from its parent
         switch (mode) {
             case 0:
-                int i = InstanceActivity.DEFAULT_INDEX;
                 // Waits 1000 ms, fades over 260 ms, then removes the view through a mode 1 task.
                 // The view stays in the layout until it is fully transparent.
                 localView.animate().alpha(0f).setStartDelay(1000).setDuration(260).withEndAction(new FadeOutRemover(localParent, localView)).start();
                 return;
             default:
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 localParent.removeView(localView);
                 return;
         }

@@ -21,7 +21,6 @@ public final class FriendRequestSender {
 
     public final void sendFriendRequest() {
         InstanceFriendsActivity activity = this.activity;
-        int defaultFlag = InstanceFriendsActivity.DEFAULT_FLAG;
         BelreniaApp app = activity.app;
         // Without the app or its controller there is no socket, so the request is dropped without
         // feedback.
@@ -41,7 +40,6 @@ public final class FriendRequestSender {
             return;
         }
         SocketClient socketClient = (SocketClient) activity.app.adController.socketClient;
-        String sessionToken = socketClient.sessionToken;
         String payload = K7.g_2.B0(target).toString();
         JsonUtils.sendWithSocket("targetUserName", f8.k.c(payload), "sendFriendRequest", socketClient);
         Toast.makeText(activity, activity.getString(2131821022, target), Toast.LENGTH_SHORT).show();

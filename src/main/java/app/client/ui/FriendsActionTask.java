@@ -32,14 +32,12 @@ public final class FriendsActionTask implements Runnable {
                 userId = this.userName;
                 JSONObject userData = this.payload;
                 InstanceFriendsActivity activity = this.force;
-                int defaultFlag = InstanceFriendsActivity.DEFAULT_FLAG;
                 activity.showFriendProfile(userId, userData);
                 break;
             default:
                 userId = this.userName;
                 JSONObject userData2 = this.payload;
                 InstanceFriendsActivity activity2 = this.force;
-                int defaultFlag2 = InstanceFriendsActivity.DEFAULT_FLAG;
                 activity2.showFriendProfile(userId, userData2);
                 break;
         }

@@ -55,7 +55,6 @@ public final class HaulActionCallback implements StringCallback {
         switch (this.mode) {
             case 0:
                 InstanceActivity host = (InstanceActivity) obj3;
-                int defaultIndex = InstanceActivity.DEFAULT_INDEX;
                 host.getClass();
                 String str = (String) obj2;
                 // Instance broadcasts go out regardless of timestamp. Every other channel needs

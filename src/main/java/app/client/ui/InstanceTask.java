@@ -41,14 +41,12 @@ public final class InstanceTask implements Runnable {
                 String str = this.text;
                 // Mode 0 highlights one past position. Example: position 2 highlights 3.
                 int i = this.position + 1;
-                int defaultIndex = InstanceActivity.DEFAULT_INDEX;
                 host.highlightTarget(i, str);
                 break;
             case 1:
                 InstanceActivity host2 = this.activity;
                 String message = this.text;
                 int position = this.position;
-                int defaultIndex2 = InstanceActivity.DEFAULT_INDEX;
                 // Skipped once the activity is finishing or destroyed, so no UI is updated after
                 // teardown.
                 if (!host2.isFinishing() && !host2.isDestroyed()) {
@@ -72,9 +70,7 @@ public final class InstanceTask implements Runnable {
                 BaseActivity host3 = this.activity;
                 String message2 = this.text;
                 int position2 = this.position;
-                int defaultIndex3 = InstanceActivity.DEFAULT_INDEX;
                 SocketClient socketClient = (SocketClient) host3.app.adController.target;
-                String sessionToken = socketClient.sessionToken;
                 // A null message is sent as an empty name.
                 String str2 = message2 == null ? "" : message2;
                 // Other modes ask the server to repair the rod in setup slot position.

@@ -25,7 +25,6 @@ public final class InstancesLoadTask implements Runnable {
             case 0:
                 JSONObject profile = this.payload;
                 InstancesActivity host = this.activity;
-                int defaultFlag = InstancesActivity.DEFAULT_FLAG;
                 host.getClass();
                 // Accepts id, or userId if id is absent. A missing or non-positive value means
                 // nothing happens.
@@ -41,7 +40,6 @@ public final class InstancesLoadTask implements Runnable {
             default:
                 JSONObject instance = this.payload;
                 InstancesActivity host2 = this.activity;
-                int defaultFlag2 = InstancesActivity.DEFAULT_FLAG;
                 host2.getClass();
                 // Several instance frames follow one join: only the first, while this screen is
                 // still in front, opens the Instance screen (onResume sets resumed again).

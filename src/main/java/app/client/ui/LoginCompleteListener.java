@@ -73,7 +73,6 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
         switch (this.mode) {
             case 0:
                 LoginActivity activity = (LoginActivity) lockedView;
-                int defaultFlag = LoginActivity.DEFAULT_FLAG;
                 // The result is acted on only while requestId is still pending. Otherwise it is
                 // dropped without any UI change.
                 if (activity.isPendingRequest(requestId)) {
@@ -100,7 +99,6 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
                 break;
             default:
                 LoginActivity activity2 = (LoginActivity) lockedView;
-                int defaultFlag2 = LoginActivity.DEFAULT_FLAG;
                 if (activity2.isPendingRequest(requestId)) {
                     if (task.isSuccessful()) {
                         X5.l_2 fromGoogle2 = (X5.l_2) inputToLock;

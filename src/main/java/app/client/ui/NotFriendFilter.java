@@ -16,7 +16,6 @@ public final class NotFriendFilter implements Predicate {
     @Override
     public final boolean test(Object s) {
         String pid = (String) s;
-        int defaultIndex = InstanceActivity.DEFAULT_INDEX;
         // Keeps names that are not in excludedNames. A null name passes unless the set contains
         // null.
         return !excludedNames.contains(pid);

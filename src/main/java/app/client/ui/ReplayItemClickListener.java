@@ -36,7 +36,6 @@ public final class ReplayItemClickListener implements AdapterView.OnItemClickLis
                     activity.emptyView.setText(2131822014);
 
                     SocketClient socketClient = (SocketClient) activity.app.adController.payload;
-                    String sessionToken = socketClient.sessionToken;
 
                     JsonUtils.sendRequest("replayId", BiteSoundKeys.wrapString(replayId), "getSpectatorReplay", socketClient);
 

@@ -29,7 +29,6 @@ public final class SetupActionTask implements Runnable {
         // mode 0 asks for confirmation, any other mode sends the drop request
         switch (mode) {
             case 0:
-                int i = InstanceActivity.DEFAULT_INDEX;
                 InstanceActivity instanceActivity = activity;
                 String dropSetupItemHintTitle = instanceActivity.getString(2131820789);
                 String dropSetupItemHintTitle2 = instanceActivity.getString(2131820788);
@@ -44,7 +43,6 @@ public final class SetupActionTask implements Runnable {
                 return;
             default:
                 InstanceActivity activity = this.activity;
-                int i2 = InstanceActivity.DEFAULT_INDEX;
                 // A null name is sent as an empty string; setupId and type are sent as given.
                 String safeName = forName == null ? "" : forName;
 

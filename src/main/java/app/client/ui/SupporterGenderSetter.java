@@ -37,7 +37,6 @@ public final class SupporterGenderSetter {
     public final void setSupporterGender(String newGender) {
         JSONObject user;
         ProfileActivity activity = this.activity;
-        int i = ProfileActivity.DEFAULT_TAB_INDEX;
         BelreniaApp belreniaApp = activity.app;
 
         if (belreniaApp != null) {
@@ -64,7 +63,6 @@ public final class SupporterGenderSetter {
                 if (belreniaApp2 != null && belreniaApp2.adController != null) {
 
                     SocketClient socketClient = (SocketClient) activity.app.adController.payload;
-                    String sessionToken = socketClient.sessionToken;
 
                     JsonUtils.sendRequest("supporterGender", BiteSoundKeys.wrapString(newGender), "setSupporterGender", socketClient);
 

@@ -417,7 +417,6 @@ class EquipmentActivity : BaseActivity(), TourCallback {
      */
     fun attachAndFinish(itemKey: String?, item: JSONObject?) {
         val socket: SocketClient = app.socketClient
-        val token = socket.sessionToken
         val envelope = SharedHelpers.buildEventRequest(
             "attachItem",
             mapOf(
