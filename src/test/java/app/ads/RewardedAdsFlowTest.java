@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** Issue 18: the integrity gate at login, the two rewarded ads and consent, from the app's start. */
+/** The integrity gate at login, the two rewarded ads and consent, from the app's start. */
 public class RewardedAdsFlowTest extends AppTest {
     @Before
     public void start() throws Exception {

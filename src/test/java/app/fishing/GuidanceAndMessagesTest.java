@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import support.AppTest;
 
-/** Issue 20: the onboarding tutorial, the help tour, the rating prompt and the app messages. */
+/** The onboarding tutorial, the help tour, the rating prompt and the app messages. */
 public class GuidanceAndMessagesTest extends AppTest {
     @Before
     public void start() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** Issue 3: the socket, the session store and the debug log screen against the server stand-in. */
+/** The socket, the session store and the debug log screen against the server stand-in. */
 public class SocketSessionTest extends AppTest {
     final List<JSONObject> users = new ArrayList<>();
     final List<String> errors = new ArrayList<>();

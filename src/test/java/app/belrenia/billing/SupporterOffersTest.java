@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Issue 17: the supporter offers from the Profile screen against the store stand-in (unpaid). */
+/** The supporter offers from the Profile screen against the store stand-in (unpaid). */
 public class SupporterOffersTest extends AppTest {
     @After
     public void stop() throws Exception {

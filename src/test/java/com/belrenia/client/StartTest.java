@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** Issue 4: the start from BelreniaApp and the launcher, routed by the server stand-in's answers. */
+/** The start from BelreniaApp and the launcher, routed by the server stand-in's answers. */
 public class StartTest extends AppTest {
     @Test
     public void withoutStoredTokenTheStartEndsOnLogin() throws Exception {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import support.AppDriver;
 
 /**
- * Issue 19: push messages reaching the service show their notification or in-app result; a haul
+ * Push messages reaching the service show their notification or in-app result; a haul
  * celebrates once; a new token reaches the server and resyncs the topics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Issue 14: the fishing events screen against the stand-in's competition. */
+/** The fishing events screen against the stand-in's competition. */
 public class FishingEventsTest extends AppTest {
     void openEvents(String name, String token) throws Exception {
         d.storeSession(name, token).launch();

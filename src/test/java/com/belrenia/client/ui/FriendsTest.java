@@ -21,7 +21,7 @@ import app.net.ServerConfig;
 import support.AppDriver;
 import support.AppTest;
 
-/** Issue 11: the friends screen and the profile dialog, with a second user on its own connection. */
+/** The friends screen and the profile dialog, with a second user on its own connection. */
 public class FriendsTest extends AppTest {
     WebSocketClient other;
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import support.AppTest;
 
-/** Issue 10: what follows a catch on the Instance screen (haul, reactions, bonus item, result dialog) and replays. */
+/** What follows a catch on the Instance screen (haul, reactions, bonus item, result dialog) and replays. */
 public class InstanceCatchesTest extends AppTest {
     @Before
     public void start() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Issue 9: the Instance screen against the game-server stand-in: setup cards, their actions, the screen buttons. */
+/** The Instance screen against the game-server stand-in: setup cards, their actions, the screen buttons. */
 public class InstanceScenarioTest extends AppTest {
     @Before
     public void start() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Issue 6: the Login screen from a start without a stored session. */
+/** The Login screen from a start without a stored session. */
 public class LoginTest extends AppTest {
     @Before
     public void start() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import support.AppTest;
 
-/** Issue 12: the Profile screen, its tabs, supporter gender, tutorial, settings and account. */
+/** The Profile screen, its tabs, supporter gender, tutorial, settings and account. */
 public class ProfileTest extends AppTest {
     JSONObject user(long id) {
         return d.server.world.users.get(id);

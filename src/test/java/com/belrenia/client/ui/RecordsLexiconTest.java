@@ -12,7 +12,7 @@ import org.junit.Test;
 import support.AppDriver;
 import support.AppTest;
 
-/** Issue 13: records by mode, scope, filter and page; the fish lexicon; item details. */
+/** Records by mode, scope, filter and page; the fish lexicon; item details. */
 public class RecordsLexiconTest extends AppTest {
     @Before
     public void start() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** Issue 15: buying in the shop and the item actions of the equipment screen. */
+/** Buying in the shop and the item actions of the equipment screen. */
 public class ShopEquipmentTest extends AppTest {
     void login(String name, String token) throws Exception {
         d.storeSession(name, token).launch();

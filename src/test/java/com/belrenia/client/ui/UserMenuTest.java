@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** Issue 7: the User menu after a stored-session start. */
+/** The User menu after a stored-session start. */
 public class UserMenuTest extends AppTest {
     /** The screen a button starts, taken before the driver opens it. */
     String opens(int id) throws Exception {

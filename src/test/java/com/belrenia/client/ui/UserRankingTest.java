@@ -12,7 +12,7 @@ import org.junit.Test;
 import support.AppDriver;
 import support.AppTest;
 
-/** Issue 16: the user ranking in score order, paged by 20, searched by name, "My rank". */
+/** The user ranking in score order, paged by 20, searched by name, "My rank". */
 public class UserRankingTest extends AppTest {
     void openRanking(String name, String token) throws Exception {
         d.storeSession(name, token).launch();

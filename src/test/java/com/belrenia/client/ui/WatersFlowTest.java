@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Issue 8: from the User screen to the waters, a spot, its instances and a joined place. */
+/** From the User screen to the waters, a spot, its instances and a joined place. */
 public class WatersFlowTest extends AppTest {
     @Before
     public void start() throws Exception {
