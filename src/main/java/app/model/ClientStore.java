@@ -149,7 +149,7 @@ public final class ClientStore {
 
     public boolean waterListLoaded;
     public boolean waterListStale;
-    public boolean fishListIncomplete;
+    public boolean fullFishListLoaded;
     public boolean itemListLoaded;
     public boolean shopItemsStale;
     /**
@@ -186,7 +186,7 @@ public final class ClientStore {
         this.presence = null;
         this.waterListLoaded = false;
         this.waterListStale = false;
-        this.fishListIncomplete = false;
+        this.fullFishListLoaded = false;
         this.spotListLoaded.clear();
         this.spotListStale.clear();
         this.itemListLoaded = false;
@@ -905,9 +905,9 @@ public final class ClientStore {
                     updatedFishes = arr;
                 }
                 this.fishes = updatedFishes;
-                // fishListIncomplete is set by a multi-fish list without fishId and is cleared
+                // fullFishListLoaded is set by a multi-fish list without fishId and is cleared
                 // only by reset.
-                if (requestedFishId <= 0 && arr.length() > 1) this.fishListIncomplete = true;
+                if (requestedFishId <= 0 && arr.length() > 1) this.fullFishListLoaded = true;
                 for (ConnectionListener l : new ArrayList<>(this.listeners)) l.onFishList(this.fishes);
             }
             return;

@@ -134,7 +134,7 @@ class RecordsActivity : BaseActivity() {
         val adapter = app?.adController
         val currentSessionData = app?.sessionData ?: return
         val fishes = currentSessionData.fishes
-        if (fishes == null || fishes.length() == 0 || !currentSessionData.fishListIncomplete) adapter?.getFishList(0, false)
+        if (fishes == null || fishes.length() == 0 || !currentSessionData.fullFishListLoaded) adapter?.getFishList(0, false)
         val waters = currentSessionData.waters
         if (waters == null || waters.length() == 0 || currentSessionData.waterListStale) adapter?.getWaterList(0L, 0, false, false, false, "catalog")
     }
