@@ -470,7 +470,7 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
             ErrorSink messageDisplay = activity.messageDisplay;
             if (!successful) {
                messageDisplay.showText(AppUtils.describeError(activity, task.getException(), 2131821537));
-               activity.setLoading(true);
+               activity.setFormEnabled(true);
             } else {
                messageDisplay.showText(activity.getString(2131821508));
                l_2 user = (l_2)payloadValue;

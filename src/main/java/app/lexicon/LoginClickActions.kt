@@ -70,7 +70,7 @@ class LoginClickActions(
 
                 TextUtils.isEmpty(password) -> activity.setFieldError(activity.passwordField, 2131821494)
                 else -> {
-                    activity.setLoading(false)
+                    activity.setFormEnabled(false)
                     activity.messageDisplay.report(activity.getString(2131821437))
                     val auth = activity.auth
                     com.google.android.gms.common.internal.I_2.f(emailText)
@@ -93,7 +93,7 @@ class LoginClickActions(
             )
             return
         }
-        activity.setLoading(false)
+        activity.setFormEnabled(false)
         activity.messageDisplay.report(activity.getString(2131821496))
         val auth = activity.auth
         com.google.android.gms.common.internal.I_2.f(emailText)

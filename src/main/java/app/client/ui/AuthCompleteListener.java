@@ -42,6 +42,6 @@ public final class AuthCompleteListener implements OnCompleteListener {
         activity.passwordField.setError(message);
         activity.messageDisplay.report(message);
         activity.cancelEmailTimeout();
-        activity.setLoading(true);
+        activity.setFormEnabled(true);
     }
 }

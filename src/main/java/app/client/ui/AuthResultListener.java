@@ -28,7 +28,7 @@ public final class AuthResultListener implements OnCompleteListener {
             String message = AppUtils.describeError(a, task.getException(), 2131821537);
             a.messageDisplay.report(message);
             a.cancelEmailTimeout();
-            a.setLoading(true);
+            a.setFormEnabled(true);
             return;
         }
         switch (kind) {
@@ -43,7 +43,7 @@ public final class AuthResultListener implements OnCompleteListener {
             }
             default:
                 a.messageDisplay.report(a.getString(com.belrenia.client.R.string.login_email_link_sent));
-                a.setLoading(true);
+                a.setFormEnabled(true);
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class ItemClickLambda implements OnCompleteListener {
             String message = AppUtils.describeError(activity, task.getException(), 2131821537);
             activity.messageDisplay.report(message);
             activity.cancelEmailTimeout();
-            activity.setLoading(true);
+            activity.setFormEnabled(true);
             return;
         }
         String name = username == null ? "" : username.trim();

@@ -92,7 +92,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
                         String human = AppUtils.describeError(activity, task.getException(), 2131821537);
                         activity.messageDisplay.report(human);
                         activity.cancelEmailTimeout();
-                        activity.setLoading(true);
+                        activity.setFormEnabled(true);
                         break;
                     }
                 }
@@ -112,7 +112,7 @@ public final class LoginCompleteListener implements OnCompleteListener, StringCa
                         String human2 = AppUtils.describeError(activity2, task.getException(), 2131821537);
                         activity2.messageDisplay.report(human2);
                         activity2.cancelEmailTimeout();
-                        activity2.setLoading(true);
+                        activity2.setFormEnabled(true);
                         break;
                     }
                 }

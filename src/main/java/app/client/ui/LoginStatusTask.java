@@ -39,7 +39,7 @@ public final class LoginStatusTask implements Runnable {
                 // Appends ": msg" only for non-empty text; null or "" shows the plain status.
                 String fv = msg != null && !msg.isEmpty() ? sk + ": " + msg : sk;
                 activity.messageDisplay.report(fv);
-                activity.setLoading(true);
+                activity.setFormEnabled(true);
                 break;
             }
             case 1: {
@@ -60,7 +60,7 @@ public final class LoginStatusTask implements Runnable {
                     activity.usernameField.setError(userMessage);
                 }
                 activity.messageDisplay.report(userMessage);
-                activity.setLoading(true);
+                activity.setFormEnabled(true);
                 break;
             }
             default: {

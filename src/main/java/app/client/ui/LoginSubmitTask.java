@@ -83,7 +83,7 @@ public final class LoginSubmitTask implements Runnable {
             }
             a.usernameField.setError(msg);
             a.messageDisplay.report(msg);
-            a.setLoading(true);
+            a.setFormEnabled(true);
             return;
         }
 
@@ -94,7 +94,7 @@ public final class LoginSubmitTask implements Runnable {
             && !TextUtils.isEmpty(a.pendingPassword);
         if (!hasPending) {
             a.messageDisplay.report(a.getString(R.string.status_firebase_sign_in_error));
-            a.setLoading(true);
+            a.setFormEnabled(true);
             return;
         }
         a.messageDisplay.report(a.getString(R.string.status_firebase_sign_in));

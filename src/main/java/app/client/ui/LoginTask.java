@@ -35,7 +35,7 @@ public final class LoginTask implements Runnable {
                     host2.attemptCount++;
                     String msg = host2.getString(2131821509);
                     host2.messageDisplay.report(msg);
-                    host2.setLoading(true);
+                    host2.setFormEnabled(true);
                     host2.getString(2131821509);
                     break;
                 }

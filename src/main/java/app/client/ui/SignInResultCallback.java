@@ -71,6 +71,6 @@ public final class SignInResultCallback implements OnCompleteListener, f.b_2 {
         String message = AppUtils.describeError(activity, task.getException(), 2131821537);
         activity.messageDisplay.report(message);
         activity.cancelEmailTimeout();
-        activity.setLoading(true);
+        activity.setFormEnabled(true);
     }
 }

@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity() {
         }
         usernameField.setError(error)
         messageDisplay.report(error)
-        setLoading(true)
+        setFormEnabled(true)
     }
 
     /**
@@ -187,7 +187,7 @@ class LoginActivity : BaseActivity() {
             pendingPassword = null
             awaitingResponse = true
             pendingAction = 3
-            setLoading(false)
+            setFormEnabled(false)
             messageDisplay.report(getString(R.string.status_connecting))
             app.socketClient.checkUsername(username)
             // Cleared before posting so repeated submits leave a single 6 s timeout, not a stack
@@ -228,7 +228,7 @@ class LoginActivity : BaseActivity() {
             pendingPassword = password
             awaitingResponse = true
             pendingAction = 2
-            setLoading(false)
+            setFormEnabled(false)
             messageDisplay.report(getString(R.string.status_connecting))
             app.socketClient.checkUsername(username)
             cancelAuthTimeout()
@@ -267,7 +267,7 @@ class LoginActivity : BaseActivity() {
         // Captured before the asynchronous call so the completion listener can be matched to this
         // attempt by isPendingRequest; attemptCount may have moved on by the time it fires.
         val attemptId = attemptCount
-        setLoading(false)
+        setFormEnabled(false)
         messageDisplay.report(getString(R.string.status_sending_login))
         // Email/password sign-in request against Firebase
         val firebaseAuth = auth
@@ -295,12 +295,12 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * The argument is the inverse of isBusy: setLoading(false) marks a request as running and
-     * makes submitForm return early, while setLoading(true) releases the form again.
+     * The argument is the inverse of isBusy: setFormEnabled(false) marks a request as running and
+     * makes submitForm return early, while setFormEnabled(true) releases the form again.
      */
-    fun setLoading(loading: Boolean) {
-        isBusy = !loading
-        formState.loading = loading
+    fun setFormEnabled(enabled: Boolean) {
+        isBusy = !enabled
+        formState.loading = enabled
         formState.busy = isBusy
         updateSubmitButton()
     }
