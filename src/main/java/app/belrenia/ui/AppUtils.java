@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composer;
 import app.ads.InitTask;
 import app.model.ClientStore;
 import app.shared.RecordTopicSync;
+import app.ui.Formats;
 import app.ui.ProbabilityEntry;
 
 import com.belrenia.client.BelreniaApp;
@@ -1023,12 +1024,12 @@ public abstract class AppUtils {
         return new LayerDrawable(new Drawable[]{frame, new InsetDrawable(drawable, inset)});
     }
 
-    /** The height that keeps the image ratio at the target width, plus the gaps above and below. */
-    public static int computeImageHeight(ImageView imageView, int targetWidth, int imageWidth, int imageHeight, int gapStart, int gapEnd) {
-        if (targetWidth <= 0 || imageWidth <= 0 || imageHeight <= 0) {
+    /** The fish picture's height at the target width, as in the catch result dialog. */
+    public static int computeImageHeight(ImageView imageView, int targetWidth, int size, int maxSize, int weight, int maxWeight) {
+        if (targetWidth <= 0) {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        return Math.round(targetWidth * (imageHeight / (float) imageWidth)) + Math.max(0, gapStart) + Math.max(0, gapEnd);
+        return Formats.imageHeight(imageView, targetWidth, size, maxSize, weight, maxWeight);
     }
 
     /** A stable colour per player, so tents and rods of one player match. */
