@@ -1,6 +1,5 @@
 package app.haul.ui;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -12,25 +11,25 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sizes the image once the list load arrives. Only onList acts.
+ * Sizes the image once the fish list arrives. Only onFishList acts.
  */
 public final class ItemLoadCallback implements ConnectionListener {
     public final ImageView image;
     public final BelreniaApp app;
-    public final int position;
-    public final int width;
-    public final int height;
+    public final int fishId;
+    public final int size;
+    public final int weight;
     public final FrameLayout container;
     public final HaulInfoDialog owner;
 
-    public ItemLoadCallback(HaulInfoDialog owner, BelreniaApp app, int position, ImageView image, FrameLayout container, int width, int height) {
+    public ItemLoadCallback(HaulInfoDialog owner, BelreniaApp app, int fishId, ImageView image, FrameLayout container, int size, int weight) {
         this.owner = owner;
         this.app = app;
-        this.position = position;
+        this.fishId = fishId;
         this.image = image;
         this.container = container;
-        this.width = width;
-        this.height = height;
+        this.size = size;
+        this.weight = weight;
     }
 
     public void onData(JSONObject data) {
@@ -38,21 +37,19 @@ public final class ItemLoadCallback implements ConnectionListener {
 
     @Override
     public void onFishList(JSONArray array) {
-        JSONObject item = app.sessionData.findFishById(position);
-        // With no item at the position, nothing happens and the load is left running.
+        JSONObject item = app.sessionData.findFishById(fishId);
+        // With no such fish in the list, nothing happens and the load is left running.
         if (item == null) return;
-        int gapStart = item.optInt("size", 0);
-        int gapEnd = item.optInt("weight", 0);
+        int maxSize = item.optInt("size", 0);
+        int maxWeight = item.optInt("weight", 0);
         // A non-positive size stops the load without sizing the image.
-        if (gapStart <= 0) {
+        if (maxSize <= 0) {
             owner.cancelImageLoad();
             return;
         }
         // Sizing is posted only while the dialog is showing, but the load is cancelled either way.
         if (owner.dialog != null && owner.dialog.isShowing()) {
-            ImageView iv = image;
-            View av = container;
-            av.post(new ImageSizer(owner, width, gapStart, iv, height, gapEnd, av));
+            container.post(new ImageSizer(owner, size, maxSize, image, weight, maxWeight, container));
         }
         owner.cancelImageLoad();
     }

@@ -9,26 +9,26 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Sizes the haul dialog's fish picture once it has loaded, against the species' largest size and
- * weight (the fish at position, or later from the fish list). A failed load leaves the picture
+ * weight (the species in the fish list now, or later from the fish list). A failed load leaves the picture
  * hidden.
  */
 public final class MeasureLoadCallback implements RequestListener {
     public final HaulInfoDialog owner;
     public final BelreniaApp app;
-    public final int position;
+    public final int fishId;
     public final ImageView imageView;
     public final FrameLayout container;
-    public final int width;
-    public final int height;
+    public final int size;
+    public final int weight;
 
-    public MeasureLoadCallback(HaulInfoDialog owner, BelreniaApp app, int position, ImageView imageView, FrameLayout container, int width, int height) {
+    public MeasureLoadCallback(HaulInfoDialog owner, BelreniaApp app, int fishId, ImageView imageView, FrameLayout container, int size, int weight) {
         this.owner = owner;
         this.app = app;
-        this.position = position;
+        this.fishId = fishId;
         this.imageView = imageView;
         this.container = container;
-        this.width = width;
-        this.height = height;
+        this.size = size;
+        this.weight = weight;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class MeasureLoadCallback implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, Object dataSource, boolean isFirstResource) {
-        if (app != null && app.sessionData != null && app.sessionData.findFishById(position) != null) {
-            new ImageLoadTask(owner, app, position, imageView, container, width, height).run();
+        if (app != null && app.sessionData != null && app.sessionData.findFishById(fishId) != null) {
+            new ImageLoadTask(owner, app, fishId, imageView, container, size, weight).run();
         }
         // The picture itself is still set by the loader.
         return false;
