@@ -151,6 +151,19 @@ public class InstanceCatchesTest extends AppTest {
     }
 
     @Test
+    public void aRecordOfAStoredHaulTakesItsPlaceWithTheNewerValues() throws Exception {
+        d.app.sessionData.handleHaul(new JSONObject().put("object", "haul").put("function", "_haulInfo")
+                .put("haul", new JSONObject().put("haulId", 5).put("weight", 100).put("bait", "corn")));
+        d.app.sessionData.handleHaul(new JSONObject().put("object", "haul").put("function", "_haulInfo").put("type", "FishRecord")
+                .put("haul", new JSONObject().put("haulId", 5).put("weight", 120)));
+        assertEquals(1, d.app.sessionData.recentHauls.size());
+        JSONObject stored = d.app.sessionData.recentHauls.peekLast();
+        assertEquals("FishRecord", stored.optString("type"));
+        assertEquals(120, stored.getJSONObject("haul").optInt("weight"));
+        assertEquals("corn", stored.getJSONObject("haul").optString("bait"));
+    }
+
+    @Test
     public void withoutAdsTheSaleIsPlainAndTheUpgradeCostsMoney() throws Exception {
         StandardIntegrityManager.deviceMeetsIntegrity = false;
         launchAtTheInstance();

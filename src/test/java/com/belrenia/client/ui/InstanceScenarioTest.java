@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import app.client.ui.WeatherCondition;
 
@@ -63,6 +67,21 @@ public class InstanceScenarioTest extends AppTest {
     void back() throws Exception {
         d.screen().finish();
         assertTrue(d.describe(), d.waitForScreen(InstanceActivity.class));
+    }
+
+    /** The switch in the row that shows this label, or null. */
+    static Switch switchBeside(View v, String label) {
+        if (!(v instanceof ViewGroup)) return null;
+        ViewGroup row = (ViewGroup) v;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof TextView && label.equals(((TextView) child).getText().toString())) {
+                for (int j = 0; j < row.getChildCount(); j++) if (row.getChildAt(j) instanceof Switch) return (Switch) row.getChildAt(j);
+            }
+            Switch found = switchBeside(child, label);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     long instanceScreens() {
@@ -201,6 +220,20 @@ public class InstanceScenarioTest extends AppTest {
         assertTrue(d.describe(), d.waitFor(() -> d.server.world.users.get(1L).optJSONArray("favoriteSpots").length() == 0, 30_000));
         d.click("Spots");
         assertTrue(d.describe(), d.waitForScreen(SpotsActivity.class));
+    }
+
+    @Test
+    public void theTentSheetShowsAndSavesWhetherFishingToursAreAllowed() throws Exception {
+        seat(1, 101, 1);
+        launch("Anna");
+        clickCard(0, R.id.battleLureButton);
+        Switch tours = switchBeside(d.dialogs().get(d.dialogs().size() - 1).getWindow().getDecorView(), "Allow fishing tours");
+        assertTrue(d.describe(), tours != null && tours.isChecked());
+        tours.performClick();
+        d.settle();
+        d.click("Open the place");
+        JSONObject tent = d.server.world.instances.get(101).getJSONObject("tentSession");
+        assertTrue(d.describe(), d.waitFor(() -> tent.optBoolean("active") && !tent.optBoolean("allowFishingTour"), 30_000));
     }
 
     @Test
