@@ -2,7 +2,9 @@ package app.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.belrenia.ui.AppUtils;
@@ -12,6 +14,7 @@ import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.MainActivity;
 import com.belrenia.client.R;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -110,6 +113,20 @@ public class ScriptedSocketSessionTest extends ScriptedServerTest {
         String last = server.received.get(server.received.size() - 1);
         assertTrue(last, last.contains("\"sessionToken\":\"sess-good\""));
         app.socketClient.disconnect();
+    }
+
+    @Test
+    public void aLogoutRightAfterAForcedReconnectStaysDisconnected() throws Exception {
+        BelreniaApp app = app();
+        app.sessionData.setUserName("Angler");
+        app.socketClient.requestSessionLogin("Angler", "good");
+        waitUntil("the logged-in user", 10000, () -> app.sessionData.user != null);
+        app.socketClient.forceReconnect("test");
+        app.socketClient.logout();
+        int connections = server.connections.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(1500);
+        assertEquals(connections, server.connections.get());
     }
 
     @Test
