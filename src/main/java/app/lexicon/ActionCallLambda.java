@@ -23,7 +23,7 @@ public final class ActionCallLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {
-		Object out = o7.x_2.a;
+		Object out = kotlin.Unit.INSTANCE;
 		boolean en = this.enabled;
 		boolean vis = this.visible;
 		C7.a_2 cb = this.onClick;

@@ -50,6 +50,6 @@ public final class ActionLambda implements C7.e_2 {
                 ProfileScreens.SectionTitle(key, composer2, r5);
                 break;
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

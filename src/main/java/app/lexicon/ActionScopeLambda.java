@@ -41,6 +41,6 @@ public final class ActionScopeLambda implements C7.e_2 {
                 RecordScreensKt.PagerBar(this.owner, this.client, this.sink, composer2, r2);
                 break;
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

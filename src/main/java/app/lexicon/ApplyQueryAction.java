@@ -6,7 +6,7 @@ import C7.c_2;
 
 import V.W_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 public final class ApplyQueryAction implements a_2 {
 
@@ -38,6 +38,6 @@ public final class ApplyQueryAction implements a_2 {
             c_2 cb = callback;
             cb.invoke(optKey);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

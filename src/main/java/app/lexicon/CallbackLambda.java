@@ -19,11 +19,11 @@ public final class CallbackLambda implements C7.a_2 {
                 // holder.key is read when the callback runs, not when the lambda is built. Both
                 // arities behave alike.
                 this.callback.invoke(this.holder.key);
-                return o7.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.callback.invoke(this.holder.key);
-                return o7.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

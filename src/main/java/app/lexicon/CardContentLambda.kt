@@ -134,6 +134,6 @@ class CardContentLambda(
                 }
             }
         }
-        return o7.x_2.a
+        return Unit
     }
 }

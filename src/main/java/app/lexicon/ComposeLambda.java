@@ -130,6 +130,6 @@ public final class ComposeLambda implements C7.e_2 {
                 break;
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ContentLambda implements C7.e_2 {
                 if ((bits & 3) == 2) {
                     if (composer2.B()) {
                         composer2.R();
-                        return o7.x_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 d0.c_2 cb = app.lexicon.ComposableCache.cachedLambda1;
@@ -49,10 +49,10 @@ public final class ContentLambda implements C7.e_2 {
                     break;
                 } else {
                     composer3.R();
-                    return o7.x_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

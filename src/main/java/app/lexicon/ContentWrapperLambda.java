@@ -26,7 +26,7 @@ public final class ContentWrapperLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-		Object out = o7.x_2.a;
+		Object out = kotlin.Unit.INSTANCE;
 		C7.e_2 content = this.value;
 		int padding = this.padding;
 		int i = this.flags;

@@ -6,7 +6,7 @@ import d0.c_2;
 
 import V.o_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 shows labelText and any other kind shows countValue. Both go through cachedLambda51 with
@@ -62,6 +62,6 @@ public final class CountLabelBlock implements e_2 {
                     ComposableCache.cachedLambda51.e(value, 56, composer, 48);
                 }
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import C7.e_2;
 
 import f0.t_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Sends scaled counts to onUpdate for each row, then calls onChanged at most once.
@@ -65,6 +65,6 @@ public final class CountUpdateAction implements a_2 {
         if (v != 0) {
             onChanged.invoke();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

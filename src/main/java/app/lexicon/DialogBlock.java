@@ -16,7 +16,7 @@ import V.Q_2;
 
 import V.k;
 
-import o7.x_2;
+import kotlin.Unit;
 
 import app.sequence.ThunkAction;
 
@@ -71,7 +71,7 @@ public final class DialogBlock implements e_2 {
                     Integer flags = 0;
                     content.invoke(thunk, composer, flags);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 o_2 composer = (o_2) p1;
@@ -83,7 +83,7 @@ public final class DialogBlock implements e_2 {
                     // Wraps a kind-0 block for the same content and dialog.
                     DialogSurface.Content(h_2.d(-895618762, new DialogBlock(content, dialog, 0), composer), composer, 6);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,7 +29,7 @@ public final class DialogLambda2 implements C7.e_2 {
                 if ((bits & 3) == 2) {
                     if (composer2.B()) {
                         composer2.R();
-                        return o7.x_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 d0.c_2 cb = app.lexicon.ComposableCache.cachedLambda1;
@@ -44,7 +44,7 @@ public final class DialogLambda2 implements C7.e_2 {
                 if ((c & 3) == 2) {
                     if (composer3.B()) {
                         composer3.R();
-                        return o7.x_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 InstancesState state = this.state;
@@ -54,6 +54,6 @@ public final class DialogLambda2 implements C7.e_2 {
                 break;
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

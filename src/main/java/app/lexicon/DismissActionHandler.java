@@ -45,7 +45,7 @@ public final class DismissActionHandler implements C7.f_2 {
 					BaseActivity activity = (InstanceActivity) owner.host.target;
 					activity.startActivity(new android.content.Intent(activity, com.belrenia.client.ui.LoginActivity.class));
 				}
-                return o7.x_2.a;
+                return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				// The arguments must have these types, or the casts throw ClassCastException.
@@ -58,7 +58,7 @@ public final class DismissActionHandler implements C7.f_2 {
                 // Clear the owner field before calling e(null) on the target.
                 field.set(job, null);
                 job.e(null);
-                return o7.x_2.a;
+                return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

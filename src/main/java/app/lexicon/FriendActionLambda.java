@@ -139,6 +139,6 @@ public final class FriendActionLambda implements C7.a_2 {
                 break;
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

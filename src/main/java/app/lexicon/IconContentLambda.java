@@ -24,7 +24,7 @@ public final class IconContentLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-		Object out = o7.x_2.a;
+		Object out = kotlin.Unit.INSTANCE;
 		int width = this.width;
 		int height = this.height;
 		int padding = this.padding;

@@ -3,7 +3,7 @@ package app.lexicon;
 import C7.e_2;
 import V.o_2;
 import app.common.client.ClientUiUtils;
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Two-argument icon callbacks selected by index. Indexes 0 to 9 exist as ready instances below; 10
@@ -55,7 +55,7 @@ public final class IconLambda implements e_2 {
                     // Index 0 is the only icon drawn at size 16; the others use 36, 56 or 72.
                     ComposableCalls.drawIcon("ic_score_bgtransparent", 16, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 o_2 composer = (o_2) o1;
@@ -64,7 +64,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_fishparade_bgtransparent_inverted", 36, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 o_2 composer = (o_2) o1;
@@ -74,7 +74,7 @@ public final class IconLambda implements e_2 {
                     // Index 2 shows client UI instead of drawing an icon.
                     ClientUiUtils.showClientUi(0, composer);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 o_2 composer = (o_2) o1;
@@ -83,7 +83,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_fishpedia_transparent_inverted", 36, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 o_2 composer = (o_2) o1;
@@ -92,7 +92,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_equipment_bgtransparent_inverted", 36, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 o_2 composer = (o_2) o1;
@@ -102,7 +102,7 @@ public final class IconLambda implements e_2 {
                     // Indexes 5 and 8 draw the same icon name, at 72 and 56 respectively.
                     ComposableCalls.drawIcon("ic_foundingtester", 72, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 o_2 composer = (o_2) o1;
@@ -111,7 +111,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_ranking_bgtransparent_inverted", 36, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 7 -> {
                 o_2 composer = (o_2) o1;
@@ -120,7 +120,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_shop_bgtransparent_inverted", 36, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 8 -> {
                 o_2 composer = (o_2) o1;
@@ -129,7 +129,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCalls.drawIcon("ic_foundingtester", 56, 0, composer, 54, 4);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             // Index 9 draws nothing on either path, so LambdaDefaults.emptyIconLambda, which wraps
             // it, draws nothing too.
@@ -138,7 +138,7 @@ public final class IconLambda implements e_2 {
                 if ((((Number)o2).intValue() & 3) == 2 && composer.B()) {
                     composer.R();
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             // Indexes from 10 up call into ComposableCache wrappers. ComposableCache is therefore
             // first initialised here on use, not when this class loads.
@@ -149,7 +149,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCache.cachedLambda40.e("ic_population_inverted", 56, composer, 54);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 11 -> {
                 o_2 composer = (o_2) o1;
@@ -158,7 +158,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCache.cachedLambda40.e("ic_fishparade_bgtransparent_inverted", 56, composer, 54);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 12 -> {
                 o_2 composer = (o_2) o1;
@@ -167,7 +167,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCache.cachedLambda40.e("ic_ok_transparent_inverted", 56, composer, 54);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             // Any index above 12 or below 0 ends up here.
             default -> {
@@ -177,7 +177,7 @@ public final class IconLambda implements e_2 {
                 } else {
                     ComposableCache.cachedLambda48.e(0, 56, composer, 54);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,7 +29,7 @@ public final class IconStateContent implements C7.g_2 {
         // Nothing changed and the composer may skip this group.
         if ((mask & 147) == 146 && act.B()) {
             act.R();
-            return o7.x_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         int selected = 0;
@@ -48,7 +48,7 @@ public final class IconStateContent implements C7.g_2 {
             ComposableCalls.drawIconState(index, size, selected, act, (mask & 126), 0);
         }
         act.p(false);
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

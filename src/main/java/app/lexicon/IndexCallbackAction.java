@@ -2,7 +2,7 @@ package app.lexicon;
 
 import C7.a_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 public final class IndexCallbackAction implements a_2 {
 
@@ -28,16 +28,16 @@ public final class IndexCallbackAction implements a_2 {
         switch (kind) {
             case 0:
                 callbacks.onScroll(index);
-                return x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 callbacks.onScroll(index);
-                return x_2.a;
+                return Unit.INSTANCE;
             case 2:
                 callbacks.onSelect(index);
-                return x_2.a;
+                return Unit.INSTANCE;
             default:
                 callbacks.onRemove(index);
-                return x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -50,13 +50,13 @@ public final class ItemClickHandler implements C7.a_2 {
                      if (idx < activity.rows.size()) {
                      ItemInfo item = (ItemInfo) activity.rows.get(idx);
                      if (item == null) {
-                         return o7.x_2.a;
+                         return kotlin.Unit.INSTANCE;
                      }
                        // Kind 4 rows open the item dialog; other rows toggle their key in the set.
                        if (item.spotId == 4) {
                          JSONObject raw = EquipmentActivity.unwrapUserItem(item.source);
                          if (raw == null) {
-                             return o7.x_2.a;
+                             return kotlin.Unit.INSTANCE;
                          }
                         // display starts as the unwrapped object and is replaced by a copy when
                         // the JSON round trip succeeds. If the copy fails, the problem text below
@@ -114,12 +114,12 @@ public final class ItemClickHandler implements C7.a_2 {
                         options.add(owner);
                       }
                         ItemDetailsUtils.showItemDialog(activity, display, 1, options, activity.targetMode);
-                       return o7.x_2.a;
+                       return kotlin.Unit.INSTANCE;
                         }
                          String name = item.name;
                          // A row without a name is left unchanged and the list is not refreshed.
                          if (TextUtils.isEmpty(name)) {
-                             return o7.x_2.a;
+                             return kotlin.Unit.INSTANCE;
                          }
                         // A second click on the same name removes it again. The list is refreshed
                         // in both cases.
@@ -135,7 +135,7 @@ public final class ItemClickHandler implements C7.a_2 {
                  else {
                      adapter.getClass();
                  }
-                 return o7.x_2.a;
+                 return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				DelegatingHandler owner = (DelegatingHandler) this.holder;
@@ -145,12 +145,12 @@ public final class ItemClickHandler implements C7.a_2 {
 					if (idx < activity.rowItems.size()) {
 						EventInfo item = (EventInfo) activity.rowItems.get(idx);
 						if (item == null) {
-							return o7.x_2.a;
+							return kotlin.Unit.INSTANCE;
 						}
 						if (item.kind == 4) {
 							JSONObject raw = item.data;
 							if (raw == null) {
-								return o7.x_2.a;
+								return kotlin.Unit.INSTANCE;
 							}
 							// As above, a failed copy leaves display pointing at the payload, so
 							// the put changes the payload directly.
@@ -188,7 +188,7 @@ public final class ItemClickHandler implements C7.a_2 {
 						else {
 							String name = item.title;
 							if (TextUtils.isEmpty(name)) {
-								return o7.x_2.a;
+								return kotlin.Unit.INSTANCE;
 							}
 							// The title toggles in expandedKeys, and the rows are rebuilt
 							// afterwards.
@@ -204,7 +204,7 @@ public final class ItemClickHandler implements C7.a_2 {
 				} else {
 					owner.getClass();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -25,17 +25,17 @@ public final class LabelContentLambda implements C7.e_2 {
 				// kind 1 a remote image, and other kinds a large remote image.
 				int flags = V.b_2.v(this.flags | 1);
 				ComposableCalls.drawLabel(this.value, act, flags);
-                return o7.x_2.a;
+                return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				int flags = V.b_2.v(this.flags | 1);
 				AppUtils.RemoteImage(this.value, act, flags);
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
             default: {
 				int flags = V.b_2.v(this.flags | 1);
 				AppUtils.LargeRemoteImage(this.value, act, flags);
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

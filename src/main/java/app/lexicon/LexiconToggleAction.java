@@ -10,7 +10,7 @@ import app.dispatch.DelegatingHandler;
 
 import C7.a_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public final class LexiconToggleAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = x_2.a;
+        Object unit = Unit.INSTANCE;
         FishItem fishItem = null;
         int i = 0;
         DelegatingHandler holder = activity;

@@ -35,6 +35,6 @@ public final class ListLambda implements C7.e_2 {
                 FishingScreensKt.showItemList(this.items, this.callback, this.scope, composer2, r1);
                 break;
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

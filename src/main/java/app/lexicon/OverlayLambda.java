@@ -6,7 +6,7 @@ import app.belrenia.ui.CallbackAdapter;
 import app.common.util.SessionHelpers;
 import d0.c_2;
 import d0.h_2;
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws session actions. Any other kind wraps a fresh kind-0 instance, so nesting never
@@ -39,7 +39,7 @@ public final class OverlayLambda implements e_2 {
                     c_2 lambdaProvider = ComposableCache.cachedLambda30;
                     SessionHelpers.drawSessionActions(lifecycleOwner1, state1, lambdaProvider, composer, changedMask);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 o_2 composer = (o_2)o1;
@@ -50,7 +50,7 @@ public final class OverlayLambda implements e_2 {
                     // shares owner and callbackState with this one.
                     ComposableCalls.wrapContent(h_2.d(-1720778839, new OverlayLambda(this.owner, this.callbackState, 0), composer), composer, 6);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

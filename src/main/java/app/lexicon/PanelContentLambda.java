@@ -25,7 +25,7 @@ public final class PanelContentLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-		Object out = o7.x_2.a;
+		Object out = kotlin.Unit.INSTANCE;
 		C7.a_2 onClick = this.onClick;
 		h0.p_2 scope = this.scope;
 		ShopRowUi state = this.state;

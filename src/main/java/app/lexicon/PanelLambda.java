@@ -41,7 +41,7 @@ public final class PanelLambda implements C7.e_2 {
                     break;
                 } else {
                     composer2.R();
-                    return o7.x_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             default: {
@@ -59,10 +59,10 @@ public final class PanelLambda implements C7.e_2 {
                     break;
                 } else {
                     composer3.R();
-                    return o7.x_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class PickerLambda implements C7.e_2 {
         // onSelect and first are read straight from the fields. All five values are passed in
         // constructor order.
         FishingScreensKt.showBestHaulPanel(owner, onSelect, first, second, onCancel, composer2, r);
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import V.b_2;
 
 import app.ui.itemdetails.ItemDetailsUtils;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * One callable for four composables with the same arguments (text, enabled, action, composer,
@@ -75,6 +75,6 @@ public final class ProgressBlock implements e_2 {
                 text = this.text;
                 RankingViewsKt.ActionItem(text, enabled, (kotlin.jvm.functions.Function0) action, composer, v, modifierFlags);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

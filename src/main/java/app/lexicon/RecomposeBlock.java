@@ -6,7 +6,7 @@ import V.o_2;
 
 import V.b_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 import d0.c_2;
 
@@ -45,7 +45,7 @@ public final class RecomposeBlock implements e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        Object unit = x_2.a;
+        Object unit = Unit.INSTANCE;
         LexiconState state = this.state;
         int flags = this.flags;
         int kind = this.kind;

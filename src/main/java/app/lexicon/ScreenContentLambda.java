@@ -40,7 +40,7 @@ public final class ScreenContentLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {
-		Object out = o7.x_2.a;
+		Object out = kotlin.Unit.INSTANCE;
 		LoginRef cfg = this.config;
 		FormState vm = this.owner;
         int mode = this.mode;

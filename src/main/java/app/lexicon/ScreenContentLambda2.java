@@ -5,7 +5,7 @@ import V.b_2;
 import V.o_2;
 import app.actions.FishingActions;
 import d0.c_2;
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that draws one of three SessionScreens sections for a fixed screen and
@@ -62,7 +62,7 @@ public final class ScreenContentLambda2 implements e_2 {
                 c_2 content2 = ComposableCache.cachedLambda1;
                 c_2 content3 = ComposableCache.cachedLambda1;
                 SessionScreens.drawSummarySection(screen, stateHolder, composer, i);
-                unit = x_2.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             case 1 -> {
@@ -70,7 +70,7 @@ public final class ScreenContentLambda2 implements e_2 {
                 int i = b_2.v(this.changedFlags | 1);
                 c_2 content2 = ComposableCache.cachedLambda1;
                 SessionScreens.drawHeaderSection(screen, stateHolder, composer, i);
-                unit = x_2.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
             default -> {
@@ -79,7 +79,7 @@ public final class ScreenContentLambda2 implements e_2 {
                 c_2 content2 = ComposableCache.cachedLambda1;
                 c_2 content3 = ComposableCache.cachedLambda1;
                 SessionScreens.drawDetailsSection(screen, stateHolder, composer, i);
-                unit = x_2.a;
+                unit = Unit.INSTANCE;
                 return unit;
             }
         }

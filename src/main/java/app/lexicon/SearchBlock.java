@@ -10,7 +10,7 @@ import V.o_2;
 
 import V.b_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Carries the arguments of showIconBadge in the same order as the constructor. The kind is the
@@ -76,6 +76,6 @@ public final class SearchBlock implements e_2 {
                 count = this.count;
                 ComposeComponents.showIconBadge(query, start, end, flagA, flagB, count, block, slot, composer, v);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import C7.a_2;
 
 import V.f0_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class SearchTextAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = x_2.a;
+        Object unit = Unit.INSTANCE;
         DelegatingHandler holder = activity;
         FishLexiconActivity act = (FishLexiconActivity) holder.delegate;
         LexiconUiState viewModel = act.viewModel;

@@ -6,7 +6,7 @@ import V.o_2;
 
 import d0.c_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 import app.screens.BaseActivityHelper;
 
@@ -40,6 +40,6 @@ public final class SectionBlock implements e_2 {
             // 48.
             ComposableCache.cachedLambda57.invoke(stateValue, size, indexValue, composer, flags);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,6 +56,6 @@ public final class SetupLambda implements C7.e_2 {
         C7.g_2 callback = this.callback;
         d0.c_2 scope = this.scope;
         RecordScreensKt.RecordsScaffold(this.owner, client, presenter, first, second, (kotlin.jvm.functions.Function2) title, (kotlin.Function) callback, (kotlin.jvm.functions.Function2) scope, composer2, r);
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

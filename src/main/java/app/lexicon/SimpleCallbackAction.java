@@ -2,7 +2,7 @@ package app.lexicon;
 
 import C7.a_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 public final class SimpleCallbackAction implements a_2 {
 
@@ -24,16 +24,16 @@ public final class SimpleCallbackAction implements a_2 {
         switch (kind) {
             case 0:
                 callbacks.onShow();
-                return x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 callbacks.onShow();
-                return x_2.a;
+                return Unit.INSTANCE;
             case 2:
                 callbacks.onDismiss();
-                return x_2.a;
+                return Unit.INSTANCE;
             default:
                 callbacks.onReset();
-                return x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

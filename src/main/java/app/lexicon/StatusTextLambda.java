@@ -18,7 +18,7 @@ public final class StatusTextLambda implements C7.e_2 {
 
 	@Override
 	public final Object invoke(Object act, Object flags) {
-        Object out = o7.x_2.a;
+        Object out = kotlin.Unit.INSTANCE;
         // Fields are passed in a different order: flags go last as padding, width goes third, and
         // height with bit 1 set becomes the flag value.
         int padding = this.flags;

@@ -8,7 +8,7 @@ import V.o_2;
 
 import V.b_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Shows a chip built from label, enabled and selected.
@@ -49,6 +49,6 @@ public final class TextBlock implements e_2 {
         boolean selected = this.selected;
 
         ComposeComponents.showChip(v, endFlags, action, _composer, label, enabled, selected);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

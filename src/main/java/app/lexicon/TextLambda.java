@@ -4,7 +4,7 @@ import C7.e_2;
 import V.b_2;
 import V.o_2;
 import app.belrenia.ui.AppUtils;
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Callback that draws AppUtils.SizedRemoteImage with the label and scale captured at construction.
@@ -30,6 +30,6 @@ public final class TextLambda implements e_2 {
         int event = b_2.v(this.height | 1);
         int key1 = this.width;
         AppUtils.SizedRemoteImage(this.label, this.scale2, $composer, event, key1);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				V.o_2 act = (V.o_2) composer;
@@ -52,7 +52,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 2: {
 				V.o_2 act = (V.o_2) composer;
@@ -68,7 +68,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 3: {
 				V.o_2 act = (V.o_2) composer;
@@ -84,7 +84,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 4: {
 				V.o_2 act = (V.o_2) composer;
@@ -100,7 +100,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
             default: {
 				V.o_2 act = (V.o_2) composer;
@@ -116,7 +116,7 @@ public final class TextRowLambda implements C7.e_2 {
 				} else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

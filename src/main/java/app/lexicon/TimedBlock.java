@@ -8,7 +8,7 @@ import V.o_2;
 
 import V.b_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Passes delay, content and scope on to showCard.
@@ -45,6 +45,6 @@ public final class TimedBlock implements e_2 {
         e_2 content = this.content;
         long delay = this.delay;
         ComposeComponents.showCard(delay, content, c2, composer, v, e1);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class TitleTextLambda implements C7.e_2 {
                 else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
             default: {
 				V.o_2 act = (V.o_2) composer;
@@ -80,7 +80,7 @@ public final class TitleTextLambda implements C7.e_2 {
                 else {
 					act.R();
 				}
-				return o7.x_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import C7.g_2;
 
 import V.o_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 /**
  * Shows the title through content, or else the footer.
@@ -64,6 +64,6 @@ public final class TitledBlock implements e_2 {
             // call.
             _composer.p(false);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import h0.m_2;
 
 import h0.p_2;
 
-import o7.x_2;
+import kotlin.Unit;
 
 public final class TitledTextBlock implements e_2 {
 
@@ -104,6 +104,6 @@ public final class TitledTextBlock implements e_2 {
 
             androidx.compose.ui.viewinterop.a_2.b(factory, sized, null, composer, 0, 4);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -70,6 +70,6 @@ public final class ToggleLambda implements C7.e_2 {
                 break;
             }
         }
-        return o7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

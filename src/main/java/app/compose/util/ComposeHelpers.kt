@@ -27,7 +27,6 @@ import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.internal.maps.zzj
 import com.google.android.gms.internal.maps.zzk
 import app.dialog.AlertDialogFactory as DialogHelper
-import o7.x_2
 import o7.y_2
 import app.lexicon.ContentWrapperLambda
 import app.lexicon.ScopedActionLambda
@@ -348,7 +347,7 @@ fun lenientToString(value: Any?): String {
 fun visitAncestors(node: m_2, action: C7.a_2, continuation: u7.c_2): Any? {
     val modifierNode = node as h0.o_2
     val attached = modifierNode.a_3.y_3
-    val unit = x_2.a
+    val unit = Unit
     if (attached) {
         if (!attached) {
             A0.a_2.b("visitAncestors called on an unattached node")
