@@ -13,13 +13,6 @@ typealias c_2 = kotlinx.serialization.json.Json
 typealias s_2 = kotlinx.serialization.json.JsonNames
 typealias n_2 = c8.e_2
 
-/** The JsonPrimitive factories. */
-object k {
-  @JvmStatic fun a(value: Boolean?): JsonPrimitive = JsonPrimitive(value)
-  @JvmStatic fun b(value: Number?): JsonPrimitive = JsonPrimitive(value)
-  @JvmStatic fun c(value: String?): JsonPrimitive = JsonPrimitive(value)
-}
-
 /** The JsonObject serializer. */
 object y_2 {
   @JvmField val a: KSerializer<JsonObject> = JsonObject.serializer()

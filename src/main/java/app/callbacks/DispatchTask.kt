@@ -20,6 +20,7 @@ import com.unity3d.ads.InitializationListener
 import com.unity3d.services.core.properties.SdkProperties
 import java.io.Serializable
 import java.text.NumberFormat
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * The kind picks the action, and target, payload and index are cast to match it, so a mismatched
@@ -62,7 +63,7 @@ class DispatchTask private constructor(
                 val itemKey = this.payload as String?
                 val client = activity.app.adController.payload as SocketClient
                 // A null item key is sent as an empty string.
-                ClientRequests.send("itemKey", f8.k.c(itemKey ?: ""), "repairItem", client)
+                ClientRequests.send("itemKey", JsonPrimitive(itemKey ?: ""), "repairItem", client)
                 // The resolved strings are not used further
                 if (this.index > 0) {
                     activity.getString(2131820804, NumberFormat.getIntegerInstance(AppUtils.getLocale(activity)).format(this.index.toLong()))

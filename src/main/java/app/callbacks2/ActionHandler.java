@@ -34,8 +34,8 @@ import app.callback.Callback;
 
 import X5.l_2;
 
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonPrimitive;
-import f8.k;
 
 import p7.y_2;
 
@@ -370,11 +370,11 @@ public final class ActionHandler implements S3.b_2, R3.f_2, TransactionCallback,
                      SocketClient client = (SocketClient)bridge.payload;
                      String name = forName == null ? "" : forName;
                      o7.i_2[] fields = new o7.i_2[3];
-                     JsonPrimitive nameValue = k.c(name);
+                     JsonPrimitive nameValue = JsonElementKt.JsonPrimitive(name);
                      fields[0] = new o7.i_2("forName", nameValue);
-                     JsonPrimitive setupValue = k.b(setupId);
+                     JsonPrimitive setupValue = JsonElementKt.JsonPrimitive(setupId);
                      fields[1] = new o7.i_2("setupId", setupValue);
-                     JsonPrimitive methodValue = k.c(fishingMethod);
+                     JsonPrimitive methodValue = JsonElementKt.JsonPrimitive(fishingMethod);
                      fields[2] = new o7.i_2("fishingMethod", methodValue);
                      client.sendJson(SharedHelpers.buildEventRequest("setFishingMethod", y_2.J(fields)).toString());
                      activity.showMessage2(activity.getString(2131821130, activity.getStateLabel(fishingMethod)));

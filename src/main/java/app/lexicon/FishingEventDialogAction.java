@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Click actions of the fishing events screen: the competition action (pause, resume,
@@ -68,7 +69,7 @@ public final class FishingEventDialogAction implements Function0 {
                             if (activity.myReward != null && activity.myReward.optLong("id") == (Long)pending) {
                                 Long rewardId = (Long)pending;
                                 SocketClient socket = (SocketClient)activity.app3.adController.socket;
-                                JsonUtils.send("rewardId", f8.k.b(rewardId), "claimFishingCompetitionReward", socket);
+                                JsonUtils.send("rewardId", JsonElementKt.JsonPrimitive(rewardId), "claimFishingCompetitionReward", socket);
                                 return Unit.INSTANCE;
                             }
 

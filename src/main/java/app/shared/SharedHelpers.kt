@@ -64,6 +64,7 @@ import app.lexicon.ScreenContent as SessionContent
 import util.Helpers
 import app.dispatch.DelegatingHandler as SessionActions
 import app.belrenia.ui.WeatherUtils as WeatherFormat
+import kotlinx.serialization.json.JsonPrimitive
 
 abstract class SharedHelpers(@JvmField val classId: Int) {
 
@@ -235,13 +236,13 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
     @JvmStatic
     fun localeFields(locale: String): Map<*, *> {
       var trimmed: String? = K7.g_2.B0(locale).toString()
-      // Only an empty converted string leads to u_2.a. Any other value is passed through f8.k.c
+      // Only an empty converted string leads to u_2.a. Any other value is passed through JsonPrimitive
       // under the key "locale".
       if (trimmed!!.length <= 0) {
         trimmed = null
       }
       if (trimmed != null) {
-        val value: A_2 = f8.k.c(trimmed)
+        val value: A_2 = JsonPrimitive(trimmed)
         return y_2.I(o7.i_2("locale", value))
       }
       return u_2.a
@@ -410,7 +411,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         trimmed = null
       }
       if (trimmed != null) {
-        val value: A_2 = f8.k.c(trimmed)
+        val value: A_2 = JsonPrimitive(trimmed)
         return y_2.I(o7.i_2("provider", value))
       }
       return u_2.a
@@ -424,7 +425,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
         trimmed = null
       }
       if (trimmed != null) {
-        fields.put(key, f8.k.c(trimmed))
+        fields.put(key, JsonPrimitive(trimmed))
       }
     }
 
@@ -508,7 +509,7 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
     @JvmStatic
     fun functionCall(function: String, fields: Map<*, *>): f8.w_2 {
       val map = LinkedHashMap<String, f8.j>()
-      val name: A_2 = f8.k.c(function)
+      val name: A_2 = JsonPrimitive(function)
       // "function" is put first. A field with the same key replaces its value but keeps the first
       // position in LinkedHashMap order.
       map.put("function", name)
@@ -565,9 +566,9 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
 
     @JvmStatic
     fun sendFriendEmotion(emotionKey: String, messageId: String, targetUserId: Long): f8.w_2 {
-      val targetValue: A_2 = f8.k.b(targetUserId)
-      val emotionValue: A_2 = f8.k.c(emotionKey)
-      val messageValue: A_2 = f8.k.c(messageId)
+      val targetValue: A_2 = JsonPrimitive(targetUserId)
+      val emotionValue: A_2 = JsonPrimitive(emotionKey)
+      val messageValue: A_2 = JsonPrimitive(messageId)
       val pairs = arrayOf(
         o7.i_2("targetUserId", targetValue),
         o7.i_2("emotionKey", emotionValue),
@@ -725,9 +726,9 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
 
     @JvmStatic
     fun useBonusItem(setupId: Int, forName: String, use: String, provider: String): f8.w_2 {
-      val forNameValue: A_2 = f8.k.c(forName)
-      val setupValue: A_2 = f8.k.b(setupId)
-      val useValue: A_2 = f8.k.c(use)
+      val forNameValue: A_2 = JsonPrimitive(forName)
+      val setupValue: A_2 = JsonPrimitive(setupId)
+      val useValue: A_2 = JsonPrimitive(use)
       val pairs = arrayOf(
         o7.i_2("forName", forNameValue),
         o7.i_2("setupId", setupValue),
@@ -739,9 +740,9 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
 
     @JvmStatic
     fun useHaul(setupId: Int, forName: String, use: String, provider: String): f8.w_2 {
-      val forNameValue: A_2 = f8.k.c(forName)
-      val setupValue: A_2 = f8.k.b(setupId)
-      val useValue: A_2 = f8.k.c(use)
+      val forNameValue: A_2 = JsonPrimitive(forName)
+      val setupValue: A_2 = JsonPrimitive(setupId)
+      val useValue: A_2 = JsonPrimitive(use)
       val pairs = arrayOf(
         o7.i_2("forName", forNameValue),
         o7.i_2("setupId", setupValue),
@@ -1499,12 +1500,12 @@ abstract class SharedHelpers(@JvmField val classId: Int) {
 
     @JvmStatic
     fun getRecords(userId: Long, fishId: Int, waterId: Int, start: Int, limit: Int, allTime: Boolean): f8.w_2 {
-      val userValue: A_2 = f8.k.b(userId)
-      val fishValue: A_2 = f8.k.b(fishId)
-      val waterValue: A_2 = f8.k.b(waterId)
-      val startValue: A_2 = f8.k.b(start)
-      val limitValue: A_2 = f8.k.b(limit)
-      val allTimeValue: A_2 = f8.k.a(allTime)
+      val userValue: A_2 = JsonPrimitive(userId)
+      val fishValue: A_2 = JsonPrimitive(fishId)
+      val waterValue: A_2 = JsonPrimitive(waterId)
+      val startValue: A_2 = JsonPrimitive(start)
+      val limitValue: A_2 = JsonPrimitive(limit)
+      val allTimeValue: A_2 = JsonPrimitive(allTime)
       val pairs = arrayOf(
         o7.i_2("userId", userValue),
         o7.i_2("fishId", fishValue),

@@ -8,6 +8,7 @@ import com.belrenia.client.ui.BaseActivity;
 import com.belrenia.client.ui.FishingEventsActivity;
 
 import game.fishing.FishingBridge;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Kind 0 pauses and kind 1 registers the competition; both require the activity to be a
@@ -33,7 +34,7 @@ public final class FishingEventAction implements Runnable {
 				FishingEventsActivity events = (FishingEventsActivity) activity;
 				SocketClient socket = (SocketClient) events.app3.adController.socket;
 				String clientId = socket.username;
-				JsonUtils.sendCommand("eventId", f8.k.b(eventId), "pauseFishingCompetition", socket);
+				JsonUtils.sendCommand("eventId", JsonElementKt.JsonPrimitive(eventId), "pauseFishingCompetition", socket);
 				return;
 			}
 			case 1: ((FishingEventsActivity)activity).app3.adController.registerFishingCompetition(eventId); return;

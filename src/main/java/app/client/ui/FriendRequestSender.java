@@ -6,6 +6,7 @@ import app.lexicon.PanelState;
 import app.socket.SocketClient;
 import com.belrenia.client.BelreniaApp;
 import com.belrenia.client.ui.InstanceFriendsActivity;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Sends a friend request for the name entered in InstanceFriendsActivity
@@ -41,7 +42,7 @@ public final class FriendRequestSender {
         }
         SocketClient socketClient = (SocketClient) activity.app.adController.socketClient;
         String payload = K7.g_2.B0(target).toString();
-        JsonUtils.sendWithSocket("targetUserName", f8.k.c(payload), "sendFriendRequest", socketClient);
+        JsonUtils.sendWithSocket("targetUserName", JsonElementKt.JsonPrimitive(payload), "sendFriendRequest", socketClient);
         Toast.makeText(activity, activity.getString(2131821022, target), Toast.LENGTH_SHORT).show();
         PanelState state = activity.state;
         state.getClass();

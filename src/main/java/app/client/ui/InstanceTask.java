@@ -8,6 +8,7 @@ import com.belrenia.client.ui.InstanceActivity;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlinx.serialization.json.JsonElementKt;
 
 public final class InstanceTask implements Runnable {
 
@@ -74,7 +75,7 @@ public final class InstanceTask implements Runnable {
                 // A null message is sent as an empty name.
                 String str2 = message2 == null ? "" : message2;
                 // Other modes ask the server to repair the rod in setup slot position.
-                Map map = p7.y_2.J(new o7.i_2[]{new o7.i_2("forName", f8.k.c(str2)), new o7.i_2("setupId", f8.k.b(position2)), new o7.i_2("type", f8.k.c("rod"))});
+                Map map = p7.y_2.J(new o7.i_2[]{new o7.i_2("forName", JsonElementKt.JsonPrimitive(str2)), new o7.i_2("setupId", JsonElementKt.JsonPrimitive(position2)), new o7.i_2("type", JsonElementKt.JsonPrimitive("rod"))});
                 socketClient.sendJson(SharedHelpers.functionCall("repairSetupItem", map).toString());
                 break;
         }

@@ -6,6 +6,7 @@ import game.fishing.FishingBridge;
 
 import com.belrenia.client.R;
 import com.belrenia.client.ui.InstanceActivity;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Sends the release2User request and shows the matching message.
@@ -36,7 +37,7 @@ public final class ReleaseUserTask implements Runnable {
         String rawMessage = silent ? "" : message;
         SocketClient emitter = (SocketClient) client.target;
         // The request is emitted in both modes, before any message string is fetched.
-        JsonUtils.emitField("forName", f8.k.c(rawMessage != null ? rawMessage : ""),
+        JsonUtils.emitField("forName", JsonElementKt.JsonPrimitive(rawMessage != null ? rawMessage : ""),
             "release2User", emitter);
         if (silent) {
             activity.getStringSafe(R.string.release_silent_message);

@@ -23,6 +23,7 @@ import com.unity3d.services.ads.UnityAdsImplementation
 import com.unity3d.services.core.properties.SdkProperties
 import org.json.JSONObject
 import java.util.concurrent.Callable
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * One Runnable dispatches on 'type'. target and argument are cast per type, so a mismatched pair
@@ -46,7 +47,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any?, @Jvm
                     shopActivity.pendingFallbackKey = itemName
                     val client = shopActivity.app.socketClient as ApiClient
                     val clientName = client.username
-                    ActionSender.send("itemKey", f8.k.c(itemKey ?: ""), "buyItem", client)
+                    ActionSender.send("itemKey", JsonPrimitive(itemKey ?: ""), "buyItem", client)
                 }
             }
             1 -> {
