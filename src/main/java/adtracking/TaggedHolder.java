@@ -81,12 +81,12 @@ public final class TaggedHolder implements A1.f_2, ArgsFunction, f.b_2, app.lexi
         bootstrapActivity.catalogFailed = true;
         View view = bootstrapActivity.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         bootstrapActivity.statusText.setText(bootstrapActivity.getString(2131820653, new Object[]{Integer.valueOf(i)}));
         View retry = bootstrapActivity.retryText;
         if (retry != null) {
-            retry.setVisibility(0);
+            retry.setVisibility(View.VISIBLE);
         }
     }
 

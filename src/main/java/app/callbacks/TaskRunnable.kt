@@ -186,8 +186,7 @@ class TaskRunnable : Runnable {
                     callback.onEvent("activity_not_available", RewardedAds.emptyInfo.withReason("activity_not_available"))
                 }
             }
-            // A duration of 1 is Toast.LENGTH_LONG.
-            3 -> Toast.makeText(second as Activity?, first as String?, 1).show()
+            3 -> Toast.makeText(second as Activity?, first as String?, Toast.LENGTH_LONG).show()
             4 -> (first as BillingManager).showSubscriptionDialog(second as Activity?)
             5 -> (first as ClickDispatcher).onClick(second as ClickEvent?)
             6 -> (first as GameEvents).onEvent(second as String?)
@@ -468,7 +467,7 @@ class TaskRunnable : Runnable {
             21 -> {
                 val shopActivity = first as ShopActivity
                 val message = second as String?
-                Toast.makeText(shopActivity, shopActivity.getString(R.string.shop_list_error, message), 1).show()
+                Toast.makeText(shopActivity, shopActivity.getString(R.string.shop_list_error, message), Toast.LENGTH_LONG).show()
             }
             22 -> {
                 val spotsActivity = first as SpotsActivity

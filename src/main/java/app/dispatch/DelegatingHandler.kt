@@ -396,7 +396,7 @@ class DelegatingHandler :
         val ctx = owner.context
         if (newTopInset > 0 && owner.statusGuard == null) {
           owner.statusGuard = View(ctx)
-          owner.statusGuard.visibility = 8
+          owner.statusGuard.visibility = View.GONE
 
           val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, marginParams.topMargin, 51)
           lp.leftMargin = actionBarOverlayStartLeftInset

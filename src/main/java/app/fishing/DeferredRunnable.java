@@ -46,7 +46,7 @@ public final class DeferredRunnable implements Runnable {
                     tutorialOverlay.positionHighlight();
                     View glowRing = tutorialOverlay.glowRing;
                     if (glowRing != null) {
-                        glowRing.setVisibility(0);
+                        glowRing.setVisibility(View.VISIBLE);
                     }
                     tutorialOverlay.positionHighlightDeferred();
                     return;

@@ -385,7 +385,7 @@ public final class TutorialOverlay {
             View view = this.panel;
             // 0 is VISIBLE. Only a panel that is already showing at a known position can have its
             // jumps held back.
-            boolean wasShown = view != null && view.getVisibility() == 0 && this.lastPanelTop != Integer.MIN_VALUE;
+            boolean wasShown = view != null && view.getVisibility() == View.VISIBLE && this.lastPanelTop != Integer.MIN_VALUE;
             // True when the panel's last position covers the new target. The move is then applied
             // at once so the panel never stays over the highlighted control.
             boolean overlapsTarget = wasShown && this.anchorTop != Integer.MIN_VALUE && this.panel != null && this.lastPanelTop < this.anchorBottom && Math.max(1, Math.max(this.panel.getHeight(), this.panel.getMeasuredHeight())) + this.lastPanelTop > this.anchorTop;
@@ -402,7 +402,7 @@ public final class TutorialOverlay {
             }
 
             // Stays visible even when a move is held, at its previous position.
-            this.panel.setVisibility(0);
+            this.panel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -796,7 +796,7 @@ public final class TutorialOverlay {
                             this.hintIcon.setClickable(false);
                             this.hintIcon.setFocusable(false);
                             this.hintIcon.setContentDescription(this.activity.getString(R.string.admin_support_title));
-                            this.hintIcon.setVisibility(8);
+                            this.hintIcon.setVisibility(View.GONE);
                             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(72), dp(72));
                             iconParams.gravity = 8388613;
                             iconParams.topMargin = dp(10);
@@ -810,7 +810,7 @@ public final class TutorialOverlay {
                             this.primaryButton = createHintView();
                             linearLayout.addView(this.primaryButton, new LinearLayout.LayoutParams(-2, -2));
                             this.secondaryButton = createHintView();
-                            this.secondaryButton.setVisibility(8);
+                            this.secondaryButton.setVisibility(View.GONE);
                             LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(-2, -2);
                             secondaryParams.leftMargin = dp(8);
                             linearLayout.addView(this.secondaryButton, secondaryParams);
@@ -820,7 +820,7 @@ public final class TutorialOverlay {
                             panelParams.leftMargin = dp(72);
                             panelParams.rightMargin = dp(16);
                             panelParams.topMargin = dp(20);
-                            this.panel.setVisibility(4);
+                            this.panel.setVisibility(View.INVISIBLE);
                             this.rootLayout.addView(this.panel, panelParams);
                         }
                         // Example: step "cast" (index 5) passes 6 and 9. Detour steps show their
@@ -1064,7 +1064,7 @@ public final class TutorialOverlay {
                 this.lastPanelTop = layoutParams.topMargin;
                 // A bottom placement is final, so any held panel jump is dropped.
                 this.panelJumpPending = false;
-                this.panel.setVisibility(0);
+                this.panel.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.client.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import app.haul.ui.HaulInfoDialog;
@@ -93,8 +94,8 @@ public final class HaulActionCallback implements StringCallback {
                     dialog.dismissDialog(false);
                     TextView button = (TextView) obj;
                     button.setEnabled(false);
-                    // 8 is View.GONE: the button is disabled and hidden so it cannot send again.
-                    button.setVisibility(8);
+                    // The button is disabled and hidden so it cannot send again.
+                    button.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -25,8 +25,8 @@ public final class InstanceAnimationTask implements Runnable {
         int currentSeq = this.activity.animationSeq;
         // Runs only if animationSeq still matches. A newer schedule turns this task into a no-op.
         if (this.expectedIndex == currentSeq) {
-            // 0 is View.VISIBLE; a hidden overlay is not animated.
-            if (this.activity.overlayFrame.getVisibility() == 0) {
+            // A hidden overlay is not animated.
+            if (this.activity.overlayFrame.getVisibility() == View.VISIBLE) {
                 // Travel is the larger of 180 dp and 48% of the overlay height. Example: a height
                 // of 1000 px gives max(dp(180), 480).
                 float travel = Math.max((float) this.activity.dp(180), this.activity.overlayFrame.getHeight() * 0.48f);

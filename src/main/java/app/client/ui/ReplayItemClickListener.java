@@ -30,9 +30,8 @@ public final class ReplayItemClickListener implements AdapterView.OnItemClickLis
             if (belreniaApp != null && belreniaApp.adController != null) {
                 String replayId = replay.optString("replayId", "");
                 if (!replayId.isEmpty()) {
-                    // Visibility 0 is View.VISIBLE. The empty view shows a status text before the
-                    // replay request is sent.
-                    activity.emptyView.setVisibility(0);
+                    // The empty view shows a status text before the replay request is sent.
+                    activity.emptyView.setVisibility(View.VISIBLE);
                     activity.emptyView.setText(2131822014);
 
                     SocketClient socketClient = (SocketClient) activity.app.adController.payload;

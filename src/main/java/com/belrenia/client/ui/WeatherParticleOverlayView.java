@@ -240,7 +240,7 @@ public class WeatherParticleOverlayView extends View {
                 break;
         }
         // Frames keep coming only while animation is enabled and the view is VISIBLE (0).
-        if (this.animationEnabled && getVisibility() == 0) {
+        if (this.animationEnabled && getVisibility() == View.VISIBLE) {
             postInvalidateOnAnimation();
         }
     }
