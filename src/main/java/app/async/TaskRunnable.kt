@@ -1,6 +1,7 @@
 package app.async
 
 import android.os.Trace
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -260,7 +261,7 @@ class TaskRunnable : Runnable {
                 // The card is 32dp narrower than the overlay, but at most 360dp wide. Example at
                 // density 1: a 400px overlay gives 360, and a 300px overlay gives 268.
                 layoutParams.width = Math.min(overlay.width - overlay.dp(32), overlay.dp(360))
-                layoutParams.gravity = 8388659
+                layoutParams.gravity = Gravity.TOP or Gravity.START
                 val margin = overlay.dp(16)
                 if (!overlay.highlightActive) {
                     layoutParams.leftMargin = margin

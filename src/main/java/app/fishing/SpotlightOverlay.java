@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -107,8 +108,8 @@ public final class SpotlightOverlay extends FrameLayout {
         scrollView.addView(textView3, new FrameLayout.LayoutParams(-1, -2));
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(0);
-        // 8388613 is Gravity.END, so the buttons sit at the trailing edge.
-        linearLayout2.setGravity(8388613);
+        // The buttons sit at the trailing edge.
+        linearLayout2.setGravity(Gravity.END);
         TextView createButton = createButton(context);
         this.primaryButton = createButton;
         createButton.setText(R.string.guide_tour_action_got_it);
@@ -137,7 +138,7 @@ public final class SpotlightOverlay extends FrameLayout {
         textView.setFocusable(true);
         // 17 is Gravity.CENTER. The minimum size keeps each button at least 48dp tall and 104dp
         // wide.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinHeight(dp(48));
         textView.setMinWidth(dp(104));
         textView.setPadding(dp(16), 0, dp(16), 0);

@@ -16,6 +16,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -232,8 +233,8 @@ public final class TutorialOverlay {
 
     public final TextView createHintView() {
         TextView textView = new TextView(this.activity);
-        // 17 is Gravity.CENTER. The same style is used for both panel buttons.
-        textView.setGravity(17);
+        // The same style is used for both panel buttons.
+        textView.setGravity(Gravity.CENTER);
         textView.setMinHeight(dp(48));
         textView.setPadding(dp(14), 0, dp(14), 0);
         textView.setTextColor(Color.parseColor("#FFF6C453"));
@@ -422,8 +423,8 @@ public final class TutorialOverlay {
             layoutParams.height = highlightBounds.height + (padding * 2);
             layoutParams.leftMargin = highlightBounds.left - padding;
             layoutParams.topMargin = highlightBounds.top - padding;
-            // 8388659 is START|TOP, so the margins count from the top-left corner.
-            layoutParams.gravity = 8388659;
+            // The margins count from the top-left corner.
+            layoutParams.gravity = Gravity.TOP | Gravity.START;
             this.glowRing.setLayoutParams(layoutParams);
             // The panel is placed against the ring's padded rectangle here, but against the item
             // row in the anchor case.
@@ -464,7 +465,7 @@ public final class TutorialOverlay {
                     ringParams.height = anchorView.getHeight() + (padding * 2);
                     ringParams.leftMargin = anchorLocation[0] - rootLocation[0] - padding;
                     ringParams.topMargin = ringTop;
-                    ringParams.gravity = 8388659;
+                    ringParams.gravity = Gravity.TOP | Gravity.START;
                     glowRing.setLayoutParams(ringParams);
                     // Inside a RecyclerView the whole item row is used as the panel's target
                     View itemView = anchorView;
@@ -798,12 +799,12 @@ public final class TutorialOverlay {
                             this.hintIcon.setContentDescription(this.activity.getString(R.string.admin_support_title));
                             this.hintIcon.setVisibility(View.GONE);
                             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(72), dp(72));
-                            iconParams.gravity = 8388613;
+                            iconParams.gravity = Gravity.END;
                             iconParams.topMargin = dp(10);
                             this.panel.addView(this.hintIcon, iconParams);
                             LinearLayout linearLayout = new LinearLayout(this.activity);
                             linearLayout.setOrientation(0);
-                            linearLayout.setGravity(8388613);
+                            linearLayout.setGravity(Gravity.END);
                             LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
                             buttonRowParams.topMargin = dp(8);
                             this.panel.addView(linearLayout, buttonRowParams);
@@ -815,8 +816,7 @@ public final class TutorialOverlay {
                             secondaryParams.leftMargin = dp(8);
                             linearLayout.addView(this.secondaryButton, secondaryParams);
                             FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(-1, -2);
-                            // 49 is TOP|CENTER_HORIZONTAL and 8388613 is END.
-                            panelParams.gravity = 49;
+                            panelParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                             panelParams.leftMargin = dp(72);
                             panelParams.rightMargin = dp(16);
                             panelParams.topMargin = dp(20);

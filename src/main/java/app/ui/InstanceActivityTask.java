@@ -4,6 +4,7 @@ import app.haul.ui.HaulInfoDialog;
 import app.model.ClientStore;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -76,7 +77,7 @@ public final class InstanceActivityTask implements Runnable {
                         viewFindViewById.getLocationOnScreen(iArr);
                         decorView.getLocationOnScreen(iArr2);
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) instanceActivity.dimOverlay.getLayoutParams();
-                        layoutParams.gravity = 8388661;
+                        layoutParams.gravity = Gravity.TOP | Gravity.END;
                         layoutParams.rightMargin = instanceActivity.dp(12);
                         // The anchor's bottom relative to the decor view plus 8dp, never less than
                         // 8dp. E.g. at 3x density, anchor top 300 px, decor top 0, height 100 px:
