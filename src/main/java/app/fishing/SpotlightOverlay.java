@@ -68,7 +68,7 @@ public final class SpotlightOverlay extends FrameLayout {
         paint3.setColor(Color.parseColor("#FFF6C453"));
         LinearLayout linearLayout = new LinearLayout(context);
         this.card = linearLayout;
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(dp(16), dp(16), dp(16), dp(16));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#F71C2634"));
@@ -107,7 +107,7 @@ public final class SpotlightOverlay extends FrameLayout {
         // The message scrolls inside the card. LinkMovementMethod makes links in it tappable.
         scrollView.addView(textView3, new FrameLayout.LayoutParams(-1, -2));
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         // The buttons sit at the trailing edge.
         linearLayout2.setGravity(Gravity.END);
         TextView createButton = createButton(context);
@@ -136,8 +136,7 @@ public final class SpotlightOverlay extends FrameLayout {
         textView.setBackgroundResource(R.drawable.tour_button_primary_bg);
         textView.setClickable(true);
         textView.setFocusable(true);
-        // 17 is Gravity.CENTER. The minimum size keeps each button at least 48dp tall and 104dp
-        // wide.
+        // The minimum size keeps each button at least 48dp tall and 104dp wide.
         textView.setGravity(Gravity.CENTER);
         textView.setMinHeight(dp(48));
         textView.setMinWidth(dp(104));

@@ -81,8 +81,8 @@ public final class TourStepController {
                 StepClickListener stepClickListener2 = new StepClickListener(this, 1);
                 spotlightOverlay2.highlightedView = findAnchorView;
                 spotlightOverlay2.targetId = viewSpec.type;
-                // -2 is WRAP_CONTENT, so the scroll area is measured again for the new text.
-                spotlightOverlay2.scrollView.getLayoutParams().height = -2;
+                // The scroll area is measured again for the new text.
+                spotlightOverlay2.scrollView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 spotlightOverlay2.kickerView.setText(spotlightOverlay2.getResources().getString(R.string.guide_tour_step_of, Integer.valueOf(i2 + 1), Integer.valueOf(size)));
                 spotlightOverlay2.titleView.setText(viewSpec.titleRes);
                 spotlightOverlay2.messageView.setText(viewSpec.descRes);

@@ -763,7 +763,7 @@ public final class TutorialOverlay {
                         if (this.panel == null) {
                             this.panel = new LinearLayout(this.activity);
                             // 1 is VERTICAL; the button row below uses 0, HORIZONTAL.
-                            this.panel.setOrientation(1);
+                            this.panel.setOrientation(LinearLayout.VERTICAL);
                             this.panel.setPadding(dp(16), dp(12), dp(16), dp(12));
                             this.panel.setElevation((float) dp(10));
                             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -803,7 +803,7 @@ public final class TutorialOverlay {
                             iconParams.topMargin = dp(10);
                             this.panel.addView(this.hintIcon, iconParams);
                             LinearLayout linearLayout = new LinearLayout(this.activity);
-                            linearLayout.setOrientation(0);
+                            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                             linearLayout.setGravity(Gravity.END);
                             LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
                             buttonRowParams.topMargin = dp(8);
