@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.belrenia.client.R;
@@ -157,7 +156,7 @@ public final class SubscriptionTask implements Runnable {
 					if (bridge != null) {
 						SocketClient socketClient = (SocketClient) bridge.payload;
 						JsonUtils.send("targetUserId", BiteSoundKeys.ofLong(targetId), "sendFriendRequest", socketClient);
-						Toast.makeText(instanceActivity, instanceActivity.getString(R.string.done_friend_request, targetName), Toast.LENGTH_SHORT).show();
+						instanceActivity.showToast(R.string.done_friend_request, targetName);
 					}
 				}
 				break;

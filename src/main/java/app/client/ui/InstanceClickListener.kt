@@ -11,7 +11,6 @@ import app.solrilin.AlertHelper
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import android.widget.Toast
 import com.belrenia.client.BelreniaApp
 import com.belrenia.client.ui.BaseActivity
 import com.belrenia.client.ui.FishingEventsActivity
@@ -218,7 +217,7 @@ class InstanceClickListener(val activity: InstanceActivity, val kind: Int) : Vie
                 val cli = adController.target as SocketClient
                 val echoMap = mapOf("waterId" to JsonPrimitive(wi), "spotId" to JsonPrimitive(si), "favorite" to JsonPrimitive(nextFav))
                 cli.sendJson(SharedHelpers.functionCall("setFavoriteSpot", echoMap).toString())
-                Toast.makeText(a, a.getStringSafe(if (nextFav) 2131821118 else 2131821121), Toast.LENGTH_SHORT).show()
+                a.showToast(if (nextFav) 2131821118 else 2131821121)
             }
             12 -> {
                 val a = activity
