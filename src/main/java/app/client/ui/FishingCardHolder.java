@@ -258,87 +258,87 @@ public final class FishingCardHolder extends RecyclerView.ViewHolder {
 				netButton.setAlpha(.45f);
 				netButton.setOnClickListener(null);
 			}
-			if (lureButton != null) {
-				if (fishActive && lureVisible) {
-					lureButton.setVisibility(View.VISIBLE);
-					lureButton.setImageResource(R.drawable.ic_haul_harpoon);
-					lureButton.setEnabled(lureEnabled);
-					lureButton.setAlpha(lureEnabled ? 1f : .85f);
-					// The highlight tint marks the mode that is currently active.
-					if (lureActive) lureButton.setColorFilter(Color.parseColor("#FFD54F")); else lureButton.clearColorFilter();
-					lureButton.setImageTintList(null);
-					lureButton.setOnClickListener(lureAction != null ? new RunnableClickListener(6, lureAction) : null);
-				} else {
-					lureButton.setVisibility(View.GONE);
-					lureButton.setEnabled(false);
-					lureButton.setAlpha(.45f);
-					lureButton.clearColorFilter();
-					lureButton.setImageTintList(null);
-					lureButton.setOnClickListener(null);
-				}
+		}
+		if (lureButton != null) {
+			if (fishActive && lureVisible) {
+				lureButton.setVisibility(View.VISIBLE);
+				lureButton.setImageResource(R.drawable.ic_haul_harpoon);
+				lureButton.setEnabled(lureEnabled);
+				lureButton.setAlpha(lureEnabled ? 1f : .85f);
+				// The highlight tint marks the mode that is currently active.
+				if (lureActive) lureButton.setColorFilter(Color.parseColor("#FFD54F")); else lureButton.clearColorFilter();
+				lureButton.setImageTintList(null);
+				lureButton.setOnClickListener(lureAction != null ? new RunnableClickListener(6, lureAction) : null);
+			} else {
+				lureButton.setVisibility(View.GONE);
+				lureButton.setEnabled(false);
+				lureButton.setAlpha(.45f);
+				lureButton.clearColorFilter();
+				lureButton.setImageTintList(null);
+				lureButton.setOnClickListener(null);
 			}
-			if (hookButton != null) {
-				if (fishActive && hookVisible) {
-					hookButton.setVisibility(View.VISIBLE);
-					hookButton.setImageResource(R.drawable.ic_battle_drill);
-					hookButton.setEnabled(hookEnabled);
-					hookButton.setAlpha(hookEnabled ? 1f : .85f);
-					if (hookActive) hookButton.setColorFilter(Color.parseColor("#FFD54F")); else hookButton.clearColorFilter();
-					hookButton.setImageTintList(null);
-					hookButton.setOnClickListener(hookEnabled && hookAction != null ? new RunnableClickListener(7, hookAction) : null);
+		}
+		if (hookButton != null) {
+			if (fishActive && hookVisible) {
+				hookButton.setVisibility(View.VISIBLE);
+				hookButton.setImageResource(R.drawable.ic_battle_drill);
+				hookButton.setEnabled(hookEnabled);
+				hookButton.setAlpha(hookEnabled ? 1f : .85f);
+				if (hookActive) hookButton.setColorFilter(Color.parseColor("#FFD54F")); else hookButton.clearColorFilter();
+				hookButton.setImageTintList(null);
+				hookButton.setOnClickListener(hookEnabled && hookAction != null ? new RunnableClickListener(7, hookAction) : null);
+			} else {
+				hookButton.setVisibility(View.GONE);
+				hookButton.setEnabled(false);
+				hookButton.setAlpha(.45f);
+				hookButton.clearColorFilter();
+				hookButton.setImageTintList(null);
+				hookButton.setOnClickListener(null);
+			}
+		}
+		if (reelButton != null) {
+			if (fishActive && reelVisible) {
+				reelButton.setVisibility(View.VISIBLE);
+				reelButton.setImageResource(R.drawable.ic_battle_hook);
+				reelButton.setEnabled(reelEnabled);
+				reelButton.setAlpha(reelEnabled ? 1f : .85f);
+				if (reelActive) reelButton.setColorFilter(Color.parseColor("#FFD54F")); else reelButton.clearColorFilter();
+				reelButton.setImageTintList(null);
+				reelButton.setOnClickListener(reelAction != null ? new RunnableClickListener(8, reelAction) : null);
+			} else {
+				reelButton.setVisibility(View.GONE);
+				reelButton.setEnabled(false);
+				reelButton.setAlpha(.45f);
+				reelButton.clearColorFilter();
+				reelButton.setImageTintList(null);
+				reelButton.setOnClickListener(null);
+			}
+		}
+		if (releaseButton != null) {
+			if (fishActive && releaseVisible) {
+				releaseButton.setVisibility(View.VISIBLE);
+				releaseButton.setImageResource(R.drawable.ic_battle_release);
+				// Once release is active, the button stays visible at full alpha but is
+				// disabled, tinted and has no listener, so it can't be pressed again.
+				releaseButton.setEnabled(!releaseActive);
+				releaseButton.setAlpha(1f);
+				if (releaseActive) {
+					releaseButton.setColorFilter(Color.parseColor("#FFD54F"));
+					releaseButton.setImageTintList(null);
+					releaseButton.setOnClickListener(null);
 				} else {
-					hookButton.setVisibility(View.GONE);
-					hookButton.setEnabled(false);
-					hookButton.setAlpha(.45f);
-					hookButton.clearColorFilter();
-					hookButton.setImageTintList(null);
-					hookButton.setOnClickListener(null);
+					releaseButton.clearColorFilter();
+					releaseButton.setImageTintList(null);
+					// The listener carries the spot id and score captured at bind time.
+					releaseButton.setOnClickListener(releaseAction != null ? new SelectButtonClickListener(this, spotId, score, releaseAction) : null);
 				}
-				if (reelButton != null) {
-					if (fishActive && reelVisible) {
-						reelButton.setVisibility(View.VISIBLE);
-						reelButton.setImageResource(R.drawable.ic_battle_hook);
-						reelButton.setEnabled(reelEnabled);
-						reelButton.setAlpha(reelEnabled ? 1f : .85f);
-						if (reelActive) reelButton.setColorFilter(Color.parseColor("#FFD54F")); else reelButton.clearColorFilter();
-						reelButton.setImageTintList(null);
-						reelButton.setOnClickListener(reelAction != null ? new RunnableClickListener(8, reelAction) : null);
-					} else {
-						reelButton.setVisibility(View.GONE);
-						reelButton.setEnabled(false);
-						reelButton.setAlpha(.45f);
-						reelButton.clearColorFilter();
-						reelButton.setImageTintList(null);
-						reelButton.setOnClickListener(null);
-					}
-				}
-				if (releaseButton != null) {
-					if (fishActive && releaseVisible) {
-						releaseButton.setVisibility(View.VISIBLE);
-						releaseButton.setImageResource(R.drawable.ic_battle_release);
-						// Once release is active, the button stays visible at full alpha but is
-						// disabled, tinted and has no listener, so it can't be pressed again.
-						releaseButton.setEnabled(!releaseActive);
-						releaseButton.setAlpha(1f);
-						if (releaseActive) {
-							releaseButton.setColorFilter(Color.parseColor("#FFD54F"));
-							releaseButton.setImageTintList(null);
-							releaseButton.setOnClickListener(null);
-						} else {
-							releaseButton.clearColorFilter();
-							releaseButton.setImageTintList(null);
-							// The listener carries the spot id and score captured at bind time.
-							releaseButton.setOnClickListener(releaseAction != null ? new SelectButtonClickListener(this, spotId, score, releaseAction) : null);
-						}
-					} else {
-						releaseButton.setVisibility(View.GONE);
-						releaseButton.setEnabled(false);
-						releaseButton.setAlpha(.45f);
-						releaseButton.clearColorFilter();
-						releaseButton.setImageTintList(null);
-						releaseButton.setOnClickListener(null);
-					}
-				}
+			} else {
+				releaseButton.setVisibility(View.GONE);
+				releaseButton.setEnabled(false);
+				releaseButton.setAlpha(.45f);
+				releaseButton.clearColorFilter();
+				releaseButton.setImageTintList(null);
+				releaseButton.setOnClickListener(null);
 			}
 		}
 	}
