@@ -10,7 +10,6 @@ import app.viewmodel.LexiconViewModel;
 import game.fishing.FishingBridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -59,7 +58,7 @@ public final class DispatchLambda implements Function2 {
     }
 
     public DispatchLambda(final ButtonState second, final C7.f_2 third,
-                          final Function1 third1, final int fifth) {
+                          final C7.c_2 third1, final int fifth) {
         this.mode = 0;
         d0.c_2 defaultLambda = ComposableCache.cachedLambda1;
         this.first = second;
