@@ -55,7 +55,6 @@ import app.solrilin.JsonUtils as RequestSender
 import sound.BiteSoundOptions
 import soundkeys.SoundKeySelectedListener
 import sources.Source
-import strings.StringUtils
 import text.Strings
 import units.DismissListener
 import units.TouchListener
@@ -536,7 +535,7 @@ open class FishingBridge : ValueProvider, ResultParser, ProgressListener, Dismis
             SharedHelpers.buildRequest(
                 "reportRewardedAdUnavailable",
                 SharedHelpers.rewardedAdParams(
-                    placementValue, if (StringUtils.isBlank(reasonValue)) "unavailable" else reasonValue, reasonValue,
+                    placementValue, "unavailable", reasonValue,
                     providerValue, unitIdValue, formatValue, sessionIdValue, extra
                 )
             ).toString()
