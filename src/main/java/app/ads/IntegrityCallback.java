@@ -21,6 +21,8 @@ public final class IntegrityCallback implements OnSuccessListener, OnFailureList
     @Override
     public void onFailure(Exception error){
         owner.preparationInFlight = false;
+        // The waiting token request fails with it, so rewarded ads stay disabled.
+        RewardedAds.setEnabled(false);
         Log.w("Lure-Integrity", "Could not prepare Play Integrity token provider", error);
     }
 
