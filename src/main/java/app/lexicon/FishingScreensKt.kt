@@ -2701,7 +2701,7 @@ internal fun showOptionList(state: HaulFilterState, background: d0.c_2, header: 
 }
 
 /**
- * Shows the option card; a non-zero highlight value sets its background color.
+ * Shows the option card; a non-zero highlightColor sets its background color.
  */
 internal fun showFishSummary(state: HaulFilterState, content: d0.c_2, onAction: C7.c_2, overlay: d0.c_2, composer: V.o_2,
                     changed: Int) {
@@ -2713,7 +2713,7 @@ internal fun showFishSummary(state: HaulFilterState, content: d0.c_2, onAction: 
             (if (composer.i(overlay)) 16384 else 8192)) and 0x2493) == 9362 && composer.B()) {
         composer.R()
     } else {
-        val highlight = state.highlight
+        val highlight = state.highlightColor
         // The first HeaderLambda (state, content, onAction) becomes the header argument and the
         // second (state, content, overlay) the content. 432 is 256 + 128 + 32 + 16, leaving
         // showCard's background slot at 0 so showCard checks the chosen color itself.
