@@ -21,7 +21,7 @@ public final class IntegrityCallback implements OnSuccessListener, OnFailureList
     @Override
     public void onFailure(Exception error){
         owner.preparationInFlight = false;
-        // The waiting token request fails with it, so rewarded ads stay disabled.
+        // The waiting token request fails with it: rewarded ads are disabled, as after a failed token request.
         RewardedAds.setEnabled(false);
         Log.w("Lure-Integrity", "Could not prepare Play Integrity token provider", error);
     }
